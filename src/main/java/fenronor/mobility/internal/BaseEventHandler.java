@@ -1,0 +1,51 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.userstate.EventSource;
+
+import android.support.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * An abstract Event handler
+ */
+public abstract class BaseEventHandler implements EventListener {
+    /**
+     * The Manager.
+     */
+    StateModelHandler manager;
+    /**
+     * The Dispatcher.
+     */
+    private EventDispatcher dispatcher;
+    /**
+     * The Settings.
+     */
+    protected PositionSnapshot settings;
+
+    /**
+     * Instantiates a new Base event handler.
+     *
+     * @param dispatcher the dispatcher
+     * @param settings   the settings
+     * @param manager    the manager
+     */
+    public BaseEventHandler(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings settings, PositionSnapshot manager) {
+        this.dispatcher = dispatcher;
+        this.manager = settings;
+        this.settings = manager;
+    }
+
+    /**
+     * Register sources.
+     *
+     * @param sources the sources
+     */
+    protected final void registerSources(ArrayList sources) {
+        Iterator iterator = sources.iterator();
+        while (iterator.hasNext()) {
+            this.dispatcher.addListener((EventSource) iterator.next(), this);
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.ServiceLoggingSettings;
+
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Utility class for logging to file.
+ */
+public final class FileLogger {
+
+    /** Encoded data of the obfuscated strings */
+    private static char[] stringData = {};
+
+    /** Key for decoding the obfuscated strings */
+    private static long stringKey = -5826092401415586969L;
+
+    public static Object lock = new Object();
+
+    private static FileLogger instance = null;
+
+    /** the "directory" where the log file is written to */
+    public File logDir;
+    /** the "file" where the log file is written to */
+    public File logFile;
+	
+	/**
+	 * A xor key for encoding the logs
+	 */
+	private final char[] xorKey = {};
+
+    /** Whether to log type b entries */
+    public boolean fEnabled = false;
+
+    /** Whether to log type e entries */
+    public boolean eEnabled = false;
+
+    /** Whether to log type f entries */
+    public boolean hEnabled = false;
+
+    /** Whether to log type h entries */
+    public boolean iEnabled = false;
+
+    /** Whether to log type g entries */
+    public boolean gEnabled = false;
+
+    /** Logging switch not consulted by {@link #log} */
+    public boolean kEnabled = false;
+
+    /** Whether the log file is encrypted */
+    public boolean encrypted = false;
+
+    /** Whether the logger is active at all. Can be disabled to silence it. Setting this flag to false must
+     * go through {@link #setActive(boolean)} to log that event to the file itself
+     */
+    private boolean active = false;
+
+    /** Log level verbosity */
+    public float verbosity = 1;
+
+    /** Logging switch not consulted by {@link #log} */
+    public boolean mEnabled = false;
+
+    /** Whether to log type m entries */
+    public boolean oEnabled = false;
+
+    /** Whether to log type i entries */
+    public boolean sEnabled = false;
+
+    /** Whether to log type j entries */
+    public boolean pEnabled = false;
+
+    /** Whether to log type k entries */
+    public boolean qEnabled = false;
+
+    /** Whether to log type l entries */
+    public boolean tEnabled = false;
+
+    /**
+     * Settings whose type enables logging of the type d and c entries.
+     */
+    public ArrayList<ServiceLoggingSettings> enabledSettings;
+
+    /** Whether to omit the source location of each logged message - keeping it can make the log file bigger */
+    public boolean skipStackInfo = false;
+
+    private final String tagPrefix = decode('\u06e1', 5, 0).intern();
+
+    public String label;
+
+    public String tag;
+    
+    
+
+    /** Private constructor for a singleton pattern */
+    private FileLogger() {};
+
+    /**
+     * Decodes an obfuscated string.
+     * @param mask the value xored into every char
+     * @param length the length of the resulting string
+     * @param offset the start of the string in the encoded data
+     */
+    private static String decode(char mask, int length, int offset) {
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) (int) (stringData[offset + i] ^ i * stringKey ^ mask);
+        }
+        return new String(chars);
+    }
+
+    public static FileLogger getInstance() {
+        if (FileLogger.instance == null) {
+            FileLogger.instance = new FileLogger();
+        }
+
+        return FileLogger.instance;
+    }
+
+    /**
+     * Sets whether the logger is active at all.
+     * 
+     * @param active whether to log
+     */
+    public final void setActive(boolean active) {
+        synchronized (lock) {
+            if (active && !this.active) {
+                this.log(ServiceLoggingSettings.LogType.a, decode('\ub746', 40, 5).intern());
+            } else if (!active && this.active) {
+                this.log(ServiceLoggingSettings.LogType.a, decode('\u1eed', 41, 45).intern());
+            }
+            
+            this.active = active;
+        }
+    }
+
+    /**
+     * Recreates the log file, deleting any existing one.
+     *
+     * @return false if the storage is not available or the file could not be created
+     */
+    private boolean createLogFile() {
+        synchronized (lock) {
+            String state = Environment.getExternalStorageState();
+
+            if (decode('\u32b3', 7, 86).intern().equals(state)) {
+                if (logFile.exists()) {
+                    logFile.delete();
+                }
+                if (!logDir.exists()) {
+                    logDir.mkdirs();
+                }
+                try {
+                    logFile.createNewFile();
+                } catch (IOException e) {
+                    return false;
+                }
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Appends the given entry to the log file, and to logcat when not encrypted.
+     *
+     * @param stringToLog a line of text to append to the log file
+     * @return whether the operation was successful.
+     */
+    private boolean writeToFile(String stringToLog) {
+        boolean b = false;
+
+        if (! encrypted) {
+            Log.d(decode('\0', 9, 93).intern(), stringToLog);
+        }
+        
+        synchronized (lock) {
+            String state = Environment.getExternalStorageState();
+            if (decode('\u32b3', 7, 86).intern().equals(state)) {
+            	String stringFromFile = "";
+
+                if (! logFile.exists()) {
+                    try {
+                        createLogFile();
+                    } catch (Exception e) {
+                        return false;
+                    }
+                    // a new file starts with a header
+                    stringFromFile = decode('\0', 37, 102).intern();
+                }
+
+                FileOutputStream fos;
+                try {
+                    fos = new FileOutputStream(logFile, true); // Open the file for the next
+                    // write operation.
+                } catch (FileNotFoundException e) {
+                    return false;
+                }
+
+                stringToLog = stringFromFile + stringToLog + decode('\0', 2, 139).intern();
+
+				if (encrypted) {
+					stringToLog = applyXorKey(stringToLog);
+				} 
+				
+                boolean written = true;
+                try {
+					if (!encrypted) {
+						fos.write(stringToLog.getBytes());
+					} else {
+						byte[] byteToSave = stringToLog.getBytes();
+						int len = byteToSave.length;
+						fos.write( ByteBuffer.allocate(4).putInt(len).array());
+						fos.write( byteToSave );
+					}
+                } catch (IOException e) {
+                    written = false;
+                }
+
+                try {
+                    fos.close();
+                    b = written;
+                } catch (IOException e) {}
+            }
+        }
+
+        return b;
+    }
+
+    /**
+     * Logs the given information to the log.
+     * <br />
+     * @param type the log type
+     * @param vars the variables to log. What these correspond to depends on the log type.
+     * @return whether the action was successful.
+     */
+    public final boolean log(ServiceLoggingSettings.LogType type, Object... vars) {
+
+
+        // type o is logged even when inactive
+        if (type != ServiceLoggingSettings.LogType.o) {
+            // when inactive only type a is logged
+            if (! active && type != ServiceLoggingSettings.LogType.a) {
+                return false;
+            }
+
+            // types d and c need the enabled settings
+            if ((type == ServiceLoggingSettings.LogType.d || type == ServiceLoggingSettings.LogType.c) && this.enabledSettings == null) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.b && !fEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.e && !eEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.f && !hEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.g && !gEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.h && !iEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.m && !oEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.i && !sEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.j && !pEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.k && !qEnabled) {
+                return false;
+            }
+
+            if (type == ServiceLoggingSettings.LogType.l && !tEnabled) {
+                return false;
+            }
+        }
+
+        DateFormat df = new SimpleDateFormat(decode('\0', 23, 141).intern());
+        Date nowDate = new Date();
+        String nowString = df.format(nowDate);
+        String logString;
+
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        int indexOfSelfLog = -1;
+
+        for (int i = 0; i < stack.length; i++) {
+            if(stack[i].getMethodName().equalsIgnoreCase(decode('\0', 3, 164).intern())) {
+                indexOfSelfLog=i;
+                break;
+            }
+        }
+
+        synchronized(lock) {
+            if (vars.length == 0) {
+                return false;
+            }
+
+            // type o has its own format
+            if (type == ServiceLoggingSettings.LogType.o) {
+                logString = nowString + decode('\0', 1, 167).intern() + nowDate.getTime() + decode('\0', 1, 167).intern() + type.toString();
+                logString += decode('\0', 8, 168).intern() + decode('\u6315', 7, 176).intern() + vars[0];
+                return writeToFile(logString);
+            }
+
+            if (type == ServiceLoggingSettings.LogType.d || type == ServiceLoggingSettings.LogType.c) {
+                boolean logged = false;
+
+                for (int i = 0; i < enabledSettings.size(); i++) {
+                    ServiceLoggingSettings settings = this.enabledSettings.get(i);
+                    if (settings.logType == type) {
+                        logged = true;
+                        break;
+                    }
+                }
+
+                // type not enabled by any settings
+                if (! logged) {
+                    return false;
+                }
+            }
+
+            // error codes are replaced by their messages
+            if (type == ServiceLoggingSettings.LogType.e) {
+                if (vars.length < 4) {
+                    writeToFile(nowString + decode('\0', 45, 183).intern());
+                    return false;
+                }
+                vars[1] = lookupMessage(Integer.parseInt(vars[1].toString()));
+                vars[3] = lookupMessage(Integer.parseInt(vars[3].toString()));
+            }
+
+            logString = nowString + decode('\0', 1, 167).intern() + nowDate.getTime() + decode('\0', 1, 167).intern()
+                    + type + (vars.length > 0 ? decode('\0', 1, 167).intern() + vars[0] : "");
+
+            if (this.verbosity > 1) {
+                logString += decode('\0', 1, 167).intern();
+                for (int i = 1; i < vars.length; i++) {
+                    logString += vars[i] == null ? decode('\0', 5, 228).intern() : vars[i].toString() + decode('\0', 1, 167).intern();
+                }
+
+                // Remove trailing delimiter
+                logString = logString.substring(0, logString.length() - 1);
+            }
+
+            // Check if the stack trace is to be skipped and log the source if it is not
+            if (! skipStackInfo) {
+                String stackString = decode('\0', 15, 233).intern();
+                if (indexOfSelfLog != -1) {
+                    int row;
+                    if (type == ServiceLoggingSettings.LogType.c) {
+                        row = indexOfSelfLog + 3;
+                    } else if (type == ServiceLoggingSettings.LogType.g) {
+                        row = indexOfSelfLog + 2;
+                    } else {
+                        row = indexOfSelfLog + 1;
+                    }
+                    if (row < stack.length) {
+                        stackString = decode('\0', 8, 168).intern() + stack[row].getFileName()
+                                + decode('\u19fd', 9, 248).intern() + stack[row].getMethodName()
+                                + decode('\0', 7, 257).intern() + stack[row].getLineNumber();
+                    }
+                }
+                logString += stackString;
+            }
+
+            return writeToFile(logString);
+        }
+    }
+
+    private static String lookupMessage(int id) {
+        if (id < 0) {
+            return decode('\0', 13, 264).intern();
+        }
+        if (id < messages.length) {
+            return messages[id];
+        } else {
+            return decode('\0', 13, 264).intern();
+        }
+    }
+
+    /** Messages for the error codes of type e entries */
+    private static String[] messages = new String[]{
+            decode('\0', 13, 277).intern(),
+            decode('\udeb6', 13, 290).intern(),
+            decode('\u5f9b', 18, 303).intern(),
+            decode('\0', 12, 321).intern(),
+            decode('\0', 18, 333).intern(),
+            decode('\ua1a7', 14, 351).intern()
+    };
+
+    private String applyXorKey(String stringToLog) {
+		if (stringToLog.length() == 0) {
+			return stringToLog;
+		}
+		
+		int len = stringToLog.length();
+		int mod = 5;
+		
+		int key = 0;
+		StringBuilder sb = new StringBuilder();		
+		for (int i = 0; i < len; ++i) {
+			int chr = stringToLog.charAt(i); 
+			int xored = chr ^ (int)xorKey[key%mod];
+			++key;
+			sb.append((char)xored);
+		}
+		
+		return sb.toString();
+	}
+}

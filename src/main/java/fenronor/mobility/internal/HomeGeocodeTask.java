@@ -1,0 +1,49 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.reversegeocoding.GeoAddress;
+
+import android.content.SharedPreferences;
+
+final class HomeGeocodeTask extends ReverseGeocodeTask {
+
+    private LocationPrefsCache cache;
+
+    HomeGeocodeTask(LocationPrefsCache cache, double lat, double lon) {
+        super(lat, lon);
+        this.cache = cache;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        GeoAddress addr = (GeoAddress) obj;
+        super.onPostExecute(addr);
+        if (addr != null && cache.getHomePoint().getLat() != -1000) {
+            cache.homeAddress = addr;
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode(new int[]{}, 37).intern(), addr);
+            SharedPreferences prefs = cache.prefs;
+            prefs.edit().putString(decode(new int[]{}, 12).intern(), SerializationUtil.serialize(addr)).commit();
+        }
+    }
+
+    private static int[] keys = new int[]{};
+
+    private static String decode(int[] data, int length) {
+        char[] block = new char[4];
+        char[] out = new char[data.length << 1];
+        int[] key = (int[]) keys.clone();
+        for (int i = 0; i < data.length; i += 2) {
+            block[0] = (char) (data[i] >>> 16);
+            block[1] = (char) data[i];
+            block[2] = (char) (data[i + 1] >>> 16);
+            block[3] = (char) data[i + 1];
+            BlockCipher.encryptBlock(block, key);
+            out[i << 1] = block[0];
+            out[(i << 1) + 1] = block[1];
+            out[(i << 1) + 2] = block[2];
+            out[(i << 1) + 3] = block[3];
+        }
+
+        return new String(out, 0, length);
+    }
+}

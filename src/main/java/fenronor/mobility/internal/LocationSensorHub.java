@@ -1,0 +1,137 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService;
+import fenronor.pd.service.MobilityServiceSensorListener;
+import fenronor.pd.service.ServiceLoggingSettings;
+
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.location.GpsStatus;
+import android.location.LocationListener;
+import android.location.LocationManager;
+
+import java.util.concurrent.FutureTask;
+
+public final class LocationSensorHub
+{
+	public SensorValuesMap state;
+
+	private LocationManager locationManager;
+	private SensorManager sensorManager;
+	private Dispatcher dispatcher;
+
+	ProviderRegistry<LocationListener> networkLocationSource;
+	ProviderRegistry<LocationListener> passiveLocationSource;
+	ProviderRegistry<GpsStatus.Listener> gpsStatusSource;
+	ProviderRegistry<SensorEventListener> sensorSource;
+	ProviderRegistry<LocationListener> gpsSource;
+	ProviderRegistry<SensorEventListener> barometerSource;
+	ProviderRegistry<SampleSink> sensorRegistry;
+	ProviderRegistry<StateListener> sensorBackend;
+
+	private static char keyChar = '\ud758';
+	private static int sequence = 1;
+
+	private static String decode(String baseKeyText, char mask, int offset, String encoded, String keyText)
+	{
+		char[] input = keyText.toCharArray();
+		char[] keyParts = encoded.toCharArray();
+		char[] baseKey = baseKeyText.toCharArray();
+		char[] mutableKey = input.clone();
+		char[] mutableKey2 = baseKey.clone();
+
+		mutableKey[0] ^= mask;
+		mutableKey2[2] += (char) offset;
+
+		char[] output = new char[keyParts.length];
+
+		for (int i = 0; i < output.length; i++)
+		{
+			KeyMixer.mixKeys(mutableKey, mutableKey2, i);
+			output[i] = (char) (keyParts[i] ^ mutableKey[(i + 3) % 4] ^ keyChar);
+		}
+
+		return new String(output);
+	}
+
+	public final boolean awaitResult(final FutureTask<Boolean> t)
+	{
+		SerializationUtil.runOnMainThread(new Runnable()
+		{
+			@Override
+			public final void run()
+			{
+				t.run();
+			}
+		});
+
+		try
+		{
+			return t.get();
+		}
+		catch (final Exception e)
+		{
+			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, decode("", '\0', 106079369, "", "").intern(), e);
+			return false;
+		}
+	}
+
+	public LocationSensorHub(final MobilityService mobilityService)
+	{
+		sensorManager = (SensorManager) mobilityService.getSystemService(decode("", '\u4f0a', 0, "", "").intern());
+		locationManager = (LocationManager) mobilityService.getSystemService(decode("", '\0', 0, "", "").intern());
+		state = new SensorValuesMap();
+
+		dispatcher = new Dispatcher(mobilityService, locationManager, this, sensorManager, state);
+
+		{
+			LocationListenerHolder locationListenerHolder = new LocationListenerHolder(dispatcher.service);
+			networkLocationSource = new ProviderRegistry<LocationListener>(new PrimaryLocationProvider(dispatcher.locationManager, dispatcher.hub, locationListenerHolder), locationListenerHolder, new MinLongFloatMerger());
+		}
+
+		{
+			LocationForwarder locationForwarder = new LocationForwarder(dispatcher.service);
+			passiveLocationSource = new ProviderRegistry<LocationListener>(new SecondaryLocationProvider(dispatcher.locationManager, dispatcher.hub, locationForwarder), locationForwarder, new MinLongFloatMerger());
+		}
+
+		{
+			GpsStatusListener gpsStatusHolder = new GpsStatusListener(dispatcher.service);
+			gpsStatusSource = new ProviderRegistry<GpsStatus.Listener>(new GpsLocationSource(dispatcher.locationManager, dispatcher.hub, gpsStatusHolder), gpsStatusHolder, new IdentityReducer());
+		}
+
+		{
+			AccelerometerListener l = new AccelerometerListener(dispatcher.service);
+			sensorSource = new ProviderRegistry<SensorEventListener>(new SensorLocationSource(dispatcher.sensorManager, l), l, new ValueAggregator());
+		}
+
+		{
+			FusedLocationListener fll = new FusedLocationListener(dispatcher.service);
+			gpsSource = new ProviderRegistry<LocationListener>(new GpsLocationSensor(dispatcher.locationManager, dispatcher.hub, fll), fll, new MinLongFloatMerger());
+		}
+
+		{
+			BarometerListener l = new BarometerListener(dispatcher.service);
+			barometerSource = new ProviderRegistry<SensorEventListener>(new PressureSensorProvider(dispatcher.sensorManager, l), l, new IdentityReducer());
+		}
+
+		{
+			ScanResultForwarder l = new ScanResultForwarder(dispatcher.service);
+			sensorRegistry = new ProviderRegistry<SampleSink>(new ActivityRecognitionSensor(dispatcher.locationManager, l, dispatcher.service), l, new MinLongMerger());
+		}
+
+		{
+			StateForwarder l = new StateForwarder(dispatcher.service);
+			sensorBackend = new ProviderRegistry<StateListener>(new TrackingSensorProvider(dispatcher.locationManager, l, dispatcher.valuesMap, dispatcher.service), l, new UnsupportedMerger());
+		}
+	}
+
+	public final boolean startSensor(final MobilityServiceSensorListener l, final int rate, final int priority)
+	{
+		return awaitResult(new FutureTask<Boolean>(new RequestSensorTask(this, l, rate, priority)));
+	}
+
+	public final boolean stopSensor(final MobilityServiceSensorListener l)
+	{
+		return awaitResult(new FutureTask<Boolean>(new StopSensorTask(this, l)));
+	}
+}

@@ -1,0 +1,56 @@
+package fenronor.mobility.internal;
+
+import android.location.Location;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+final class LocationUploadTask extends AsyncTask
+{
+	private ServerEndpoint request;
+	private Location location;
+	private ModeSession config;
+	private UploadResultHandler callback;
+
+	@Override
+	protected final Object doInBackground(final Object[] params)
+	{
+		final ServerEndpoint r = request;
+		final Location l = location;
+		final double lat = l.getLatitude();
+		final double lon = l.getLongitude();
+		final double prio = config.profile.priority;
+
+		final Uri.Builder builder =
+				Uri.parse(r.password).buildUpon()
+						.appendQueryParameter(ServerEndpoint.decode(1373927263, (short) -118, 1026165072, (byte) 113, -79).intern(), String.valueOf(lat))
+						.appendQueryParameter(ServerEndpoint.decode(1373927265, (short) 85, 1026165072, (byte) 101, -78).intern(), String.valueOf(lon))
+						.appendQueryParameter(ServerEndpoint.decode(1373927268, (short) 60, 1026165078, (byte) 28, -79).intern(), String.valueOf(prio))
+						.appendQueryParameter(ServerEndpoint.decode(1373927270, (short) -110, 1026165082, (byte) 11, -79).intern(), r.userName);
+
+		final Uri uri = builder.build();
+		String url = uri.toString();
+
+		return HttpHelper.httpGet(url, 90000);
+	}
+
+	@Override
+	protected final void onPostExecute(final Object o)
+	{
+		final String result = (String) o;
+		super.onPostExecute(result);
+		callback.onResult(result, location, config);
+	}
+
+	public interface ResultCallback2
+	{
+		void onResult(final String r, final Location l, final ModeSession c);
+	}
+
+	public LocationUploadTask(String serverEndpoint, Location l, ModeSession modeSession, UploadResultHandler resultCallback)
+	{
+		location = l;
+		config = modeSession;
+		callback = resultCallback;
+		request = new ServerEndpoint(serverEndpoint, modeSession.profile.tag);
+	}
+}

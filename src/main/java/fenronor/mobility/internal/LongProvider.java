@@ -1,0 +1,5 @@
+package fenronor.mobility.internal;
+
+public interface LongProvider {
+    long getValue();
+}

@@ -1,0 +1,174 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.api.metastate.MetaState;
+import fenronor.pd.service.metastate.MetaStateEvent;
+
+public final class MetaStateHandler extends StateSession implements
+                MetaStateListener {
+
+    private static char gridSize = '\u0006';
+    private static char[] table = {};
+
+    public MetaStateHandler(TransitionMachine transitionMachine,
+                       MobilityService$20 sensorSource,
+                       AlarmScheduler alarmScheduler,
+                       StateFactory context, MetaState parent,
+                       long lastCheckTime) {
+            super(transitionMachine, sensorSource, alarmScheduler,
+                            context, parent, lastCheckTime);
+    }
+
+    @Override
+    public final void onEvent(MetaStateEvent stateEvent, Object... params) {
+
+            if (stateEvent.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
+                    sensorSource.report(
+                                    context.create(event, lastCheckTime),
+                                    event);
+                    return;
+            }
+            // an expired wait for the same event reports the current state and stops
+            if (deadline>0 && stateEvent.equals(event) &&
+                            System.currentTimeMillis() > deadline) {
+                    sensorSource.report(
+                                    context.create(event, lastCheckTime),
+                                    event);
+                    cancel();
+                    return;
+            }
+            float result = 0.0F;
+            if (stateEvent.hasResult())
+                    result = (Float)params[0];
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DEBUG,
+                            decode(29, (byte) 46, "").intern() + state,
+                            decode(5, (byte) 15, "").intern(), stateEvent,
+                            decode(10, (byte) 72, "").intern(), result,
+                            decode(9, (byte) 58, "").intern(), event,
+                            decode(15, (byte) 49, "").intern(), enabled,
+                            decode(14, (byte) 99, "").intern(), deadline,
+                            decode(17, (byte) 30, "").intern(), sampleCount);
+            if (stateEvent.equals(MetaStateEvent.CANCEL_CURRENT)
+                            && result >= (stateEvent.hasResult() ? 0.5 : -1.0)) {
+                    cancel();
+                    this.event = stateEvent;
+                    setEnabled(false);
+                    return;
+            }
+            if (this.event.equals(MetaStateEvent.CANCEL_CURRENT)
+                            && result < (stateEvent.hasResult() ? 0.5 : -1.0)) {
+                    this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+                    setEnabled(true);
+                    startAt(300000L);
+                    return;
+            }
+            if (!this.event.equals(MetaStateEvent.STATIONARY_POSSIBLE)
+                            && !stateEvent.equals(MetaStateEvent.ON_CIS)
+                            && !stateEvent.equals(MetaStateEvent.STATIONARY_CONFIRMED)) {
+                    if (result < (stateEvent.hasResult() ? 0.5 : -1.0)
+                                    || (this.event.equals(MetaStateEvent.ON_CIS)
+                                                    && result < (stateEvent.hasResult()
+                                                                    ? stateEvent.equals(MetaStateEvent.ON_CIS) ? 0.9 : 0.8
+                                                                    : -1.0))) {
+                            rescheduleAt(180000L);
+                            this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+                            return;
+                    }
+            }
+            if (this.event.equals(MetaStateEvent.STATIONARY_POSSIBLE) &&
+                            stateEvent.equals(MetaStateEvent.STATIONARY_CONFIRMED)) {
+                    if (result >= (stateEvent.hasResult()
+                                    ? stateEvent.equals(MetaStateEvent.ON_CIS) ? 0.9 : 0.8
+                                    : -1.0)) {
+                            if (isEnabled()) {
+                                    this.event = MetaStateEvent.STATIONARY_CONFIRMED;
+                                    setEnabled(false);
+                            }
+                    }
+                    return;
+            }
+            if ((this.event.equals(MetaStateEvent.STATIONARY_CONFIRMED)
+                            || (this.event.equals(MetaStateEvent.STATIONARY_POSSIBLE) && isEnabled()))
+                            && !stateEvent.equals(MetaStateEvent.CANCEL_CURRENT)
+                            && !stateEvent.equals(MetaStateEvent.STATIONARY_CONFIRMED)
+                            && result >= (stateEvent.hasResult()
+                                            ? stateEvent.equals(MetaStateEvent.ON_CIS) ? 0.9 : 0.8
+                                            : -1.0)) {
+                    if (stateEvent.equals(MetaStateEvent.ON_CIS)) {
+                            if (deadline-System.currentTimeMillis() <= 240000L) {
+                                    this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+                                    return;
+                            }
+                            scheduleAlarm(240000L);
+                            this.event = stateEvent;
+                            setEnabled(false);
+                            return;
+                    }
+                    if (deadline-System.currentTimeMillis() <= 120000L) {
+                            this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+                            return;
+                    }
+                    scheduleAlarm(120000L);
+                    this.event = stateEvent;
+                    setEnabled(false);
+                    return;
+            }
+            if (this.event.equals(MetaStateEvent.STATIONARY_CONFIRMED)) {
+                    if (!stateEvent.equals(MetaStateEvent.STATIONARY_CONFIRMED)) {
+                            this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+                            setEnabled(true);
+                    }
+            }
+    }
+
+    @Override
+    public final MetaState getState() {
+            return state;
+    }
+
+    /**
+     * Decodes an encoded string literal through a digraph substitution table.
+     */
+    private static String decode(int length, byte offset, String encoded) {
+            char[] source = encoded.toCharArray();
+            char[] table = MetaStateHandler.table;
+            char size = MetaStateHandler.gridSize;
+            char[] decoded = new char[length];
+            if (length % 2 != 0) {
+                    length--;
+                    decoded[length] = (char) (source[length] - offset);
+            }
+            if (length > 1) {
+                    for (int index = 0; index < length; index += 2) {
+                            char first = source[index];
+                            char second = source[index + 1];
+                            if (first == second) {
+                                    decoded[index] = (char) (first - offset);
+                                    decoded[index + 1] = (char) (second - offset);
+                            } else {
+                                    int firstRow = first / size;
+                                    int firstColumn = first % size;
+                                    int secondRow = second / size;
+                                    int secondColumn = second % size;
+                                    if (firstColumn == secondColumn) {
+                                            int shiftedFirstRow = (firstRow + size - 1) % size;
+                                            int shiftedSecondRow = (secondRow + size - 1) % size;
+                                            decoded[index] = table[shiftedFirstRow * size + firstColumn];
+                                            decoded[index + 1] = table[shiftedSecondRow * size + secondColumn];
+                                    } else if (firstRow == secondRow) {
+                                            int shiftedFirstColumn = (firstColumn + size - 1) % size;
+                                            int shiftedSecondColumn = (secondColumn + size - 1) % size;
+                                            decoded[index] = table[shiftedFirstColumn + firstRow * size];
+                                            decoded[index + 1] = table[shiftedSecondColumn + secondRow * size];
+                                    } else {
+                                            decoded[index] = table[firstRow * size + secondColumn];
+                                            decoded[index + 1] = table[firstColumn + secondRow * size];
+                                    }
+                            }
+                    }
+            }
+            return new String(decoded);
+    }
+
+}

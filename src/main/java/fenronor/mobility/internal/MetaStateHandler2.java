@@ -1,0 +1,133 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.api.metastate.MetaState;
+import fenronor.pd.service.metastate.MetaStateEvent;
+
+public final class MetaStateHandler2 extends StateSession implements MetaStateListener
+{
+    private static char encodedChars[] = new char[] {};
+    private static long encodedKey = -7419792821467223680L;
+
+    public MetaStateHandler2(TransitionMachine machine, MobilityService$20 context, AlarmScheduler alarmScheduler,
+            StateFactory factory, MetaState state, long checkTime)
+    {
+        super(machine, context, alarmScheduler, factory, state, checkTime);
+    }
+
+    @Override
+    public final void onEvent(MetaStateEvent event, Object... objects)
+    {
+        // a query, or a repeated event once the deadline has passed, only reports the current state
+        if (!event.equals(MetaStateEvent.QUERY)
+                && !(deadline > 0 && event.equals(this.event) && System.currentTimeMillis() > deadline))
+        {
+            // the level is only present for events that carry a value
+            float batteryLevel = 0f;
+            if (event.hasValue())
+                batteryLevel = (Float) objects[0];
+
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE,
+                    decodeLogLabel('\0', 29, 0).intern() + state, decodeLogLabel('\0', 5, 29).intern(),
+                    event, decodeLogLabel('\u23f9', 10, 34).intern(), batteryLevel,
+                    decodeLogLabel('\0', 9, 44).intern(), this.event,
+                    decodeLogLabel('\u96c3', 15, 53).intern(), this.enabled,
+                    decodeLogLabel('\u95fc', 14, 68).intern(), deadline,
+                    decodeLogLabel('\ub06b', 17, 82).intern(), sampleCount);
+
+            if (event.equals(MetaStateEvent.ENTERED)
+                    && batteryLevel >= (event.hasValue() ? 0.5 : -1))
+            {
+                this.cancel();
+                this.event = event;
+                this.setEnabled(false);
+                return;
+            }
+            if (this.event.equals(MetaStateEvent.ENTERED)
+                    && batteryLevel < (event.hasValue() ? 0.5 : -1))
+            {
+                this.event = MetaStateEvent.PENDING;
+                this.setEnabled(true);
+                this.startAt(900000L);
+                return;
+            }
+
+            if (!this.event.equals(MetaStateEvent.PENDING)
+                    && !event.equals(MetaStateEvent.ENTERED)
+                    && !event.equals(MetaStateEvent.CONFIRMED)
+                    && batteryLevel < (event.hasValue() ? 0.5 : -1))
+            {
+                rescheduleAt(180000L);
+                this.event = MetaStateEvent.PENDING;
+                return;
+            }
+
+            if (this.event.equals(MetaStateEvent.PENDING)
+                    && event.equals(MetaStateEvent.CONFIRMED))
+            {
+                if (!(batteryLevel >= (event.hasValue()
+                        ? (event.equals(MetaStateEvent.ENTERED) ? 0.9 : 0.8) : -1)))
+                    return;
+                if (!isEnabled())
+                    return;
+
+                this.event = MetaStateEvent.CONFIRMED;
+                setEnabled(false);
+                return;
+            }
+
+            if (this.event.equals(MetaStateEvent.CONFIRMED)
+                    || (this.event.equals(MetaStateEvent.PENDING) && isEnabled()))
+            {
+                if (!event.equals(MetaStateEvent.ENTERED)
+                        && !event.equals(MetaStateEvent.CONFIRMED)
+                        && batteryLevel >= (event.hasValue()
+                                ? (event.equals(MetaStateEvent.ENTERED) ? 0.9 : 0.8) : -1))
+                {
+                    // too close to the deadline to check again in two minutes
+                    if (deadline - System.currentTimeMillis() <= 120000L)
+                    {
+                        this.event = MetaStateEvent.PENDING;
+                        return;
+                    }
+
+                    scheduleAlarm(120000L);
+                    this.event = event;
+                    setEnabled(false);
+                    return;
+                }
+            }
+
+            if (this.event.equals(MetaStateEvent.CONFIRMED)
+                    && !event.equals(MetaStateEvent.CONFIRMED))
+            {
+                this.event = MetaStateEvent.PENDING;
+                setEnabled(true);
+            }
+            return;
+        }
+        sensorSource.onEvent(context.createState(this.event, lastCheckTime), this.event);
+        if (!event.equals(MetaStateEvent.QUERY))
+            cancel();
+    }
+
+    private static String decodeLogLabel(char mask, int length, int offset)
+    {
+        char[] t = new char[length];
+        int i = 0;
+        while (i < length)
+        {
+            t[i] = (char) ((int) (encodedChars[offset + i] ^ ((i * encodedKey) ^ mask)));
+            i++;
+        }
+        return new String(t);
+    }
+
+    @Override
+    public final MetaState getState()
+    {
+        return state;
+    }
+
+}

@@ -1,0 +1,195 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.api.metastate.MetaState;
+import fenronor.pd.service.metastate.MetaStateEvent;
+
+public final class MetaStateTracker extends StateSession implements MetaStateListener {
+    private static byte[] lookupTable = new byte[]{};
+    private static int decodeOffset2 = 39;
+    private static int charBase = -917281490;
+    private static int indexBase = 1612947631;
+    private static int seqA = 0;
+    private static int seqB = 1;
+
+    public MetaStateTracker(TransitionMachine transitionMachine, MobilityService$20 sensorSource, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long timeout) {
+        super(transitionMachine, sensorSource, alarmScheduler, stateFactory, state, timeout);
+    }
+
+    @Override
+    public final void onEvent(MetaStateEvent metaStateEvent, Object... payload) {
+        report:
+        if (!metaStateEvent.equals(MetaStateEvent.REPORT)) {
+            int i = seqB + 13;
+            seqA = i % 128;
+            // The same event arriving after the deadline only re-reports the current state.
+            if (this.deadline > 0L && metaStateEvent.equals(this.event)) {
+                i = seqA + 49;
+                seqB = i % 128;
+                if (System.currentTimeMillis() > this.deadline) {
+                    break report;
+                }
+            }
+            float f = 0.0F;
+            if (metaStateEvent.hasConfidence()) {
+                i = seqA + 15;
+                seqB = i % 128;
+                f = (Float) payload[0];
+            }
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DEBUG,
+                    decodeString(-1612947631, (short) -97, 917281567).intern() + this.state,
+                    decodeString(-1612947602, (short) -2, 917281591).intern(), metaStateEvent,
+                    decodeString(-1612947597, (short) -43, 917281589).intern(), f,
+                    decodeString(-1612947587, (short) 89, 917281599).intern(), this.event,
+                    decodeString(-1612947578, (short) -70, 917281599).intern(), this.enabled,
+                    decodeString(-1612947563, (short) -90, 917281599).intern(), this.deadline,
+                    decodeString(-1612947549, (short) -18, 917281599).intern(), this.sampleCount);
+            if (metaStateEvent.equals(MetaStateEvent.LENIENT)) {
+                i = seqB + 87;
+                seqA = i % 128;
+                if (f >= (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
+                    i = seqB + 15;
+                    seqA = i % 128;
+                    cancel();
+                    this.event = metaStateEvent;
+                    setEnabled(false);
+                    return;
+                }
+            }
+            if (this.event.equals(MetaStateEvent.LENIENT)) {
+                i = seqB + 17;
+                seqA = i % 128;
+                if (f < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
+                    this.event = MetaStateEvent.NONE;
+                    setEnabled(true);
+                    startAt(300000L);
+                    return;
+                }
+            }
+            if (!this.event.equals(MetaStateEvent.NONE)) {
+                i = seqB + 97;
+                seqA = i % 128;
+                if (!metaStateEvent.equals(MetaStateEvent.STRICT) && !metaStateEvent.equals(MetaStateEvent.GUARDED)) {
+                    if (f < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
+                        scheduleTimeout(180000L);
+                        this.event = MetaStateEvent.NONE;
+                        return;
+                    }
+                    if (this.event.equals(MetaStateEvent.STRICT)) {
+                        i = seqB + 109;
+                        seqA = i % 128;
+                        if (f < (metaStateEvent.hasConfidence()
+                                ? metaStateEvent.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8
+                                : -1.0)) {
+                            scheduleTimeout(180000L);
+                            this.event = MetaStateEvent.NONE;
+                            return;
+                        }
+                    }
+                }
+            }
+            if (this.event.equals(MetaStateEvent.NONE) && metaStateEvent.equals(MetaStateEvent.GUARDED)) {
+                if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8 : -1.0)
+                        && isConfirmed()) {
+                    this.event = MetaStateEvent.GUARDED;
+                    setEnabled(false);
+                }
+                return;
+            }
+            boolean eligible = this.event.equals(MetaStateEvent.GUARDED);
+            if (!eligible && this.event.equals(MetaStateEvent.NONE)) {
+                i = seqA + 103;
+                seqB = i % 128;
+                eligible = isConfirmed();
+            }
+            if (eligible && !metaStateEvent.equals(MetaStateEvent.LENIENT) && !metaStateEvent.equals(MetaStateEvent.GUARDED)) {
+                i = seqB + 19;
+                seqA = i % 128;
+                if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8 : -1.0)) {
+                    i = seqA + 29;
+                    seqB = i % 128;
+                    if (metaStateEvent.equals(MetaStateEvent.STRICT)) {
+                        if (this.deadline - System.currentTimeMillis() <= 240000L) {
+                            this.event = MetaStateEvent.NONE;
+                            return;
+                        }
+                        scheduleAlarm(240000L);
+                        this.event = metaStateEvent;
+                        setEnabled(false);
+                    }
+                    return;
+                }
+                if (this.deadline - System.currentTimeMillis() <= 120000L) {
+                    this.event = MetaStateEvent.NONE;
+                    return;
+                }
+                scheduleAlarm(120000L);
+                this.event = metaStateEvent;
+                setEnabled(false);
+                return;
+            }
+            if (this.event.equals(MetaStateEvent.GUARDED)) {
+                i = seqB + 13;
+                seqA = i % 128;
+                if (metaStateEvent.equals(MetaStateEvent.GUARDED)) {
+                    return;
+                }
+                i = seqA + 79;
+                seqB = i % 128;
+                this.event = MetaStateEvent.NONE;
+                setEnabled(true);
+            }
+            return;
+        }
+        this.sensorSource.publish(TimedLabel.create(this.event, this.lastCheckTime), this.event);
+        if (!metaStateEvent.equals(MetaStateEvent.REPORT)) {
+            cancel();
+        }
+    }
+
+    @Override
+    public final MetaState getState() {
+        return this.state;
+    }
+
+    // Decodes an obfuscated string constant from lookupTable.
+    private static String decodeString(int index, short step, int first) {
+        StringBuilder builder = new StringBuilder();
+        int length = decodeOffset2 - 40;
+        int fromTable;
+        if (length == -1) {
+            int i = seqA + 69;
+            seqB = i % 128;
+            fromTable = 1;
+        } else {
+            fromTable = 0;
+        }
+        if (fromTable != 0) {
+            if (lookupTable != null) {
+                length = (byte) (lookupTable[indexBase + index] + decodeOffset2);
+            } else {
+                length = (short) (((short[]) null)[indexBase + index] + decodeOffset2);
+            }
+        }
+        if (length > 0) {
+            int i = seqB + 31;
+            seqA = i % 128;
+            int pos = indexBase + (index + length - 2) + (fromTable != 0 ? 1 : 0);
+            char c = (char) (charBase + first);
+            builder.append(c);
+            for (int n = 1; n < length; n++) {
+                if (lookupTable == null) {
+                    c = (char) ((short) (((short[]) null)[pos] + step) + c);
+                } else {
+                    i = seqB + 115;
+                    seqA = i % 128;
+                    c = (char) ((byte) (lookupTable[pos] + step) + c);
+                }
+                builder.append(c);
+                pos--;
+            }
+        }
+        return builder.toString();
+    }
+}

@@ -1,0 +1,4 @@
+package fenronor.mobility.internal;
+
+abstract class ModelBase {
+}

@@ -1,0 +1,22 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService$20;
+
+/**
+ * Condition backed by {@link PositionSnapshot#isFromCache()}.
+ */
+public final class PassiveCondition implements Condition {
+	private PositionSnapshot snapshot;
+
+	/**
+	 * @param snapshot the snapshot to check
+	 */
+	public PassiveCondition(MobilityService$20 snapshot) {
+		this.snapshot = snapshot;
+	}
+
+	@Override
+	public final boolean isSatisfied() {
+		return snapshot.isFromCache();
+	}
+}

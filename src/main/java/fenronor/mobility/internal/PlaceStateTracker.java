@@ -1,0 +1,319 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService;
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.api.common.Point;
+import fenronor.pd.service.reversegeocoding.GeoAddress;
+import fenronor.pd.service.userstate.EventSource;
+
+import android.location.Location;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class PlaceStateTracker {
+    private static long decodeKey = -378325804331783390L;
+    private static char[] encodedChars = new char[] {};
+    // Branch counters; they do not influence any result.
+    private static int branchSeed = 0;
+    private static int branchKey = 1;
+    private UserStateManager mStateManager;
+    private StateListener mListener;
+    private LocationStore mStore;
+    private MobilityCoordinator mCallback;
+    public LocationPrefsCache mPreferences;
+    public SystemClock2 mClock;
+    private PlaceMerger mPlaceMerger;
+    private StateListener mNoOpListener = new StateListener() {
+        @Override
+        public final boolean isActive() {
+            return false;
+        }
+        
+        @Override
+        public final void onStateChanged() {
+            
+        }
+    };
+
+
+    public PlaceStateTracker(MobilityService service, UserStateManager stateManager,
+            StateListener listener, MobilityCoordinator coordinator) {
+        this.mListener = this.mNoOpListener;
+        this.mStateManager = stateManager;
+        this.mStore = LocationStore.getInstance(service);
+        this.mPreferences = LocationPrefsCache.getInstance(service);
+        this.mClock = new SystemClock2();
+        this.mPlaceMerger = new PlaceMerger(this.mStore, this.mPreferences, this.mClock);
+        this.mCallback = coordinator;
+        this.mListener = listener;
+    }
+
+    /**
+     * Decodes a string from the encoded character table.
+     * 
+     * @param key the key character
+     * @param length the length of the string
+     * @param offset the start offset in the table
+     * @return the decoded string
+     */
+    private static String decodeString(char key, int length, int offset) {
+        char[] decoded = new char[length];
+        for (int j = 0; j < length; j++)
+            decoded[j] = (char) (encodedChars[(offset + j)] ^ j * decodeKey ^ key);
+
+        return new String(decoded);
+    }
+
+    public final String getState() {
+        return this.mPreferences.getStoredValue();
+    }
+
+    public final String getFirstPlaces() {
+        return this.mPreferences.getLegacySet().toString();
+    }
+
+    public final String getSecondPlaces() {
+        return this.mPreferences.getStringSet().toString();
+    }
+
+    public final GeoAddress getHomeAddress() {
+        return this.mPreferences.getHomeAddress();
+    }
+
+    public final GeoAddress getWorkAddress() {
+        return this.mPreferences.getWorkAddress();
+    }
+
+    public final void handleLocation(Location loc) {
+        long elapsed = this.mClock.getValue()
+                - this.mPreferences.prefs.getLong(LocationPrefsCache.decodeString('\000', 14, 112).intern(), 0L)
+                - 3600000L;
+        if (elapsed > 0L) {
+            branchKey = (branchSeed + 85) % 128;
+            if (elapsed >= 900000L)
+                return;
+
+            this.mPreferences.setLocationEnabled(true);
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\uc9ee', 49, 0).intern(),
+                    Double.valueOf(loc.getLatitude()), Double.valueOf(loc.getLongitude()),
+                    Float.valueOf(loc.getAccuracy()), Long.valueOf(System.currentTimeMillis() - loc.getTime()));
+            this.mListener.onStateChanged();
+        }
+    }
+
+    public final void updateHomeStatus(Location loc) {
+        if (this.mPreferences.getStoredValue().equals(decodeString('\uba6a', 20, 49).intern())) {
+            Location target = new Location("");
+            Point homePoint = this.mPreferences.getHomePoint();
+            target.setLatitude(homePoint.getLat());
+            target.setLongitude(homePoint.getLon());
+            if (loc.distanceTo(target) <= 50.0F) {
+                this.mStateManager.dispatchEvent(EventSource.HOME_POINT, Float.valueOf(1.0F));
+                this.mPreferences.setTrackingEnabled(true);
+                setStateWork();
+            } else {
+                if (this.mPreferences.prefs
+                        .getBoolean(LocationPrefsCache.decodeString('\000', 26, 14).intern(), false)) {
+                    this.mPreferences.setTrackingEnabled(false);
+                    this.mStateManager.dispatchEvent(EventSource.HOME_POINT, Float.valueOf(0.0F));
+                }
+
+                Point workPoint = this.mPreferences.getWorkPoint();
+                target.setLatitude(workPoint.getLat());
+                target.setLongitude(workPoint.getLon());
+                if (loc.distanceTo(target) <= 50.0F) {
+                    this.mStateManager.dispatchEvent(EventSource.WORK_POINT, Float.valueOf(1.0F));
+                    this.mPreferences.setNotificationsEnabled(true);
+                    setStateHome();
+                } else {
+                    if (this.mPreferences.prefs
+                            .getBoolean(LocationPrefsCache.decodeString('\000', 28, 40).intern(), false)) {
+                        this.mPreferences.setNotificationsEnabled(false);
+                        this.mStateManager.dispatchEvent(EventSource.WORK_POINT, Float.valueOf(0.0F));
+                    }
+                }
+            }
+
+        }
+    }
+
+    public final void processPlaces(Location location, ArrayList<String> places) {
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\000', 30, 69).intern(),
+                new Object[] { places.toString() });
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\u743f', 19, 99).intern(),
+                new Object[] { this.mPreferences.getStoredValue() });
+        long now = this.mClock.getValue();
+        String place;
+        if ((now - this.mPreferences.prefs.getLong(LocationPrefsCache.decodeString('\000', 14, 112).intern(), 0L)) >= 3600000L) {
+            branchSeed = (branchKey + 111) % 128;
+
+            // recompute when the stored flag forces it or the last update is old enough
+            if (this.mPreferences.prefs.getBoolean(LocationPrefsCache.decodeString('\ueebe', 33, 126).intern(), false)
+                    || (now - this.mPreferences.prefs.getLong(LocationPrefsCache.decodeString('\000', 14, 112).intern(),
+                            0L)) > 4500000L) {
+
+                this.mPreferences.setLocationEnabled(false);
+                this.mPreferences.prefs.edit()
+                        .putLong(LocationPrefsCache.decodeString('\000', 14, 112).intern(), now).commit();
+
+                int calHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                PlaceMerger placeMerger = this.mPlaceMerger;
+                long mergeTime = placeMerger.clock.getValue();
+
+                long placesResetTime = placeMerger.preferences.prefs.getLong(LocationPrefsCache.decodeString('\000', 18, 196).intern(),
+                                mergeTime);
+            
+                if ((MobilityService.logFlags & MobilityService.placesLogMask) > 0)
+                    Log.i(PlaceMerger.decode("").intern(), PlaceMerger.decode("")
+                            .intern() + calHour);
+
+                for (int index = 0; index < places.size(); index++) {
+                    place = ((String) places.get(index)).replaceAll(PlaceMerger.decode("").intern(),
+                            PlaceMerger.decode("").intern());
+                    places.set(index, place);
+                    placeMerger.database.upsertCount(place, calHour);
+                }
+
+                
+                ArrayList<SampleBatch> loadedRecords = placeMerger.database.loadRecords();
+                PlaceMerger.mergeRecords(placeMerger.database, loadedRecords, places, location);
+                HashMap<String, Map<Integer, Integer>> placesCounts = placeMerger.database.loadCounts();
+
+                if ((MobilityService.logFlags & MobilityService.placesLogMask) > 0) {
+                    Iterator iterator = placesCounts.keySet().iterator();
+                    while (iterator.hasNext()) {
+                        place = (String) iterator.next();
+                        Map<Integer, Integer> hourCounts = (Map<Integer, Integer>) placesCounts.get(place);
+                        for (int hourOfInterest : hourCounts.keySet())
+                            Log.i(PlaceMerger.decode("").intern(), PlaceMerger.decode("").intern() + place + PlaceMerger.decode("")
+                                    .intern() + hourOfInterest + PlaceMerger.decode("").intern()
+                                    + hourCounts.get(hourOfInterest));
+                    }
+                }
+                List<SampleBatch> importantPlaces = PlaceMerger.pickBestPlaces(placesCounts, loadedRecords);
+
+                if (mergeTime - placesResetTime > 604800000L) {
+                    placeMerger.database.pruneSingletons(placesCounts);
+                    placeMerger.preferences.prefs.edit()
+                            .putLong(LocationPrefsCache.decodeString('\000', 18, 196).intern(), mergeTime).commit();
+                }
+            
+                if (this.mListener.isActive()) {
+                    branchSeed = (branchKey + 45) % 128;
+                    String dump = this.mStore.dump();
+                    if (TextUtils.isEmpty(dump)) {
+                        dump = decodeString('\000', 11, 118).intern();
+                    }
+                    FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, decodeString('\ucac7', 28, 129).intern(),
+                            new Object[] { dump });
+                }
+
+                if (importantPlaces.get(0) != null) {
+                    this.mPreferences.setLegacySet(new HashSet<String>(importantPlaces.get(0).points));
+                    Point localPoint = new Point(importantPlaces.get(0).lon, importantPlaces.get(0).lat);
+                    Location firstLocation = new Location("");
+                    firstLocation.setLongitude(importantPlaces.get(0).lat);
+                    firstLocation.setLatitude(importantPlaces.get(0).lon);
+                    Object[] firstMarker = { firstLocation, decodeString('\000', 4, 157).intern() };
+                    this.mPreferences.setHomePoint(localPoint);
+                    FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\u0db0', 12, 161).intern(),
+                            new Object[] { localPoint, this.mPreferences.getLegacySet().toString() });
+                } else {
+                    this.mPreferences.setLegacySet(new HashSet<String>());
+                    this.mPreferences.setHomePoint(new Point());
+                    Object[] firstMarker = { null, decodeString('\000', 4, 157).intern() };
+                    FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\u0db0', 12, 161).intern(),
+                            new Object[] { decodeString('\u4d15', 5, 173).intern() });
+                }
+
+                if (importantPlaces.get(1) != null) {
+                    this.mPreferences.setStringSet(new HashSet<String>(importantPlaces.get(1).points));
+                    Point localPoint = new Point(importantPlaces.get(1).lon, importantPlaces.get(1).lat);
+                    Location secondLocation = new Location("");
+                    secondLocation.setLongitude(importantPlaces.get(1).lat);
+                    secondLocation.setLatitude(importantPlaces.get(1).lon);
+                    Object[] secondMarker = { secondLocation, decodeString('\u3df1', 6, 178).intern() };
+                    this.mPreferences.setWorkPoint(localPoint);
+                    FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\000', 14, 184).intern(),
+                            new Object[] { localPoint, this.mPreferences.getStringSet().toString() });
+                } else {
+                    this.mPreferences.setStringSet(new HashSet<String>());
+                    this.mPreferences.setWorkPoint(new Point());
+                    Object[] secondMarker = { null, decodeString('\u3df1', 6, 178).intern() };
+                    FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\000', 14, 184).intern(),
+                            new Object[] { decodeString('\u4d15', 5, 173).intern() });
+
+                }
+            }
+        }
+
+        if (this.mPreferences.getStoredValue()
+                .equalsIgnoreCase(decodeString('\000', 4, 157).intern())) {
+            branchSeed = (branchKey + 9) % 128;
+            Collection<String> common = new HashSet<String>(this.mPreferences.getLegacySet());
+            common.retainAll(places);
+            if (common.isEmpty()) {
+                this.mPreferences.setWifiOnly(false);
+                this.mPreferences.setStoredValue(decodeString('\uba6a', 20, 49).intern());
+                this.mStateManager.dispatchEvent(EventSource.FIRST_PLACES, Float.valueOf(0.0F));
+            }
+        } else if (this.mPreferences.getStoredValue()
+                .equalsIgnoreCase(decodeString('\u3df1', 6, 178).intern())) {
+            branchSeed = (branchKey + 67) % 128;
+            Collection<String> common = new HashSet<String>(this.mPreferences.getStringSet());
+            common.retainAll(places);
+            if (common.isEmpty()) {
+                this.mStateManager.dispatchEvent(EventSource.SECOND_PLACES, Float.valueOf(0.0F));
+                this.mPreferences.setRoamingEnabled(false);
+                this.mPreferences.setStoredValue(decodeString('\uba6a', 20, 49).intern());
+            }
+        } else if (this.mPreferences.getStoredValue()
+                .equalsIgnoreCase(decodeString('\uba6a', 20, 49).intern())) {
+            Collection<String> common = new HashSet<String>(this.mPreferences.getLegacySet());
+            common.retainAll(places);
+            if (!common.isEmpty()) {
+                this.mStateManager.dispatchEvent(EventSource.FIRST_PLACES, Float.valueOf(1.0F));
+                this.mPreferences.setWifiOnly(true);
+                setStateWork();
+            } else {
+                Collection<String> secondCommon = new HashSet<String>(this.mPreferences.getStringSet());
+                secondCommon.retainAll(places);
+                if (!secondCommon.isEmpty()) {
+                    branchSeed = (branchKey + 9) % 128;
+                    this.mStateManager.dispatchEvent(EventSource.SECOND_PLACES, Float.valueOf(1.0F));
+                    this.mPreferences.setRoamingEnabled(true);
+                    setStateHome();
+                }
+            }
+        }
+
+    }
+
+    private void setStateWork() {
+        this.mPreferences.setStoredValue(decodeString('\000', 4, 157).intern());
+    }
+
+    private void setStateHome() {
+        this.mPreferences.setStoredValue(decodeString('\u3df1', 6, 178).intern());
+    }
+
+    public final void setPending(boolean pending) {
+        this.mPreferences.geocodingEnabled = pending;
+    }
+
+    public static abstract interface StateListener
+    {
+        public abstract boolean isActive();
+
+        public abstract void onStateChanged();
+    }
+}

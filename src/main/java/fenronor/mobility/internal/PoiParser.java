@@ -1,0 +1,69 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.api.common.Point;
+import fenronor.pd.service.api.common.Polygon;
+import fenronor.pd.service.api.poi.POI;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class PoiParser {
+
+    public static List<POI> parsePois(String resultString) {
+        List<POI> list = null;
+        if(!TextUtils.isEmpty(resultString)) {
+            try {
+                list = new ArrayList<POI>();
+                JSONObject resultJson = new JSONObject(resultString);
+                JSONArray polygonsJson = resultJson.getJSONArray(decodeString('\0', 9, 0).intern());
+                for(int i = 0; i < polygonsJson.length(); i++) {
+                    long id = polygonsJson.getJSONObject(i).getLong(decodeString('\u9eff', 2, 9).intern());
+                    String name = polygonsJson.getJSONObject(i).getString(decodeString('\0', 4, 11).intern());
+                    String category = polygonsJson.getJSONObject(i).getString(decodeString('\u63be', 4, 15).intern());
+                    String description = polygonsJson.getJSONObject(i).getString(decodeString('\u4a73', 4, 19).intern());
+                    Point center = parsePoint(polygonsJson.getJSONObject(i).getJSONObject(decodeString('\0', 6, 23).intern()));
+                    Polygon polygon = parsePolygon(polygonsJson.getJSONObject(i).getJSONArray(decodeString('\u59e6', 4, 29).intern()));
+                    int priority = polygonsJson.getJSONObject(i).getInt(decodeString('\u6059', 8, 33).intern());
+                    int showIcon = polygonsJson.getJSONObject(i).getInt(decodeString('\u1831', 7, 41).intern());
+                    String webSite = polygonsJson.getJSONObject(i).getString(decodeString('\0', 3, 48).intern());
+                    String phone = polygonsJson.getJSONObject(i).getString(decodeString('\0', 5, 51).intern());
+                    list.add(new POI(id, name, category, description, webSite, phone, polygon, center, showIcon == 1, priority));
+                }
+            } catch(JSONException e) {
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, decodeString('\u4b6c', 20, 56).intern());
+                list = Collections.emptyList();
+            }
+        }
+        return list;
+    }
+
+    private static Point parsePoint(JSONObject point) throws JSONException {
+        return new Point(point.getDouble(decodeString('\0', 3, 76).intern()), point.getDouble(decodeString('\0', 4, 79).intern()));
+    }
+
+    private static Polygon parsePolygon(JSONArray points) throws JSONException {
+        List<Point> points2 = new ArrayList<Point>();
+        for(int i1 = 0;i1<points.length(); i1++) {
+            points2.add(parsePoint(points.getJSONObject(i1)));
+        }
+        return Polygon.Builder().addVerticesArray(points2).close().build();
+    }
+
+    private static char[] keyChars = {};
+    private static long key = -1104317597911266244L;
+    private static String decodeString(char seed, int len, int off) {
+        char[] chars = new char[len];
+        for(int i= 0;i <len; i++) {
+            chars[i] = (char) (seed ^ (key * i) ^ keyChars[off + i]);
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,55 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public final class PreferenceStore {
+    private static long keyA = 857390004040650307L;
+    private static char[] keyB = {};
+
+    public SharedPreferences prefs;
+    private SystemClock2 clock;
+    public HashSet keys = new HashSet<>();
+
+    public PreferenceStore(MobilityService service, SystemClock2 clock) {
+        this.prefs = service.getSharedPreferences(decodeName().intern(), 0);
+        this.clock = clock;
+    }
+
+    final void saveAll(ArrayList list) {
+        SharedPreferences.Editor editor = this.prefs.edit();
+        for (PersistedEntry entry : (ArrayList<PersistedEntry>) list) {
+            editor.putLong(entry.toString(), entry.timestamp);
+        }
+        editor.commit();
+    }
+
+    public static void putEntry(SharedPreferences.Editor editor, CallbackEntry entry) {
+        editor.putLong(entry.toString(), entry.timestamp);
+    }
+
+    public final void load(CallbackEntry entry) {
+        long value = this.prefs.getLong(entry.toString(), -1L);
+        if (value == -1L) {
+            if (!entry.startsAtZero) {
+                value = this.clock.now();
+            } else {
+                value = 0L;
+            }
+        }
+
+        entry.timestamp = value;
+    }
+
+    private static String decodeName() {
+        char[] chars = new char[8];
+        for (int i = 0; i < 8; i++) {
+            chars[i] = (char) (keyB[i] ^ i * keyA ^ 0x2e0L);
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,23 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityServiceLocationListener;
+
+import java.util.concurrent.Callable;
+
+public final class RequestGpsListenerTask implements Callable
+{
+	private LocationSensorHub hub;
+	private MobilityServiceLocationListener service;
+
+	public RequestGpsListenerTask(LocationSensorHub hub, MobilityServiceLocationListener service)
+	{
+		this.hub = hub;
+		this.service = service;
+	}
+
+	@Override
+	public final Object call() throws Exception
+	{
+		return this.hub.gpsSource.register(this.service, new LongFloatValue(0, 0));
+	}
+}

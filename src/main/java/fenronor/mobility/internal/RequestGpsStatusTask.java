@@ -1,0 +1,23 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityServiceGpsStatusListener;
+
+import java.util.concurrent.Callable;
+
+public final class RequestGpsStatusTask implements Callable
+{
+	private LocationSensorHub hub;
+	private MobilityServiceGpsStatusListener service;
+
+	public RequestGpsStatusTask(LocationSensorHub hub, MobilityServiceGpsStatusListener service)
+	{
+		this.hub = hub;
+		this.service = service;
+	}
+
+	@Override
+	public final Object call() throws Exception
+	{
+		return this.hub.gpsStatusSource.register(this.service, new NeverMatch());
+	}
+}

@@ -1,0 +1,5 @@
+package fenronor.mobility.internal;
+
+@SuppressWarnings("all")
+public final class ReservedHolder {
+}

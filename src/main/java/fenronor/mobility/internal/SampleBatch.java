@@ -1,0 +1,18 @@
+package fenronor.mobility.internal;
+
+import java.util.ArrayList;
+
+public final class SampleBatch {
+
+	public int sequence;
+	public int kind;
+	public ArrayList points;
+	public double lat;
+	public double lon;
+
+	public SampleBatch(int kind, ArrayList points)
+	{
+		this.kind = kind;
+		this.points = points;
+	}
+}

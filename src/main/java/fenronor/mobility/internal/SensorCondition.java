@@ -1,0 +1,22 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService$20;
+
+/**
+ * Condition backed by {@link PositionSnapshot#isValid()}.
+ */
+public final class SensorCondition implements Condition {
+	private PositionSnapshot snapshot;
+
+	/**
+	 * @param snapshot the snapshot to check
+	 */
+	public SensorCondition(MobilityService$20 snapshot) {
+		this.snapshot = snapshot;
+	}
+
+	@Override
+	public final boolean isSatisfied() {
+		return snapshot.isValid();
+	}
+}

@@ -1,0 +1,46 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService;
+import fenronor.pd.service.userstate.StateModel;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+public final class StateBroadcaster {
+    ConfidenceThresholdProvider stateSource;
+    private static long xorKey = 8569267479633900700L;
+    static int cipherCursor = 1;
+    MobilityService service;
+    private StateModelStore modelStore;
+    static int cipherBase = 0;
+
+    public StateBroadcaster(MobilityService service, ConfidenceThresholdProvider stateSource, StateModelStore modelStore) {
+        this.service = service;
+        this.stateSource = stateSource;
+        this.modelStore = modelStore;
+    }
+
+    public final void broadcastStates() {
+        Intent intent = new Intent();
+        intent.setAction(decode("").intern());
+        intent.putParcelableArrayListExtra(decode("").intern(), this.modelStore.getStates());
+        this.service.sendBroadcast(intent);
+    }
+
+    public final void broadcastState(StateModel model) {
+        Intent intent = new Intent();
+        intent.setAction(decode("").intern());
+        intent.putExtra(decode("").intern(), (Parcelable) this.modelStore.toParcelable(model));
+        this.service.sendBroadcast(intent);
+    }
+
+    // Decodes an obfuscated string constant; the first four chars hold the key
+    static String decode(String encoded) {
+        cipherCursor = (cipherBase + 23) % 128;
+        char[] chars = CharPermuter.permuteChars(xorKey, encoded.toCharArray());
+        for (int i = 4; i < chars.length; i++) {
+            chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * xorKey);
+        }
+        return new String(chars, 4, chars.length - 4);
+    }
+}

@@ -1,0 +1,55 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.sensors.SensorType;
+
+/**
+ * Forwarder for detection status updates.
+ */
+public final class StateForwarder extends ListenerForwarder<StateListener> {
+	/**
+	 * the listener forwarding the events
+	 */
+	private StateListener listener;
+
+	@Override
+	public final StateListener getListener() {
+		return listener;
+	}
+
+	/**
+	 * constructor
+	 * 
+	 * @param manager
+	 *            The {@link SensorHub} that creates this forwarder.
+	 */
+	public StateForwarder(SensorHub manager) {
+		super(manager);
+		listener = new StateListener() {
+
+			@Override
+			public final void onFinish() {
+				// cache event
+				DetectionValues values = (DetectionValues) manager.sensorValues.get(SensorType.DETECTION);
+				values.timestamp = System.currentTimeMillis();
+				values.detected = true;
+				// callback all listeners
+				for (StateListener listener : listeners) {
+					listener.onFinish();
+				}
+			}
+
+			@Override
+			public final void onStart() {
+				// cache event
+				DetectionValues values = (DetectionValues) manager.sensorValues.get(SensorType.DETECTION);
+				values.timestamp = System.currentTimeMillis();
+				values.detected = false;
+				// callback all listeners
+				for (StateListener listener : listeners) {
+					listener.onStart();
+				}
+			}
+		};
+	}
+
+}

@@ -1,0 +1,9 @@
+package fenronor.mobility.internal;
+
+import java.util.ArrayList;
+
+public interface TableSchema {
+    ArrayList getUpgradeSql();
+
+    String getCreateSql();
+}

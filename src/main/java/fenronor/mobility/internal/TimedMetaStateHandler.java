@@ -1,0 +1,113 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.api.metastate.MetaState;
+import fenronor.pd.service.metastate.MetaStateEvent;
+
+public final class TimedMetaStateHandler extends StateSession implements MetaStateListener {
+    private static int[] keyTable = {};
+
+    public TimedMetaStateHandler(TransitionMachine machine, MobilityService$20 context, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
+        super(machine, context, alarmScheduler, stateFactory, state, eventTime);
+    }
+
+    @Override
+    public final void onEvent(MetaStateEvent ev, Object... args) {
+        // A flush, or a repeat of the current event after the deadline, reports the current state
+        if (ev.equals(MetaStateEvent.FLUSH) || (deadline > 0L && ev.equals(this.event) && System.currentTimeMillis() > deadline)) {
+            sensorSource.onStateChanged(TimedLabel.of(this.event, lastCheckTime), this.event);
+            if (!ev.equals(MetaStateEvent.FLUSH)) {
+                cancel();
+            }
+            return;
+        }
+        float p = 0.0f;
+        if (ev.isAccelerating()) {
+            p = ((Float) args[0]).floatValue();
+        }
+        if (ev.equals(MetaStateEvent.ACTIVE) && p >= (ev.isAccelerating() ? 0.5d : -1.0d)) {
+            cancel();
+            this.event = ev;
+            setEnabled(false);
+            return;
+        }
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeIntPacked(new int[]{}, 29).intern() + this.state, decodeIntPacked(new int[]{}, 5).intern(), ev, decodeIntPacked(new int[]{}, 10).intern(), p, decodeIntPacked(new int[]{}, 9).intern(), this.event, decodeIntPacked(new int[]{}, 15).intern(), this.enabled, decodeIntPacked(new int[]{}, 14).intern(), this.deadline, decodeIntPacked(new int[]{}, 17).intern(), this.eventTime);
+        if (this.event.equals(MetaStateEvent.ACTIVE) && p < (ev.isAccelerating() ? 0.5d : -1.0d)) {
+            this.event = MetaStateEvent.PENDING;
+            setEnabled(true);
+            startAt(300000L);
+            return;
+        }
+        if (!this.event.equals(MetaStateEvent.PENDING) && !ev.equals(MetaStateEvent.STRICT_ACTIVITY) && !ev.equals(MetaStateEvent.STATIONARY)) {
+            if (p < (ev.isAccelerating() ? 0.5d : -1.0d)
+                    || (this.event.equals(MetaStateEvent.STRICT_ACTIVITY) && p < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d))) {
+                rescheduleAt(180000L);
+                this.event = MetaStateEvent.PENDING;
+                return;
+            }
+        }
+        if (this.event.equals(MetaStateEvent.PENDING) && ev.equals(MetaStateEvent.STATIONARY)) {
+            if (p < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+                return;
+            }
+            if (isEnabled()) {
+                this.event = MetaStateEvent.STATIONARY;
+                setEnabled(false);
+            }
+            return;
+        }
+        if (this.event.equals(MetaStateEvent.STATIONARY) || (this.event.equals(MetaStateEvent.PENDING) && isEnabled())) {
+            if (!ev.equals(MetaStateEvent.ACTIVE) && !ev.equals(MetaStateEvent.STATIONARY)
+                    && p >= (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+                // Only switch when enough time is left before the deadline
+                if (!ev.equals(MetaStateEvent.STRICT_ACTIVITY)) {
+                    if (deadline - System.currentTimeMillis() > 120000L) {
+                        scheduleAlarm(120000L);
+                        this.event = ev;
+                        setEnabled(false);
+                        return;
+                    }
+                    this.event = MetaStateEvent.PENDING;
+                    return;
+                }
+                if (deadline - System.currentTimeMillis() > 240000L) {
+                    scheduleAlarm(240000L);
+                    this.event = ev;
+                    setEnabled(false);
+                    return;
+                }
+                this.event = MetaStateEvent.PENDING;
+                return;
+            }
+        }
+        if (this.event.equals(MetaStateEvent.STATIONARY) && !ev.equals(MetaStateEvent.STATIONARY)) {
+            this.event = MetaStateEvent.PENDING;
+            setEnabled(true);
+        }
+    }
+
+    // Decodes an obfuscated string packed two chars per int
+    private static String decodeIntPacked(int[] data, int length) {
+        char[] buffer = new char[4];
+        char[] result = new char[(data.length << 1)];
+        int[] key = (int[]) keyTable.clone();
+        for (int i = 0; i < data.length; i += 2) {
+            buffer[0] = (char) (data[i] >>> 16);
+            buffer[1] = (char) data[i];
+            buffer[2] = (char) (data[i + 1] >>> 16);
+            buffer[3] = (char) data[i + 1];
+            BlockCipher.encryptBlock(buffer, key);
+            result[i << 1] = buffer[0];
+            result[(i << 1) + 1] = buffer[1];
+            result[(i << 1) + 2] = buffer[2];
+            result[(i << 1) + 3] = buffer[3];
+        }
+        return new String(result, 0, length);
+    }
+
+    @Override
+    public final MetaState getState() {
+        return this.state;
+    }
+}

@@ -1,0 +1,103 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService;
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.sensors.SensorType;
+
+import java.util.concurrent.FutureTask;
+
+/**
+ * Tracking sensor provider which registers a {@link SampleTrigger} with the {@link LocationSensorHub}.
+ */
+public final class TrackingSensorProvider extends BaseSensorProvider {
+
+    public TrackingSensorProvider(MobilityService service, StateForwarder trackingListener, LocationSensorHub locationSensorHub, SensorValuesMap thresholdParams) {
+        mobilityService = service;
+        listener = trackingListener;
+        locationSensorHub1 = locationSensorHub;
+        sensorTrigger = new SampleTrigger(thresholdParams, (TriggerListener) listener.getListener());
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        return ActivityRecognitionSensor.isAvailable(mobilityService);
+    }
+
+    @Override
+    public final boolean startListening(ValueMatcher valueMatcher) {
+        if (!super.startListening(valueMatcher)) {
+            return false;
+        }
+        TripleValue params = (TripleValue) valueMatcher;
+        SampleTrigger trigger = sensorTrigger;
+        int id = params.id;
+        int rank = params.rank;
+        long timestamp = params.timestamp;
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRACKING,
+                SampleTrigger.decode("", 32, false, 29, 280).intern(),
+                ((SensorThreshold) trigger.sensorValues.values.get(SensorType.TRACKING)).value);
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS,
+                SampleTrigger.decode("", 32, false, 22, 282).intern(),
+                SampleTrigger.decode("", 21, false, 20, 289).intern(), id,
+                SampleTrigger.decode("", 23, false, 11, 286).intern(), rank,
+                SampleTrigger.decode("", 31, false, 17, 288).intern(), timestamp);
+        trigger.id = id;
+        trigger.rank = rank;
+        trigger.timestamp = timestamp;
+
+        // register the trigger
+        return locationSensorHub1.awaitResult(new FutureTask<>(new RegisterSensorTask(locationSensorHub1, sensorTrigger, 0L)));
+    }
+
+    @Override
+    public final boolean stopListening() {
+        if (!super.stopListening()) {
+            return false;
+        }
+        SampleTrigger trigger = sensorTrigger;
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRACKING,
+                SampleTrigger.decode("", 30, false, 25, 281).intern());
+        // reset the trigger state
+        trigger.startTime = 0L;
+        trigger.counter = 0;
+        trigger.triggered = false;
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS,
+                SampleTrigger.decode("", 20, true, 16, 284).intern());
+        trigger.history.clear();
+        // de-register the trigger
+        return locationSensorHub1.awaitResult(new FutureTask<>(new RemoveSensorTask(locationSensorHub1, sensorTrigger)));
+    }
+
+    @Override
+    public final String getProviderName() {
+        final StringBuilder builder = new StringBuilder();
+        int response = lengthOffset - 18;
+        boolean connection = response != -1;
+        if (!connection) {
+            response = (byte) (encodedName[indexOffset + 561407749] + lengthOffset);
+        }
+        if (response > 0) {
+            // characters are stored as deltas, read backwards from the end
+            int index = response + 561407749 - 2 + indexOffset + (connection ? 0 : 1);
+            char c = (char) (1675738789 + charOffset);
+            builder.append(c);
+            for (int w = 1; w < response; w++) {
+                c = (char) (encodedName[index--] + c);
+                builder.append(c);
+            }
+        }
+        return builder.toString().intern();
+    }
+
+    private static int charOffset = -1675738718;
+    private static int lengthOffset = 44;
+
+    private static byte[] encodedName = new byte[]{};
+
+    private static int indexOffset = -561407749;
+
+    private StateForwarder listener;
+    private LocationSensorHub locationSensorHub1;
+    private SampleTrigger sensorTrigger;
+    private MobilityService mobilityService;
+}

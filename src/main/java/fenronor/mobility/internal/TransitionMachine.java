@@ -1,0 +1,75 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.ServiceLoggingSettings;
+import fenronor.pd.service.metastate.MetaStateEvent;
+
+public final  class TransitionMachine implements StateEventListener{
+	private NoOpObserver noOpObserver = new NoOpObserver();
+
+	private StateObserver observer = noOpObserver;
+    StateSession currentState;
+    MetaStateStore persister;
+
+    private static int[] keyTable = {};
+    private static int placeBidGuardCounter = 1;
+
+	public TransitionMachine(StateTracker.MetaStateListener listener, MetaStateStore persister) {
+	    this.observer = listener;
+
+        this.persister = persister;
+    }
+
+	@Override
+	public final void onEvent(StateSession newState, MetaStateEvent event) {
+	    FileLogger logger = FileLogger.getInstance();
+        int[] encoded = {};
+        char[] block = new char[4];
+        char[] decoded = new char[24];
+        int[] table = keyTable.clone();
+        for (int i = 0; i < 12; i += 2) {
+            block[0] = (char) (encoded[i] >>> 16);
+            block[1] = (char) encoded[i];
+            block[2] = (char) (encoded[i + 1] >>> 16);
+            block[3] = (char) encoded[i + 1];
+            BlockCipher.encryptBlock(block, table);
+            decoded[i << 1] = block[0];
+            decoded[(i << 1) + 1] = block[1];
+            decoded[(i << 1) + 2] = block[2];
+            decoded[(i << 1) + 3] = block[3];
+        }
+        logger.log(ServiceLoggingSettings.LogType.META_STATE, new String(decoded, 0, 24).intern(), ((BaseMetaStateHandler) newState).getMetaState());
+
+        newState.pendingState = this.currentState.getState();
+        newState.setEvent(event);
+        this.observer.onStateChanged(this.currentState, newState);
+        this.currentState = newState;
+        MetaStateStore store = this.persister;
+        store.prefs.edit().putInt(MetaStateStore.decodeString('\u8616', 9, 14).intern(), ((BaseMetaStateHandler) newState).getMetaState().ordinal()).commit();
+        store.prefs.edit().putInt(MetaStateStore.decodeString('\u0000', 15, 23).intern(), newState.getEvent().ordinal()).commit();
+        store.prefs.edit().putLong(MetaStateStore.decodeString('\u39d1', 15, 38).intern(), newState.eventTime).commit();
+        store.prefs.edit().putInt(MetaStateStore.decodeString('\u14e3', 13, 53).intern(), newState.pendingState.ordinal()).commit();
+        store.prefs.edit().putLong(MetaStateStore.decodeString('\u0000', 9, 66).intern(), newState.intervalMs).commit();
+        store.prefs.edit().putLong(MetaStateStore.decodeString('\uee7f', 17, 75).intern(), newState.updateTime).commit();
+        store.prefs.edit().putBoolean(MetaStateStore.decodeString('\u0000', 14, 92).intern(), newState.isActive()).commit();
+        store.prefs.edit().putLong(MetaStateStore.decodeString('\u7c24', 13, 106).intern(), newState.getDeadline()).commit();
+        store.prefs.edit().putInt(MetaStateStore.decodeString('\u46a6', 14, 119).intern(), newState.getSampleCount()).commit();
+    }
+
+    final class NoOpObserver implements StateObserver {
+        private TransitionMachine machine = TransitionMachine.this;
+
+        private NoOpObserver() {
+        }
+
+        @Override
+        public final void onStateChanged(StateSession currentState, StateSession newState) {
+        }
+    }
+
+    interface StateObserver {
+        void onStateChanged(StateSession currentState, StateSession newState);
+    }
+
+
+
+}

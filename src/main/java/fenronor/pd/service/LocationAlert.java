@@ -1,0 +1,377 @@
+package fenronor.pd.service;
+
+import fenronor.mobility.internal.DeviceInfo;
+import fenronor.pd.service.api.common.Point;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.widget.Toast;
+
+import java.io.ObjectInput;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutput;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class LocationAlert
+{
+	private static MobilityService service;
+	
+	private SaveData saveData;
+	
+	private boolean notified = false;
+	private boolean pending = false;
+	private Location lastLocation = null;
+
+	public LocationAlert(MobilityService service)
+	{
+		LocationAlert.service = service;
+		this.saveData = LocationAlert.SaveData.loadAlerts(this);
+		if(saveData == null)
+			saveData = LocationAlert.SaveData.getInstance();
+	}
+	
+	public final void addAlert(double lat, double lon, long radius, long created, long id, boolean isNotifyOnEntry, boolean inside, boolean isNotifyOnExit)
+	{
+		if(LocationAlert.SaveData.alerts.containsKey(id))
+		{
+			Toast.makeText(LocationAlert.service, decodeString(0, 55, '\ufe9c').intern(), 0).show();
+		}
+		else
+		{
+			Alert alert = new Alert();
+			alert.latitude = lat;
+			alert.longitude = lon;
+			alert.radius = radius;
+			alert.created = created;
+			alert.id = id;
+			alert.inside = inside;
+			alert.notifyOnEntry = isNotifyOnEntry;
+			alert.notifyOnExit = isNotifyOnExit;
+			alert.isNew = true;
+			
+			LocationAlert.SaveData.alerts.put(alert.id, alert);
+			LocationAlert.SaveData.saveAlerts();
+			decodeString(55, 25, '\u5fcb').intern();
+			decodeString(80, 5, '\u928b').intern();
+			decodeString(85, 8, '\0').intern();
+			decodeString(93, 5, '\0').intern();
+			decodeString(98, 4, '\0').intern();
+			decodeString(102, 6, '\uc1ce').intern();
+			decodeString(108, 7, '\0').intern();
+			decodeString(115, 10, '\ua5fa').intern();
+			MobilityService.onAlertsChanged();
+		}
+	}
+	
+	public static void removeAlert(long id)
+	{
+		if(!LocationAlert.SaveData.alerts.containsKey(id))
+			Toast.makeText(LocationAlert.service, decodeString(125, 23, '\0').intern(), 0).show();
+		
+		LocationAlert.SaveData.alerts.remove(id);
+		LocationAlert.SaveData.saveAlerts();
+		decodeString(148, 28, '\u1844').intern();
+		MobilityService.onAlertsChanged();
+	}
+	
+	public static void clearAlerts()
+	{
+		LocationAlert.SaveData.alerts.clear();
+		LocationAlert.SaveData.saveAlerts();
+		decodeString(176, 28, '\0').intern();
+		MobilityService.onAlertsChanged();
+	}
+	
+	public static boolean isEmpty()
+	{
+		if(LocationAlert.SaveData.alerts.size() == 0)
+			return true;
+		return false;
+	}
+	
+	class Alert implements Serializable
+	{
+		private static final long serialVersionUID = 1L;
+		double latitude;
+		long radius;
+		double lastLongitude;
+		double longitude;
+		double lastLatitude;
+		boolean inside;
+		float lastAccuracy;
+		long created;
+		long id;
+		boolean notifyOnEntry;
+		boolean notifyOnExit;
+		private LocationAlert outer = LocationAlert.this;
+		boolean wasInside;
+		private long lastCheck;
+		boolean wasOutside;
+		private long lastUpdate;
+		boolean isNew;
+		
+		Alert(){
+			this.wasInside = false;
+			this.lastCheck = 0;
+			this.wasOutside = false;
+			this.lastUpdate = 0;
+			this.isNew = false;
+		}
+	}
+	
+	static class SaveData implements Serializable
+	{
+		private static final long serialVersionUID = 1L;
+		private static HashMap<Long, Alert> alerts = new HashMap<Long, Alert>();
+		private static SaveData instance = null;
+		
+		private SaveData(){}
+
+		public static SaveData getInstance()
+		{
+			if(instance == null)
+				instance = new SaveData();
+			return instance;
+		}
+		
+		public static void saveAlerts()
+		{
+			try
+			{
+				ObjectOutput output = new ObjectOutputStream(LocationAlert.service.getApplicationContext().openFileOutput(fileName().intern(), Context.MODE_PRIVATE));
+				output.writeInt(alerts.size());
+				Iterator<Alert> i = alerts.values().iterator();
+
+				for(; i.hasNext();)
+				{
+					Alert alert = i.next();
+					output.writeDouble(alert.latitude);
+					output.writeDouble(alert.longitude);
+					output.writeLong(alert.radius);
+					output.writeDouble(alert.lastLatitude);
+					output.writeDouble(alert.lastLongitude);
+					output.writeFloat(alert.lastAccuracy);
+					output.writeLong(alert.created);
+					output.writeLong(alert.id);
+					output.writeBoolean(alert.inside);
+					output.writeBoolean(alert.notifyOnEntry);
+					output.writeBoolean(alert.notifyOnExit);
+				}
+				output.close();
+			}
+			catch(Exception e){}
+		}
+		
+		public static SaveData loadAlerts(LocationAlert alertService)
+		{
+			if(instance == null)
+				instance = new SaveData();
+			try
+			{
+				ObjectInput input = new ObjectInputStream(LocationAlert.service.getApplicationContext().openFileInput(fileName().intern()));
+				int size = input.readInt();
+				for(int i = 0; i < size; i++)
+				{
+					Alert alert = alertService.new Alert();
+
+					alert.latitude = input.readDouble();
+					alert.longitude = input.readDouble();
+					alert.radius = input.readLong();
+					alert.lastLatitude = input.readDouble();
+					alert.lastLongitude = input.readDouble();
+					alert.lastAccuracy = input.readFloat();
+					alert.created = input.readLong();
+					alert.id = input.readLong();
+					alert.inside = input.readBoolean();
+					alert.notifyOnEntry = input.readBoolean();
+					alert.notifyOnExit = input.readBoolean();
+
+					alerts.put(alert.id, alert);
+				}
+				input.close();
+			}
+			catch(Exception e){}
+			return instance;
+		}
+		
+		// Builds the storage file name from the encoded byte table
+		private static String fileName()
+		{
+			StringBuilder str = new StringBuilder();
+			int length = offsetA - 38;
+			boolean fromData = length == -1;
+
+			if(fromData)
+			{
+				if(SaveData.dataBytes != null)
+					length = (byte) (SaveData.dataBytes[SaveData.offsetD - 1119829925] + SaveData.offsetA);
+				else
+					length = (short) (((short[]) null)[SaveData.offsetD - 1119829925] + SaveData.offsetA);
+			}
+			
+			if(length <= 0)
+				return str.toString();
+			
+			int offset = length - 1119829925 - 2 + SaveData.offsetD + (fromData ? 1 : 0);
+
+			char advance = (char) (-763449493 + SaveData.offsetB);
+			str.append(advance);
+			
+			for(int i = 1; i < length; i++)
+			{
+				if(SaveData.dataBytes != null)
+					advance = (char) (((byte) (SaveData.dataBytes[offset--] - 86) ^ 0xFFFFFF9E) + advance);
+				else
+					advance = (char) (((short) (((short[]) null)[offset--] - 86) ^ 0xFFFFFF9E) + advance);
+				str.append(advance);
+			}
+			
+			return str.toString();
+		}
+
+		private static byte dataBytes[] = new byte[] {};
+		private static int offsetA = 37;
+		private static int offsetB = 763449590;
+		private static int offsetD = 1119829925;
+	}
+	
+	// Decodes a slice of the encoded character table
+	private static String decodeString(int offset, int length, char key)
+	{
+		char decodedChars[] = new char[length];
+		for(int i = 0; i < length; i++)
+		{
+			decodedChars[i] = (char) (int) (decodeChars[offset + i] ^ i * oldKey ^ key);
+		}
+		
+		return new String(decodedChars);
+	}
+	
+	private static char[] decodeChars = {};
+	private static long oldKey = -6003550820931387441L;
+	
+	
+	public final void onLocationChanged(int locationType, boolean isAccurate, boolean force, Location loc)
+	{
+		notified = false;
+		if(lastLocation == null)
+			lastLocation = loc;
+		
+		if(loc == null)
+			return;
+		
+		boolean updateSave = false;
+		for(Iterator<Alert> i = LocationAlert.SaveData.alerts.values().iterator(); i.hasNext();)
+		{
+			
+			Alert alert = i.next();
+
+			Point aCurLoc = new Point(alert.latitude, alert.longitude);
+			Point aOldLoc = new Point(alert.lastLatitude, alert.lastLongitude);
+			double distToCenter = DeviceInfo.distance(loc, aCurLoc);
+			double distToBorder = (distToCenter - loc.getAccuracy()) - alert.radius;
+			double ldst = DeviceInfo.distance(loc, aOldLoc);
+			double lastDistToBorder = (ldst - loc.getAccuracy()) - alert.lastAccuracy;
+			
+			if(alert.notifyOnEntry && ((alert.wasInside && lastDistToBorder >= 0) || alert.isNew) && distToBorder >= 0)
+			{
+				Intent i2 = new Intent(decodeString(204, 39, '\0').intern());
+				
+				i2.putExtra(decodeString(243, 8, '\0').intern(), loc.getLatitude());
+				i2.putExtra(decodeString(251, 9, '\u7f31').intern(), loc.getLongitude());
+				i2.putExtra(decodeString(260, 8, '\0').intern(), loc.getAccuracy());
+				i2.putExtra(decodeString(268, 13, '\0').intern(), alert.latitude);
+				i2.putExtra(decodeString(281, 14, '\u1f2d').intern(), alert.longitude);
+				i2.putExtra(decodeString(295, 11, '\u231b').intern(), alert.radius);
+				i2.putExtra(decodeString(306, 2, '\ufd76').intern(), alert.id);
+				i2.putExtra(decodeString(308, 4, '\0').intern(), true);
+				i2.putExtra(decodeString(312, 5, '\0').intern(), false);
+				
+				LocationAlert.service.sendBroadcast(i2);
+				decodeString(317, 21, '\0').intern();
+				decodeString(338, 5, '\0').intern();
+				decodeString(80, 5, '\u928b').intern();
+				
+				MobilityService.onAlertsChanged();
+			}
+			else if(alert.inside && (alert.wasOutside || alert.isNew) && distToBorder < 0)
+			{
+				Intent i2 = new Intent(decodeString(204, 39, '\0').intern());
+				i2.putExtra(decodeString(243, 8, '\0').intern(), loc.getLatitude());
+				i2.putExtra(decodeString(251, 9, '\u7f31').intern(), loc.getLongitude());
+				i2.putExtra(decodeString(260, 8, '\0').intern(), loc.getAccuracy());
+				i2.putExtra(decodeString(268, 13, '\0').intern(), alert.latitude);
+				i2.putExtra(decodeString(281, 14, '\u1f2d').intern(), alert.longitude);
+				i2.putExtra(decodeString(295, 11, '\u231b').intern(), alert.radius);
+				i2.putExtra(decodeString(306, 2, '\ufd76').intern(), alert.id);
+				i2.putExtra(decodeString(308, 4, '\0').intern(), false);
+				i2.putExtra(decodeString(312, 5, '\0').intern(), true);
+				
+				LocationAlert.service.sendBroadcast(i2);
+				decodeString(343, 22, '\0').intern();
+				decodeString(338, 5, '\0').intern();
+				decodeString(80, 5, '\u928b').intern();
+				
+				MobilityService.onAlertsChanged();
+			}
+			
+			if(distToBorder >= 0)
+			{
+				if(!alert.wasInside || lastDistToBorder >= 0 || alert.isNew)
+				{
+					if(alert.wasInside || !alert.wasOutside)
+						updateSave = true;
+					
+					alert.wasInside = false;
+					alert.wasOutside = true;
+					if(alert.inside)
+					{
+						if(locationType == 1)
+						{
+							if(distToBorder / 50.0D * 1000.0D - 30000.0D + loc.getTime() < System.currentTimeMillis())
+								notified = true;
+						}
+						else if(isAccurate)
+						{
+							if(distToBorder / 2.0D * 1000.0D - 60000.0D + loc.getTime() < System.currentTimeMillis())
+								notified = true;
+						}
+					}
+				}
+			}
+			else
+			{
+				if(!alert.wasInside || alert.wasOutside)
+					updateSave = true;
+				
+				alert.wasInside = true;
+				alert.wasOutside = false;
+				alert.lastLatitude = loc.getLatitude();
+				alert.lastLongitude = loc.getLongitude();
+				alert.lastAccuracy = loc.getAccuracy();
+				
+				if(locationType == 1 && !force)
+				{
+					if((alert.radius - distToCenter - loc.getAccuracy()) / 50.0D * 1000.0D - 30000.0D + loc.getTime() < System.currentTimeMillis())
+						notified = true;
+				}
+				else if(isAccurate && !force)
+				{
+					if((alert.radius - distToCenter - loc.getAccuracy()) / 2.0D * 1000.0D - 60000.0D + loc.getTime() < System.currentTimeMillis())
+						notified = true;
+				}
+			}
+			this.lastLocation = loc;
+			alert.isNew = false;
+			
+			if(updateSave)
+			{
+				SaveData.saveAlerts();
+			}
+		}
+	}
+}

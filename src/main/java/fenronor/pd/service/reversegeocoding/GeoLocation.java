@@ -1,0 +1,17 @@
+package fenronor.pd.service.reversegeocoding;
+
+import java.io.Serializable;
+
+public class GeoLocation implements Serializable {
+
+	/** Represents the latitude */
+	private double latitude = -1000;
+
+	/** Represents the longitude */
+	private double longitude = -1000;
+
+	public GeoLocation(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
