@@ -24,6 +24,9 @@ public class ParkingEventReceiver extends BroadcastReceiver {
 					
 					SharedPreferences prefs = context.getSharedPreferences(
 							  "PARKING_DATA", Context.MODE_PRIVATE);
+					prefs.edit().putString("latitude", String.valueOf(intent.getDoubleExtra("latitude", 0)))
+							.putString("longitude", String.valueOf(intent.getDoubleExtra("longitude", 0)))
+							.putLong("time", intent.getLongExtra("time", System.currentTimeMillis())).commit();
 
 					boolean showNotification = prefs.getBoolean("parking_notification", true);
 					
