@@ -199,7 +199,7 @@ public final class AccelerationMonitor {
 
 		boolean extendedMode = MobilityService.isExtendedMode();
 		if (this.mediumPeakCount >= 15.0) {
-			Settings2.track(FenronorServiceAnalyticsParams.FREQUENT_PEAKS);
+			AnalyticsReporter.report(FenronorServiceAnalyticsParams.FREQUENT_PEAKS);
 		}
 
 		if (!extendedMode) {
@@ -365,7 +365,7 @@ public final class AccelerationMonitor {
 	public final int reportIfPending() {
 		int reported;
 		if (this.reportPending > 0) {
-			Settings2.track(this.analyticsParam);
+			AnalyticsReporter.report(this.analyticsParam);
 			reported = 1;
 		} else {
 			reported = 0;

@@ -19,9 +19,9 @@ public final class AccelerometerListener extends ListenerForwarder {
                 float y = ev.values[1];
                 float z = ev.values[2];
                 long timestamp = ev.timestamp;
-                AccelerometerData data = (AccelerometerData) valuesMap.sensorData.get(SensorType.ACCELEROMETER);
+                AccelerometerData data = (AccelerometerData) manager.valuesByType.get(SensorType.ACCELEROMETER);
                 long currentTimeMillis = System.currentTimeMillis();
-                data.lastUpdateTime = System.currentTimeMillis();
+                data.timestamp = System.currentTimeMillis();
                 data.x = x;
                 data.y = y;
                 data.z = z;

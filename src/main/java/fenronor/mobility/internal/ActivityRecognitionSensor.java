@@ -36,7 +36,7 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
         } catch (Throwable t) {
             return available;
         }
-        available = PermissionUtils.hasPermission(context, decode(54, (byte) 64, "").intern());
+        available = SerializationUtil.hasPermission(context, decode(54, (byte) 64, "").intern());
         return available;
     }
 
@@ -48,15 +48,15 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
         } else {
             if (mActivityListener == null) {
                 mActivityListener = new ActivityRecognizer(mService,
-                        (SampleSink) mSource.getSink(),
+                        (SampleSink) mSource.getListener(),
                         mSensorMap);
             }
 
             long interval = ((LongValue) matcher).value;
             ActivityRecognizer recognizer = mActivityListener;
-            ServiceLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION,
-                    ActivityRecognizer.decodeText('\u0c64', 43, 92).intern() + interval);
-            recognizer.interval = interval;
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION,
+                    ActivityRecognizer.decode('\u0c64', 43, 92).intern() + interval);
+            recognizer.updateIntervalMs = interval;
             if (!recognizer.started) {
                 recognizer.apiClient = new GoogleApiClient.Builder(recognizer.context)
                         .addConnectionCallbacks(recognizer)
@@ -64,10 +64,10 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
                         .addApi(ActivityRecognition.API).build();
                 recognizer.apiClient.connect();
                 recognizer.context.registerReceiver(recognizer.receiver,
-                        new IntentFilter(ActivityRecognizer.decodeText('\uf488', 38, 135).intern()));
+                        new IntentFilter(ActivityRecognizer.decode('\uf488', 38, 135).intern()));
                 recognizer.started = true;
             } else {
-                recognizer.requestUpdates(recognizer.interval);
+                recognizer.requestUpdates(recognizer.updateIntervalMs);
             }
             result = true;
         }
@@ -84,12 +84,12 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
             ActivityRecognizer recognizer = mActivityListener;
             recognizer.started = false;
             recognizer.context.unregisterReceiver(recognizer.receiver);
-            ServiceLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION,
-                    ActivityRecognizer.decodeText('\u273b', 31, 293).intern(),
-                    ((ActivityValues) recognizer.sensorValues.valuesByType.get(SensorType.ACTIVITY)).time);
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION,
+                    ActivityRecognizer.decode('\u273b', 31, 293).intern(),
+                    ((ActivityValues) recognizer.sensorMap.valuesByType.get(SensorType.ACTIVITY)).time);
             if (recognizer.apiClient.isConnected()) {
                 ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(recognizer.apiClient,
-                        recognizer.getPendingIntent());
+                        recognizer.createPendingIntent());
                 recognizer.apiClient.disconnect();
             }
             result = true;

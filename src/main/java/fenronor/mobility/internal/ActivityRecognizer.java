@@ -24,7 +24,7 @@ public final class ActivityRecognizer implements GoogleApiClient.ConnectionCallb
     private static char[] charTable = {};
     private static long key = 2508399966916714579L;
     public GoogleApiClient apiClient;
-    public boolean active = false;
+    public boolean started = false;
     public long updateIntervalMs = 600000;
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override // android.content.BroadcastReceiver
@@ -85,12 +85,12 @@ public final class ActivityRecognizer implements GoogleApiClient.ConnectionCallb
     public final void requestUpdates(long periodMillis) {
         if (this.apiClient.isConnected()) {
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION, decode('\0', 53, 240).intern(), periodMillis,
-                    ((SensorEntry) this.sensorMap.sensors.get(SensorType.ACTIVITY_RECOGNITION)).state);
+                    ((ActivityValues) this.sensorMap.valuesByType.get(SensorType.ACTIVITY)).time);
             ActivityRecognition.ActivityRecognitionApi.requestActivityUpdates(this.apiClient, periodMillis, createPendingIntent()).setResultCallback(this);
             return;
         }
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION, decode('\u3b6e', 67, 173).intern(),
-                ((SensorEntry) this.sensorMap.sensors.get(SensorType.ACTIVITY_RECOGNITION)).state);
+                ((ActivityValues) this.sensorMap.valuesByType.get(SensorType.ACTIVITY)).time);
     }
 
     public final PendingIntent createPendingIntent() {
@@ -104,7 +104,7 @@ public final class ActivityRecognizer implements GoogleApiClient.ConnectionCallb
     @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
     public final void onConnected(@Nullable Bundle bundle) {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION, decode('\ud9a0', 20, 324).intern(),
-                ((SensorEntry) this.sensorMap.sensors.get(SensorType.ACTIVITY_RECOGNITION)).state);
+                ((ActivityValues) this.sensorMap.valuesByType.get(SensorType.ACTIVITY)).time);
         requestUpdates(this.updateIntervalMs);
     }
 
@@ -112,7 +112,7 @@ public final class ActivityRecognizer implements GoogleApiClient.ConnectionCallb
     public final void onConnectionSuspended(int i) {
         this.apiClient.connect();
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION, decode('\u97b5', 20, 344).intern(),
-                ((SensorEntry) this.sensorMap.sensors.get(SensorType.ACTIVITY_RECOGNITION)).state);
+                ((ActivityValues) this.sensorMap.valuesByType.get(SensorType.ACTIVITY)).time);
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener

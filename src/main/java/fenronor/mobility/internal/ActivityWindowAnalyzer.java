@@ -3,7 +3,6 @@ package fenronor.mobility.internal;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.activityclassification.IActivityClassification;
 import fenronor.pd.service.activityclassification.LimitedQueue;
-import fenronor.pd.service.activityclassification.SimpleSeriesClassifier;
 
 import android.util.Pair;
 
@@ -27,7 +26,7 @@ public final class ActivityWindowAnalyzer {
     public double[] previousValues;
     public HashMap<Integer, IActivityClassification.Activity> activityMap;
     public ShapeStatistics featureExtractor;
-    public SimpleSeriesClassifier seriesClassifier;
+    public Model seriesClassifier;
     public MixtureWeightEstimator normalizer;
     public ResultEncoder lastResult = null;
     public int sampleCount;
@@ -364,11 +363,11 @@ public final class ActivityWindowAnalyzer {
                 double windowStartTime = this.timeline.getFirst().doubleValue();
                 double windowEndTime = this.timeline.getLast().doubleValue();
 
-                lastResult = seriesClassifier.classify(probs, windowStartTime,
+                lastResult = seriesClassifier.evaluate(probs, windowStartTime,
                         windowEndTime);
 
                 int score = lastResult.score;
-                double[] classifierOutput = seriesClassifier.getProbabilities();
+                double[] classifierOutput = seriesClassifier.computeWeights();
 
                 ArrayList<Pair<IActivityClassification.Activity, Double>> ranked = new ArrayList<>();
 

@@ -34,6 +34,6 @@ public final class AsleepStateDetector extends BaseEventHandler {
                 0 + (stationaryScore + (
                         0 + silenceScore)),
                 UserStateActivityType.ASLEEP);
-        this.manager.onStateModel(model, args);
+        this.manager.submitState(model, args);
     }
 }

@@ -247,7 +247,7 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 		this.prefs.edit().putLong(decode('\udb58', 14, 410).intern(), serverTime).commit();
 	}
 
-	public final void reset()
+	public final void clear()
 	{
 		this.mobilityService.getSharedPreferences(decode((char) 0, 18, 43).intern(), Context.MODE_PRIVATE).edit().clear().commit();
 		final SQLiteDatabase db = getWritableDatabase();

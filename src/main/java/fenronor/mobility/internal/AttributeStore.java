@@ -69,7 +69,7 @@ public final class AttributeStore {
 
     public HashMap attributes = new HashMap();
 
-    AttributeStore2 registry;
+    ConfigManager registry;
 
     private AttributeDbHelper preferences;
 
@@ -92,7 +92,7 @@ public final class AttributeStore {
      * @param enabled              whether the collection of the attributes is enabled
      */
     public AttributeStore(AttributeDbHelper sp, PoiConfigFetcher configSource,
-        AttributeStore2 registry,
+        ConfigManager registry,
         PackageReporter queryHelper,
         UserProfileBroadcaster profileSink,
         boolean enabled) {
@@ -170,7 +170,7 @@ public final class AttributeStore {
                                     String str3 = (String) ((Pair)attrs.get(i2)).first;
                                     BaseAttribute baseabc = (BaseAttribute) ((Pair)attrs.get(i2)).second;
                                     PoiConfigFetcher configSource = this.configSource;
-                                    AttributeStore2 registry = this.registry;
+                                    ConfigManager registry = this.registry;
                                     PackageReporter queryHelper = this.queryHelper;
                                     baseabc.providerStore = configSource;
                                     baseabc.attributeStore = registry;
@@ -250,7 +250,7 @@ public final class AttributeStore {
                 break;
         }
         String key2 = decode("").intern();
-        UserProperty property = ((BaseAttribute)this.attributes.get(key)).query(key2, value);
+        UserProperty property = ((BaseAttribute)this.attributes.get(key)).updateWithEvidence(key2, value);
         notifyChanged(key);
         return property;
     }
@@ -266,7 +266,7 @@ public final class AttributeStore {
         if (this.enabled) {
             String key3 = decode("").intern();
             Object attr3 = this.attributes.get(key3);
-            ((BaseAttribute)attr3).update(anyValues);
+            ((BaseAttribute)attr3).updateWithEvidence(anyValues);
             String key4 = decode("").intern();
             String key5 = decode("").intern();
             Object attr5 = this.attributes.get(key5);
@@ -407,7 +407,7 @@ public final class AttributeStore {
         if (boll3) {
             String[] keys = AttributeRow.COLUMNS;
             PackageReporter packageReporter = queryHelper;
-            Cursor cursor3 = packageReporter.running ? packageReporter.packageDatabase.queryAll(keys) : cursor;
+            Cursor cursor3 = packageReporter.running ? packageReporter.analyzer.queryAllPackages(keys) : cursor;
             loadFromCursor(cursor3);
         } else if (type.equals(ConfigType.ATTRIBUTES)) {
             for (Map.Entry entry : (Set<Map.Entry>) this.attributes.entrySet()) {
@@ -442,12 +442,12 @@ public final class AttributeStore {
                         AttributeDbHelper attributeDbHelper = this.outer.preferences;
                         attributeDbHelper.cacheEnabled = false;
                         SharedPreferences.Editor edit = attributeDbHelper.prefs.edit();
-                        String key1 = AttributeDbHelper.decodeString('\0', 12, 61).intern();
+                        String key1 = AttributeDbHelper.decode('\0', 12, 61).intern();
                         edit.putBoolean(key1, attributeDbHelper.cacheEnabled);
                         edit.commit();
                         break;
                     default:
-                        int i1 = AttributeDbHelper.decodeState + 33;
+                        int i1 = AttributeDbHelper.decodeLoop + 33;
                         AttributeDbHelper.decodeIndex = i1 % 128;
                         int i2 = i1 % 2;
                         int i3 = i2 == 0 ? 20 : 18;
@@ -464,12 +464,12 @@ public final class AttributeStore {
                 if (caseVal1) {
                     String[] attributes = AttributeRow.COLUMNS;
                     PackageReporter packageReporter2 = this.outer.queryHelper;
-                    Cursor cursor2 = packageReporter2.running ? packageReporter2.packageDatabase.queryAll(attributes) : cursor;
+                    Cursor cursor2 = packageReporter2.running ? packageReporter2.analyzer.queryAllPackages(attributes) : cursor;
                     this.outer.loadFromCursor(cursor2);
                 } else {
                     PackageReporter packageReporter = this.outer.queryHelper;
                     String[] attributes1 = AttributeRow.COLUMNS;
-                    Cursor cursor1 = packageReporter.running ? packageReporter.packageDatabase.queryPackages(attributes1, packages) : cursor;
+                    Cursor cursor1 = packageReporter.running ? packageReporter.analyzer.queryPackages(attributes1, packages) : cursor;
                     this.outer.loadFromCursor(cursor1);
                 }
             }

@@ -19,8 +19,8 @@ public final class BarometerListener extends ListenerForwarder {
                 float pressureMb = ev.values[0];
                 if (!(pressureMb > 1400 || pressureMb < 400)) { // skip implausible pressure readings
                     float altitudeM = SensorManager.getAltitude(1013.25f, pressureMb);
-                    BarometerData data = (BarometerData) valuesMap.sensorData.get(SensorType.BAROMETER);
-                    data.lastUpdateTime = System.currentTimeMillis();
+                    PressureValues data = (PressureValues) manager.valuesByType.get(SensorType.PRESSURE);
+                    data.timestamp = System.currentTimeMillis();
                     data.altitude = altitudeM;
                     data.pressure = pressureMb;
                 }

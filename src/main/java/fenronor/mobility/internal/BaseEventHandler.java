@@ -1,5 +1,6 @@
 package fenronor.mobility.internal;
 
+import fenronor.pd.service.MobilityService$20;
 import fenronor.pd.service.userstate.EventSource;
 
 import android.support.annotation.NonNull;
@@ -14,7 +15,7 @@ public abstract class BaseEventHandler implements EventListener {
     /**
      * The Manager.
      */
-    StateModelHandler manager;
+    EstimatorSettings manager;
     /**
      * The Dispatcher.
      */
@@ -22,7 +23,7 @@ public abstract class BaseEventHandler implements EventListener {
     /**
      * The Settings.
      */
-    protected PositionSnapshot settings;
+    protected MobilityService$20 settings;
 
     /**
      * Instantiates a new Base event handler.
@@ -31,7 +32,7 @@ public abstract class BaseEventHandler implements EventListener {
      * @param settings   the settings
      * @param manager    the manager
      */
-    public BaseEventHandler(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings settings, PositionSnapshot manager) {
+    public BaseEventHandler(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings settings, MobilityService$20 manager) {
         this.dispatcher = dispatcher;
         this.manager = settings;
         this.settings = manager;

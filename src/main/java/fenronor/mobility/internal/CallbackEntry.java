@@ -12,7 +12,7 @@ public final class CallbackEntry extends PersistedEntry {
     }
 
 	@Override
-	public final void onTrigger() {
-	    this.callback.call(this.payload);
+	public final void onFired() {
+	    this.callback.onTick(System.currentTimeMillis());
 	}
 }

@@ -14,7 +14,7 @@ public final class CellReport
     /* signal power in dbm */
     int signal;
 
-    public final JSONArray buildReport()
+    public final JSONArray toJsonArray()
     {
 	JSONArray dataArr;
 

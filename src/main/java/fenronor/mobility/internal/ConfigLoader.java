@@ -364,7 +364,7 @@ public final class ConfigLoader {
 		locationSnapshot.windowCount = propStore.getLong(decode('\0', 25, 1967).intern(), 0);
 		locationSnapshot.accumMs = propStore.getLong(decode('\u96dc', 34, 1992).intern(), 0);
 		locationSnapshot.sumMs  = propStore.getLong(decode('\u374d', 12, 2026).intern(), 0);
-		locationSnapshot.sleepState  = (UserSleepDetection.UserSleepStateInfo) propStore.getObject(decode('\u3a0b', 22, 2038).intern());
+		locationSnapshot.sleepInfo  = (UserSleepDetection.UserSleepStateInfo) propStore.getObject(decode('\u3a0b', 22, 2038).intern());
 
 		locationSnapshot.zoneId = propStore.getInt(decode('\0', 20, 2060).intern(), 0);
 		locationSnapshot.isMuted =propStore.getBoolean( decode('\ub251', 18, 2080).intern(), false);

@@ -68,23 +68,23 @@ public final class EntryProcessor {
                 ConditionHolder holder = this.conditions;
                 List<Condition> required = new ArrayList<Condition>();
                 long actual = 0L;
-                long[] flags = Condition.flagValues;
+                long[] flags = Condition.ids;
                 // collect the conditions whose flag bits are set in the value
                 for (int i = 0; i < 2; i++) {
                     long flag = flags[i];
                     if ((value & flag) != 0L) {
                         actual |= flag;
                         if (flag == 1L) {
-                            if (holder.primaryCondition == null) {
-                                holder.primaryCondition = new PrimaryCondition(holder.binder);
+                            if (holder.sensorCondition == null) {
+                                holder.sensorCondition = new SensorCondition(holder.snapshot);
                             }
-                            required.add(holder.primaryCondition);
+                            required.add(holder.sensorCondition);
                         }
                         if (flag == 2L) {
-                            if (holder.secondaryCondition == null) {
-                                holder.secondaryCondition = new SecondaryCondition(holder.binder);
+                            if (holder.passiveCondition == null) {
+                                holder.passiveCondition = new PassiveCondition(holder.snapshot);
                             }
-                            required.add(holder.secondaryCondition);
+                            required.add(holder.passiveCondition);
                         }
                     }
                 }

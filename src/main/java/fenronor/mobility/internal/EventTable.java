@@ -26,12 +26,12 @@ public final class EventTable extends DatabaseTable {
 	}
 
 	@Override
-	public final String getDatabaseName() { 
+	public final String getCreateSql() { 
 		return super.databaseName;
 	}
 
 	@Override
-	public final ArrayList getCreateSql() {
+	public final ArrayList getUpgradeSql() {
 		ArrayList list = new ArrayList();
 		list.add(createTableSql);
 		list.add(createIndexSql);

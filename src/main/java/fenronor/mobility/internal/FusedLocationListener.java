@@ -15,8 +15,8 @@ public final class FusedLocationListener extends ListenerForwarder {
         listener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                LocationData data = (LocationData) valuesMap.sensorData.get(SensorType.LOCATION);
-                data.lastUpdateTime = System.currentTimeMillis();
+                LocationValues data = (LocationValues) manager.valuesByType.get(SensorType.LOCATION);
+                data.timestamp = System.currentTimeMillis();
                 data.location = location;
                 for (Object listener: listeners) {
                     ((LocationListener) listener).onLocationChanged(location);

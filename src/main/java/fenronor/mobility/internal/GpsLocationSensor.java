@@ -28,7 +28,7 @@ public final class GpsLocationSensor extends LocationProviderSensor {
         char[] result = new char[length];
         for (int index = 0; index < length; index++) {
             // advance the key stream before each character
-            KeyStream.advance(keyCopy, stateCopy, index);
+            KeyMixer.mixKeys(keyCopy, stateCopy, index);
             result[index] = (char) (textChars[index] ^ keyCopy[(index + 3) % 4] ^ xorKey);
         }
         return new String(result);

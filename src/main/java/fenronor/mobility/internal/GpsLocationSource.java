@@ -65,7 +65,7 @@ public final class GpsLocationSource extends BaseSensorProvider {
     public final boolean startListening(ValueMatcher values) {
         if (!super.startListening(values))
             return false;
-        locationManager.addGpsStatusListener(listener.statusListener);
+        locationManager.addGpsStatusListener(listener.listener);
         return true;
     }
 
@@ -74,7 +74,7 @@ public final class GpsLocationSource extends BaseSensorProvider {
         if (!super.stopListening())
             return false;
 
-        locationManager.removeGpsStatusListener(listener.statusListener);
+        locationManager.removeGpsStatusListener(listener.listener);
         return true;
     }
 

@@ -3,9 +3,9 @@ package fenronor.mobility.internal;
 import android.os.AsyncTask;
 
 public final class HttpFetchTask extends AsyncTask<String, Integer, String> {
-    private RequestContext listener;
+    private ResultCallback2 listener;
 
-    public HttpFetchTask(RequestContext listener) {
+    public HttpFetchTask(ResultCallback2 listener) {
         this.listener = listener;
     }
 

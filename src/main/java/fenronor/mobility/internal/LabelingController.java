@@ -18,7 +18,7 @@ public final class LabelingController {
     public final AccelerometerLabelingImpl labeling;
     public final ControllerListener resetListener;
     public final LabelStore labelStore;
-    public final SampleListener sampleListener;
+    public final SampleSink sampleListener;
     public final ClassifierHolder buffer;
     public LocationSensorHub taskRunner;
     final LabelPreferences prefs;
@@ -56,11 +56,11 @@ public final class LabelingController {
 
             @Override
             public final boolean isActive() {
-                return (((DetectionValues) self.taskRunner.state.sensors.get(SensorType.ACCELEROMETER)).detected);
+                return (((DetectionValues) self.taskRunner.state.valuesByType.get(SensorType.DETECTION)).detected);
             }
         };
         this.resetListener = new ControllerListener(this);
-        this.sampleListener = new SampleListener() {
+        this.sampleListener = new SampleSink() {
             @Override
             public final void onSamples(long timestamp, int[] sample) {
                 self.labeling.onSamples(timestamp, sample);

@@ -21,7 +21,7 @@ public abstract class ListenerForwarder<T> {
 	/**
 	 * The {@link SensorHub} that created this forwarder.
 	 */
-	protected final SensorHub manager;
+	protected final SensorValuesMap manager;
 
 	/**
 	 * Create a forwarder for the given {@link SensorHub}.
@@ -29,7 +29,7 @@ public abstract class ListenerForwarder<T> {
 	 * @param manager
 	 *            The {@link SensorHub} that creates this forwarder.
 	 */
-	protected ListenerForwarder(SensorHub manager) {
+	protected ListenerForwarder(SensorValuesMap manager) {
 		this.manager = manager;
 	}
 

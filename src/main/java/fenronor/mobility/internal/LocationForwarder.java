@@ -18,14 +18,14 @@ public final class LocationForwarder extends ListenerForwarder<LocationListener>
 		return listener;
 	}
 
-	public LocationForwarder(SensorHub manager) {
+	public LocationForwarder(SensorValuesMap manager) {
 		super(manager);
 		listener = new LocationListener() {
 
 			@Override
 			public final void onLocationChanged(Location location) {
 
-				LocationValues values = (LocationValues) manager.sensorValues.get(SensorType.LOCATION);
+				LocationValues values = (LocationValues) manager.valuesByType.get(SensorType.LOCATION);
 				values.timestamp = System.currentTimeMillis();
 				values.location = location;
 				for (LocationListener listener : listeners) {

@@ -23,7 +23,7 @@ public abstract class LocationProviderSensor extends BaseSensorProvider {
 
     @Override
     public final boolean isAvailable() {
-        boolean hasPerm = PermissionUtils.hasPermission(mService, decodeString("").intern());
+        boolean hasPerm = SerializationUtil.hasPermission(mService, decodeString("").intern());
         if (!hasPerm) {
             return false;
         }
@@ -54,7 +54,7 @@ public abstract class LocationProviderSensor extends BaseSensorProvider {
             LongFloatValue params = (LongFloatValue) matcher;
             mLocationManager.requestLocationUpdates(mProvider,
                     params.time, params.value, mSource.getListener());
-            ServiceLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, mProvider,
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, mProvider,
                     decodeString("").intern());
             result = true;
         }
@@ -69,7 +69,7 @@ public abstract class LocationProviderSensor extends BaseSensorProvider {
             result = false;
         } else {
             mLocationManager.removeUpdates(mSource.getListener());
-            ServiceLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, mProvider,
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, mProvider,
                     decodeString("").intern());
             result = true;
         }

@@ -9,7 +9,7 @@ final class LocationUploadTask extends AsyncTask
 	private ServerEndpoint request;
 	private Location location;
 	private ModeSession config;
-	private UploadResultHandler callback;
+	private ResultCallback2 callback;
 
 	@Override
 	protected final Object doInBackground(final Object[] params)
@@ -46,7 +46,7 @@ final class LocationUploadTask extends AsyncTask
 		void onResult(final String r, final Location l, final ModeSession c);
 	}
 
-	public LocationUploadTask(String serverEndpoint, Location l, ModeSession modeSession, UploadResultHandler resultCallback)
+	public LocationUploadTask(String serverEndpoint, Location l, ModeSession modeSession, ResultCallback2 resultCallback)
 	{
 		location = l;
 		config = modeSession;

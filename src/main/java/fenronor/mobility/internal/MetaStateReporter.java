@@ -70,7 +70,7 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
             }
             return;
         }
-        this.sensorSource.publish(TimedLabel.create(this.event, this.lastCheckTime), this.event);
+        this.sensorSource.onEvent(this.context.createState(this.event, this.lastCheckTime), this.event);
         if (!event.equals(MetaStateEvent.REPORT)) {
             int i = seqB + 61;
             seqA = i % 128;

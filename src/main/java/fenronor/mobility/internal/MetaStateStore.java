@@ -65,43 +65,43 @@ public final class MetaStateStore {
         final MetaStateEvent storedEvent = MetaStateEvent.reverseOrdinal(event);
 
         if (state.equals(MetaState.DRIVING)) {
-            final DrivingMetaStateHandler drivingState =
-                    new DrivingMetaStateHandler(factory.machine, factory.service, factory.alarmScheduler, factory,
+            final MetaStateHandler2 drivingState =
+                    new MetaStateHandler2(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.DRIVING, startTime);
             drivingState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
             return (MetaStateListener) drivingState;
         } else if (state.equals(MetaState.CYCLING)) {
             final TimedMetaStateHandler cyclingState =
-                    new TimedMetaStateHandler(factory.machine, factory.service, factory.alarmScheduler, factory,
+                    new TimedMetaStateHandler(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.CYCLING, startTime);
             cyclingState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
             return (MetaStateListener) cyclingState;
         } else if (state.equals(MetaState.WALKING)) {
             final MetaStateTracker walkingState =
-                    new MetaStateTracker(factory.machine, factory.service, factory.alarmScheduler, factory,
+                    new MetaStateTracker(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.WALKING, startTime);
             walkingState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
             return (MetaStateListener) walkingState;
         } else if (state.equals(MetaState.RUNNING)) {
             final MetaStateHandler runningState =
-                    new MetaStateHandler(factory.machine, factory.service, factory.alarmScheduler, factory,
+                    new MetaStateHandler(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.RUNNING, startTime);
             runningState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
             return (MetaStateListener) runningState;
         } else if (state.equals(MetaState.IDLE)) {
             final StationaryMetaStateHandler stationaryMetaStateHandler =
-                    new StationaryMetaStateHandler(factory.machine, factory.service, factory.alarmScheduler, factory,
+                    new StationaryMetaStateHandler(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.IDLE, startTime);
             stationaryMetaStateHandler.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState),
                     enabled, deadline, sampleCount, lastCheckTime);
             return (MetaStateListener) stationaryMetaStateHandler;
         } else {
             final MetaStateReporter metaStateReporter =
-                    new MetaStateReporter(factory.machine, factory.service, factory.alarmScheduler, factory,
+                    new MetaStateReporter(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.UNKNOWN, startTime);
             metaStateReporter.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);

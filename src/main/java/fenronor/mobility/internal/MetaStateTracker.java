@@ -72,7 +72,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                 seqA = i % 128;
                 if (!metaStateEvent.equals(MetaStateEvent.STRICT) && !metaStateEvent.equals(MetaStateEvent.GUARDED)) {
                     if (f < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
-                        scheduleTimeout(180000L);
+                        rescheduleAt(180000L);
                         this.event = MetaStateEvent.NONE;
                         return;
                     }
@@ -82,7 +82,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                         if (f < (metaStateEvent.hasConfidence()
                                 ? metaStateEvent.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8
                                 : -1.0)) {
-                            scheduleTimeout(180000L);
+                            rescheduleAt(180000L);
                             this.event = MetaStateEvent.NONE;
                             return;
                         }
@@ -91,7 +91,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             }
             if (this.event.equals(MetaStateEvent.NONE) && metaStateEvent.equals(MetaStateEvent.GUARDED)) {
                 if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8 : -1.0)
-                        && isConfirmed()) {
+                        && isEnabled()) {
                     this.event = MetaStateEvent.GUARDED;
                     setEnabled(false);
                 }
@@ -101,7 +101,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             if (!eligible && this.event.equals(MetaStateEvent.NONE)) {
                 i = seqA + 103;
                 seqB = i % 128;
-                eligible = isConfirmed();
+                eligible = isEnabled();
             }
             if (eligible && !metaStateEvent.equals(MetaStateEvent.LENIENT) && !metaStateEvent.equals(MetaStateEvent.GUARDED)) {
                 i = seqB + 19;
@@ -142,7 +142,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             }
             return;
         }
-        this.sensorSource.publish(TimedLabel.create(this.event, this.lastCheckTime), this.event);
+        this.sensorSource.onEvent(this.context.createState(this.event, this.lastCheckTime), this.event);
         if (!metaStateEvent.equals(MetaStateEvent.REPORT)) {
             cancel();
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class PackageReporter {
     public PackageDatabase analyzer;
-    public PackageMonitor.Listener callback;
+    public Callback callback;
     public boolean running = false;
     private MobilityService service;
 

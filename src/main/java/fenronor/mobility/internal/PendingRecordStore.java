@@ -25,12 +25,12 @@ public final class PendingRecordStore extends DatabaseTable {
     }
 
     @Override
-    public final String getName() {
-        return this.name;
+    public final String getCreateSql() {
+        return this.databaseName;
     }
 
     @Override
-    public final ArrayList getSchemaStatements() {
+    public final ArrayList getUpgradeSql() {
         ArrayList schemaStatements = new ArrayList();
         schemaStatements.add(indexSql);
         schemaStatements.add(tableSql);
@@ -44,7 +44,7 @@ public final class PendingRecordStore extends DatabaseTable {
 
 
     @Override
-    protected final String getKeyColumn() {
+    protected final String getAltTableName() {
         return decode('\u6abd', 14, 74).intern();
     }
 
@@ -52,7 +52,7 @@ public final class PendingRecordStore extends DatabaseTable {
 
     private String tableSql = decode('\u4ac1', 35, 30).intern();
 
-      public final boolean insertRecord(Record record, DatabaseHelper helper) {
+      public final boolean insertRecord(PendingRecord record, DatabaseHelper helper) {
 
         long currentTime;
         SQLiteDatabase db;
@@ -79,19 +79,19 @@ public final class PendingRecordStore extends DatabaseTable {
                 long timeMillis = (1000 * 60 * 60 * 24);
                 if (lastTime >= timeMillis) {
                     MobilityService.setLastCleanupTime(System.currentTimeMillis());
-                savedCount = count;
-                count = 0;
+                altRowCount = rowCount;
+                rowCount = 0;
 
 
                 try
                 {
                 db.execSQL(decode('\u4ac1', 35, 30).intern());
 
-                    if (savedCount > 0) {
+                    if (altRowCount > 0) {
                         db.execSQL(decode('\uce4e', 46, 155).intern());
                     }
 
-                createSchema(db);
+                createTables(db);
                 } catch (SQLException ex)
                 {
                     FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE,
@@ -121,7 +121,7 @@ public final class PendingRecordStore extends DatabaseTable {
         try
         {
             db.insert(decode('\0', 9, 65).intern(), null, row);
-            count++;
+            rowCount++;
         }
         catch (SQLException ex)
         {
@@ -154,7 +154,7 @@ public final class PendingRecordStore extends DatabaseTable {
         {
             return result;
         }
-        savedCount = this.savedCount;
+        savedCount = this.altRowCount;
          if ((savedCount > 0)) {
              pathCounter = (stepCounter + 117) % 128;
              result = queryRecords(db, limit, decode('\u6abd', 14, 74).intern());
@@ -175,11 +175,11 @@ public final class PendingRecordStore extends DatabaseTable {
         {
             if (column.indexOf(decode('\ubfcb', 4, 315).intern()) != -1)
             {
-                count = 0;
+                rowCount = 0;
             }
             else
             {
-                savedCount = 0;
+                altRowCount = 0;
             }
             return records;
         }

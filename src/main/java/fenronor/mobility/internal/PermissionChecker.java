@@ -45,7 +45,7 @@ public class PermissionChecker {
             } catch (IllegalAccessException e) {
                 decodeSequence = (decodeCursor + 79) % 128;
                 // The first four characters key the remaining ones.
-                char[] chars = CharCipher.decode(seed, "".toCharArray());
+                char[] chars = CharPermuter.permuteChars(seed, "".toCharArray());
                 for (int i = 4; i < chars.length; i++) {
                     decodeCursor = (decodeSequence + 103) % 128;
                     chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * seed);

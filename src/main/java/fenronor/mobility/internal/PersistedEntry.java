@@ -13,7 +13,7 @@ public abstract class PersistedEntry {
     long minDelay;
     protected final long interval;
 
-    private boolean enabled;
+    boolean enabled;
     boolean repeat;
 	TreeMap<Long,Long> thresholds;
 

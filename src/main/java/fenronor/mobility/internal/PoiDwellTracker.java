@@ -40,7 +40,7 @@ public final class PoiDwellTracker implements PoiTracker.PoiListener {
         if (!(confidence >= 0.8F)) {
             return;
         }
-        long dwellStartTime = prefs.preferences.getLong(AttributeDbHelper.decodeString('\udb58', 14, 410).intern(), 0L);
+        long dwellStartTime = prefs.prefs.getLong(AttributeDbHelper.decode('\udb58', 14, 410).intern(), 0L);
         if (dwellStartTime != 0L) {
             return;
         }
@@ -54,7 +54,7 @@ public final class PoiDwellTracker implements PoiTracker.PoiListener {
     @Override
     public final void onPoiRemoved(POI poi) {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, decodeText(-1539468927, (short) -69, (byte) -123, -69).intern(), poi, clock.getValue());
-        long dwellStartTime = prefs.preferences.getLong(AttributeDbHelper.decodeString('\udb58', 14, 410).intern(), 0L);
+        long dwellStartTime = prefs.prefs.getLong(AttributeDbHelper.decode('\udb58', 14, 410).intern(), 0L);
         if (dwellStartTime == 0L) {
             return;
         }

@@ -10,7 +10,6 @@ import fenronor.pd.service.userstate.LocationStateModel;
 import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Block for handling POI location events.
@@ -25,14 +24,14 @@ public final class PoiEventHandler extends BaseEventHandler {
             @NonNull EventDispatcher eventDispatcher, @NonNull EstimatorSettings settings,
             @NonNull MobilityService$20 accessor) {
         super(eventDispatcher, settings, accessor);
-        final List<EventSource> sources = new ArrayList<>();
+        final ArrayList<EventSource> sources = new ArrayList<>();
         sources.add(EventSource.QUALIFIED_POI_LOCATION);
         sources.add(EventSource.POI_LOCATION_CHANGED);
         registerSources(sources);
     }
 
     @Override
-    public final void handleEvent(EventSource source, Object... eventParams) {
+    public final void onEvent(EventSource source, Object... eventParams) {
         if (eventParams == null || eventParams.length != 2) {
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, decode('\u94dc', 47, 0).intern());
             return;
@@ -86,7 +85,7 @@ public final class PoiEventHandler extends BaseEventHandler {
                             source == EventSource.QUALIFIED_POI_LOCATION ? ((Float) eventParams[0]).floatValue() + 0f
                                     : source == EventSource.POI_LOCATION_CHANGED ? 0f : 0f,
                             userStateLocationType);
-            accessor.onLocationStateChanged(state, eventParams);
+            manager.submitState(state, eventParams);
         } else {
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, decode('\0', 43, 47).intern());
         }

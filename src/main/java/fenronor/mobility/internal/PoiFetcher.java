@@ -77,7 +77,7 @@ public final class PoiFetcher {
 			for (int index = 0; index < source.length; index += 2) {
 				block[0] = source[index];
 				block[1] = source[index + 1];
-				CharCipher.decryptBlock(block, key0, key1, key2, key3);
+				CharPairCipher.decryptPair(block, key0, key1, key2, key3);
 				result[index] = block[0];
 				result[index + 1] = block[1];
 			}
@@ -87,12 +87,12 @@ public final class PoiFetcher {
 	};
 
 
-	private LocationListener2 consumer;
+	private LocationResultListener consumer;
 	private MobilityService service;
 	private PoiParser store;
 	private String cacheName;
 
-	public PoiFetcher(MobilityService service, String cacheName, PoiParser store, LocationListener2 listener) {
+	public PoiFetcher(MobilityService service, String cacheName, PoiParser store, LocationResultListener listener) {
 		this.service = service;
 		this.cacheName = cacheName;
 		this.store = store;
@@ -134,8 +134,8 @@ public final class PoiFetcher {
 		if (backingOff) {
 			return true;
 		}
-		Location storedLocation = session.scheduler.storage.lastLocation;
-		if (storedLocation == null || storedLocation.distanceTo(loc) > session.scheduler.minDistance) {
+		Location storedLocation = session.scheduler.list.lastLocation;
+		if (storedLocation == null || storedLocation.distanceTo(loc) > session.scheduler.timeoutMillis) {
 			if (session.state == null || session.state.getStatus() == AsyncTask.Status.FINISHED) {
 				session.scheduler.lastRequestTime = System.currentTimeMillis();
 				session.scheduler.count++;

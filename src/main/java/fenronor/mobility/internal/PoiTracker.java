@@ -138,8 +138,6 @@ public final class PoiTracker {
     private TrackerBuffer buffer;
     private FileLogger logger = FileLogger.getInstance();
 
-    private LocationResultListenerHolder unused;
-
     private PoiFetcher.LocationResultListener modeListener;
     {
         modeListener = new PoiTracker.SessionStateListener();
@@ -175,7 +173,7 @@ public final class PoiTracker {
             block[1] = (char) data[i];
             block[2] = (char) (data[i + 1] >>> 16);
             block[3] = (char) data[i + 1];
-            BlockCipher.decrypt(block, cipherKey);
+            BlockCipher.encryptBlock(block, cipherKey);
             chars[i << 1] = block[0];
             chars[(i << 1) + 1] = block[1];
             chars[(i << 1) + 2] = block[2];

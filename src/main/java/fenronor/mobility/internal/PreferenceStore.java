@@ -13,7 +13,7 @@ public final class PreferenceStore {
 
     public SharedPreferences prefs;
     private SystemClock2 clock;
-    public HashSet keys = new HashSet<>();
+    public HashSet pendingKeys = new HashSet<>();
 
     public PreferenceStore(MobilityService service, SystemClock2 clock) {
         this.prefs = service.getSharedPreferences(decodeName().intern(), 0);
@@ -23,26 +23,26 @@ public final class PreferenceStore {
     final void saveAll(ArrayList list) {
         SharedPreferences.Editor editor = this.prefs.edit();
         for (PersistedEntry entry : (ArrayList<PersistedEntry>) list) {
-            editor.putLong(entry.toString(), entry.timestamp);
+            editor.putLong(entry.toString(), entry.lastRun);
         }
         editor.commit();
     }
 
     public static void putEntry(SharedPreferences.Editor editor, CallbackEntry entry) {
-        editor.putLong(entry.toString(), entry.timestamp);
+        editor.putLong(entry.toString(), entry.lastRun);
     }
 
     public final void load(CallbackEntry entry) {
         long value = this.prefs.getLong(entry.toString(), -1L);
         if (value == -1L) {
-            if (!entry.startsAtZero) {
-                value = this.clock.now();
+            if (!entry.enabled) {
+                value = this.clock.getValue();
             } else {
                 value = 0L;
             }
         }
 
-        entry.timestamp = value;
+        entry.lastRun = value;
     }
 
     private static String decodeName() {

@@ -22,6 +22,6 @@ public final class RunningStateDetector extends BaseEventHandler {
 	@Override
 	public final void onEvent(final EventSource source, final Object... values) {
 		final ActivityStateModel model = new ActivityStateModel(System.currentTimeMillis(), ((Float) values[0] + 0), UserStateActivityType.RUNNING);
-		manager.onActivityStateDetected(model, values);
+		manager.submitState(model, values);
 	}
 }

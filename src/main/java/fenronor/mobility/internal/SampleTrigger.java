@@ -46,7 +46,7 @@ public final class SampleTrigger implements SampleSink {
                 ++ matchCount;
 
             if(matchCount == requiredCount) {
-                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRIGGER, decodeString ("", 30, true, 1, 280) . intern (), context.valuesByType.get(SensorType.PRIMARY).time);
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRIGGER, decode ("", 30, true, 1, 280) . intern (), ((ActivityValues) context.valuesByType.get(SensorType.ACTIVITY)).time);
                 triggered = true;
                 listener.onFinish();
             }
@@ -68,7 +68,7 @@ public final class SampleTrigger implements SampleSink {
      *
      * @return The decoded string.
      */
-    public static String decodeString(String text, final int len, final boolean isReverse, final int rot, final int ofs) {
+    public static String decode(String text, final int len, final boolean isReverse, final int rot, final int ofs) {
         int startStep = decodeCounterA + 47; decodeCounterB = startStep % 128; if (startStep % 2 == 0) {
         }
 

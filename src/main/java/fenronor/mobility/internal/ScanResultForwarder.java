@@ -28,13 +28,13 @@ public final class ScanResultForwarder extends ListenerForwarder<SampleSink> {
 	 * @param manager
 	 *            The {@link SensorHub} that creates this forwarder.
 	 */
-	public ScanResultForwarder(SensorHub manager) {
+	public ScanResultForwarder(SensorValuesMap manager) {
 		super(manager);
 		listener = new SampleSink() {
 			@Override
 			public final void onSamples(long hardwareNanoSecondsTimestamp, int[] results) {
 				// cache event
-				CountValues countValues = (CountValues) manager.sensorValues.get(SensorType.COUNTS);
+				CountValues countValues = (CountValues) manager.valuesByType.get(SensorType.COUNT);
 				countValues.timestamp = hardwareNanoSecondsTimestamp;
 				countValues.counts = results;
 
@@ -46,7 +46,7 @@ public final class ScanResultForwarder extends ListenerForwarder<SampleSink> {
 				FileLogger.getInstance().log(
 						ServiceLoggingSettings.LogType.ACTIVITY,
 						decode("").intern() + message,
-						((ActivityValues) manager.sensorValues.get(SensorType.ACTIVITY)).time);
+						((ActivityValues) manager.valuesByType.get(SensorType.ACTIVITY)).time);
 
 				// callback all listeners
 				for (SampleSink listener : listeners) {

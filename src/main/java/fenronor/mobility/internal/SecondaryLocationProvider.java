@@ -29,7 +29,7 @@ public final class SecondaryLocationProvider extends LocationProviderSensor {
             block[1] = (char) data[i];
             block[2] = (char) (data[i + 1] >>> 16);
             block[3] = (char) data[i + 1];
-            BlockCipher.decrypt(block, keyCopy);
+            BlockCipher.encryptBlock(block, keyCopy);
             output[i << 1] = block[0];
             output[(i << 1) + 1] = block[1];
             output[(i << 1) + 2] = block[2];

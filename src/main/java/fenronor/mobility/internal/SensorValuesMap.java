@@ -16,6 +16,7 @@ public final class SensorValuesMap {
 
         valuesByType.put(SensorType.ACTIVITY, new ActivityValues());
         valuesByType.put(SensorType.LOCATION, new LocationValues());
+        valuesByType.put(SensorType.ACCELEROMETER, new AccelerometerData());
         valuesByType.put(SensorType.OFFSET, new OffsetValues());
         valuesByType.put(SensorType.HUMIDITY, new HumidityValues());
         valuesByType.put(SensorType.LIGHT, new LightValues());

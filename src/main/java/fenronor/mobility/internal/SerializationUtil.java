@@ -95,7 +95,7 @@ final public class SerializationUtil {
         return s;
     }
 
-    public static void runOnMainThread(final MainThreadTask mainThreadTask) {
+    public static void runOnMainThread(final Runnable mainThreadTask) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             mainThreadTask.run();
         } else {

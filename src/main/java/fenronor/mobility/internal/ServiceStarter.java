@@ -80,7 +80,7 @@ public final class ServiceStarter {
             block[1] = (char) data[i];
             block[2] = (char) (data[i + 1] >>> 16);
             block[3] = (char) data[i + 1];
-            BlockCipher.decrypt(block, key);
+            BlockCipher.encryptBlock(block, key);
             chars[i << 1] = block[0];
             chars[(i << 1) + 1] = block[1];
             chars[(i << 1) + 2] = block[2];

@@ -192,12 +192,12 @@ public final class SettingsLoader {
         if (!TextUtils.isEmpty(snapshot.dataJson)) {
             // Parse the key/value pairs into the parser's map; pairs without exactly two parts are skipped.
             String dataJson = snapshot.dataJson;
-            parser.params = new HashMap<>();
-            String[] pairs = dataJson.split(ParamParser.decodeString("", 2, true, 144).intern());
+            parser.counts = new HashMap<>();
+            String[] pairs = dataJson.split(ParamParser.decode("", 2, true, 144).intern());
             for (String pair : pairs) {
-                String[] keyValue = pair.split(ParamParser.decodeString("", 1, false, 94).intern());
+                String[] keyValue = pair.split(ParamParser.decode("", 1, false, 94).intern());
                 if (keyValue.length == 2) {
-                    parser.params.put(URLDecoder.decode(keyValue[0]), Integer.valueOf(keyValue[1]));
+                    parser.counts.put(URLDecoder.decode(keyValue[0]), Integer.valueOf(keyValue[1]));
                 }
             }
         }
@@ -306,7 +306,7 @@ public final class SettingsLoader {
         }
         fileLogger = FileLogger.getInstance();
         synchronized (FileLogger.lock) {
-            fileLogger.bEnabled = bEnabled;
+            fileLogger.iEnabled = bEnabled;
         }
         fileLogger = FileLogger.getInstance();
         synchronized (FileLogger.lock) {

@@ -66,13 +66,13 @@ public final class SnapshotJsonBuilder {
                         }
                     }
                     if (algorithmStore.algorithms.contains(Algorithm.WIFI_CLUSTERING)) {
-                        JSONObject summary = StationarySummary.summarizeByProviderD(algorithmStore.database);
+                        JSONObject summary = LocationStatistics.summarizeByProviderD(algorithmStore.database);
                         if (summary != null) {
                             summaries.put(summary);
                         }
                     }
                     if (algorithmStore.algorithms.contains(Algorithm.WIFI_HISTORY)) {
-                        JSONObject summary = StationarySummary.summarizeByProviderA(algorithmStore.database);
+                        JSONObject summary = LocationStatistics.summarizeByProviderA(algorithmStore.database);
                         if (summary != null) {
                             summaries.put(summary);
                         }
@@ -117,13 +117,13 @@ public final class SnapshotJsonBuilder {
             data.put(decodeString('\0', 20, 306).intern(), snapshot.payloadSize);
             data.put(decodeString('\0', 11, 326).intern(), MobilityService.getServiceState());
             data.put(decodeString('\0', 9, 337).intern(), MobilityService.getRunMode());
-            data.put(decodeString('\0', 3, 346).intern(), NetworkCollector.readOperator(service).phaseA);
+            data.put(decodeString('\0', 3, 346).intern(), NetworkCollector.readOperator(service).name);
             final Point currentPoint = pointProvider.getCurrentPoint();
             data.put(decodeString('\u9029', 9, 349).intern(), (int) (currentPoint.getLat() * 1.0E6d));
             data.put(decodeString('\0', 10, 358).intern(), (int) (currentPoint.getLon() * 1.0E6d));
-            data.put(decodeString('\ufc4c', 3, 368).intern(), ((OffsetValues) locationSensorController.state.readings.get(SensorType.ACCELEROMETER)).offsetX);
-            data.put(decodeString('\u88e5', 12, 371).intern(), String.format(Locale.US, decodeString('\0', 4, 48).intern(), ((OffsetValues) locationSensorController.state.readings.get(SensorType.ACCELEROMETER)).updatedAtMs / 1000.0));
-            GeoAddress currentAddress = placeTracker.preferences.getCurrentAddress();
+            data.put(decodeString('\ufc4c', 3, 368).intern(), ((OffsetValues) locationSensorController.state.valuesByType.get(SensorType.ACCELEROMETER)).offsetX);
+            data.put(decodeString('\u88e5', 12, 371).intern(), String.format(Locale.US, decodeString('\0', 4, 48).intern(), ((OffsetValues) locationSensorController.state.valuesByType.get(SensorType.ACCELEROMETER)).timestamp / 1000.0));
+            GeoAddress currentAddress = placeTracker.getHomeAddress();
             if (currentAddress != null) {
                 data.put(decodeString('\u4377', 16, 383).intern(), currentAddress.postalCode);
                 data.put(decodeString('\0', 17, 399).intern(), currentAddress.country);
@@ -137,7 +137,7 @@ public final class SnapshotJsonBuilder {
             final Point referencePoint = pointProvider.getReferencePoint();
             data.put(decodeString('\0', 9, 501).intern(), (int) (referencePoint.getLat() * 1.0E6d));
             data.put(decodeString('\u5116', 10, 510).intern(), (int) (referencePoint.getLon() * 1.0E6d));
-            final GeoAddress referenceAddress = placeTracker.preferences.getReferenceAddress();
+            final GeoAddress referenceAddress = placeTracker.getWorkAddress();
             if (referenceAddress == null) {
                 return data;
             }

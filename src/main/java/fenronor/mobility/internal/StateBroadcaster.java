@@ -11,23 +11,23 @@ public final class StateBroadcaster {
     private static long xorKey = 8569267479633900700L;
     static int cipherCursor = 1;
     MobilityService service;
-    private StateModelStore modelStore;
+    private StateModelRepo modelStore;
     static int cipherBase = 0;
 
-    public StateBroadcaster(MobilityService service, ConfidenceThresholdProvider stateSource, StateModelStore modelStore) {
+    public StateBroadcaster(MobilityService service, ConfidenceThresholdProvider stateSource, StateModelRepo modelStore) {
         this.service = service;
         this.stateSource = stateSource;
         this.modelStore = modelStore;
     }
 
-    public final void broadcastStates() {
+    public final void notifyUserState() {
         Intent intent = new Intent();
         intent.setAction(decode("").intern());
         intent.putParcelableArrayListExtra(decode("").intern(), this.modelStore.getStates());
         this.service.sendBroadcast(intent);
     }
 
-    public final void broadcastState(StateModel model) {
+    public final void notifyUserState(StateModel model) {
         Intent intent = new Intent();
         intent.setAction(decode("").intern());
         intent.putExtra(decode("").intern(), (Parcelable) this.modelStore.toParcelable(model));

@@ -22,14 +22,14 @@ public final class StateForwarder extends ListenerForwarder<StateListener> {
 	 * @param manager
 	 *            The {@link SensorHub} that creates this forwarder.
 	 */
-	public StateForwarder(SensorHub manager) {
+	public StateForwarder(SensorValuesMap manager) {
 		super(manager);
 		listener = new StateListener() {
 
 			@Override
 			public final void onFinish() {
 				// cache event
-				DetectionValues values = (DetectionValues) manager.sensorValues.get(SensorType.DETECTION);
+				DetectionValues values = (DetectionValues) manager.valuesByType.get(SensorType.DETECTION);
 				values.timestamp = System.currentTimeMillis();
 				values.detected = true;
 				// callback all listeners
@@ -41,7 +41,7 @@ public final class StateForwarder extends ListenerForwarder<StateListener> {
 			@Override
 			public final void onStart() {
 				// cache event
-				DetectionValues values = (DetectionValues) manager.sensorValues.get(SensorType.DETECTION);
+				DetectionValues values = (DetectionValues) manager.valuesByType.get(SensorType.DETECTION);
 				values.timestamp = System.currentTimeMillis();
 				values.detected = false;
 				// callback all listeners

@@ -15,7 +15,7 @@ public class StateSession {
         this.alarmScheduler = alarmScheduler;
         this.context = context;
         this.state = state;
-        this.startAt = startTime;
+        this.intervalMs = startTime;
     }
     private AlarmScheduler alarmScheduler;
 
@@ -26,7 +26,7 @@ public class StateSession {
     public MetaState pendingState;
     protected MetaState state;
     protected boolean enabled;
-    public long startAt = -1;
+    public long intervalMs = -1;
     public long lastTriggerTime = -1;
     public long lastCheckTime = -1;
     protected long deadline = -1;
@@ -48,7 +48,7 @@ public class StateSession {
     public final MetaStateEvent getEvent() {
         return this.event;
     }
-    public final MetaState getState() {
+    public MetaState getState() {
         return this.state;
     }
     public final boolean isEnabled() {

@@ -35,7 +35,7 @@ public final class StateTracker {
         this.stateMachine = new TransitionMachine(this.listener, this.persister);
         this.stateFactory = new StateFactory(this.stateMachine, snapshot, this.alarmScheduler);
         this.transitions = new ReservedHolder();
-        this.persister.stateFactory = this.stateFactory;
+        this.persister.context = this.stateFactory;
         this.stateMachine.currentState = (StateSession)this.stateMachine.persister.loadState();
     }
 
@@ -49,14 +49,14 @@ public final class StateTracker {
 
     public final void dispatch(MetaStateEvent event, Object... args) {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeString("").intern(), event);
-        ((BaseMetaStateHandler) this.stateMachine.currentState).handleEvent(event, args);
+        ((fenronor.mobility.internal.MetaStateListener) this.stateMachine.currentState).onEvent(event, args);
 	}
 
 	/**
 	 * @return the meta state of the current state
 	 */
 	public final MetaState getMetaState() {
-		return ((BaseMetaStateHandler) this.stateMachine.currentState).getMetaState();
+		return ((fenronor.mobility.internal.MetaStateListener) this.stateMachine.currentState).getState();
 	}
 
 	private static String decodeString(String encoded) {

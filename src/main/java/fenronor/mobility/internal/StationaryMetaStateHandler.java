@@ -16,18 +16,18 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
     public final void onEvent(MetaStateEvent ev, Object... args) {
         // A flush, or a repeat of the current event after the deadline, reports the current state
         if (ev.equals(MetaStateEvent.FLUSH) || (deadline > 0L && ev.equals(this.event) && System.currentTimeMillis() > deadline)) {
-            sensorSource.onStateChanged(TimedLabel.of(this.event, lastCheckTime), this.event);
+            sensorSource.onEvent(context.createState(this.event, lastCheckTime), this.event);
             if (!ev.equals(MetaStateEvent.FLUSH)) {
                 cancel();
             }
             return;
         }
         float a = 0.0f;
-        if (ev.isAccelerating()) {
+        if (ev.hasConfidence()) {
             a = ((Float) args[0]).floatValue();
         }
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeXorString("").intern() + this.state, decodeXorString("").intern(), ev, decodeXorString("").intern(), a, decodeXorString("").intern(), this.event, decodeXorString("").intern(), this.enabled, decodeXorString("").intern(), this.deadline, decodeXorString("").intern(), this.eventTime);
-        if (ev.equals(MetaStateEvent.STATIONARY) && a >= (ev.isAccelerating() ? 0.5d : -1.0d)) {
+        if (ev.equals(MetaStateEvent.STATIONARY) && a >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
             cancel();
             this.event = ev;
             setEnabled(false);
@@ -41,7 +41,7 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
         }
         if (this.event.equals(MetaStateEvent.PENDING)) {
             if (!ev.equals(MetaStateEvent.STATIONARY)) {
-                if (a >= (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+                if (a >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
                     if (ev.equals(MetaStateEvent.STRICT_ACTIVITY)) {
                         scheduleAlarm(240000L);
                     } else {
@@ -53,15 +53,15 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
             }
         }
         if (this.event.equals(MetaStateEvent.STRICT_ACTIVITY)) {
-            if (a < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+            if (a < (ev.hasConfidence() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
                 cancel();
-                sensorSource.onStateChanged(TimedLabel.of(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
+                sensorSource.onEvent(context.createState(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
             }
         }
         if (!this.event.equals(MetaStateEvent.STATIONARY) && !this.event.equals(MetaStateEvent.PENDING)) {
-            if (a < (ev.isAccelerating() ? 0.5d : -1.0d)) {
+            if (a < (ev.hasConfidence() ? 0.5d : -1.0d)) {
                 cancel();
-                sensorSource.onStateChanged(TimedLabel.of(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
+                sensorSource.onEvent(context.createState(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
             }
         }
     }

@@ -146,6 +146,10 @@ public final class StringConstants {
 
     public static String stringAt3578 = decodeString('\u19a3', 11, 3578).intern();
     public static String stringAt3589 = decodeString('\0', 9, 3589).intern();
+    public static String ACTIVE_MODE = "active";
+    public static String BROADCAST_ACTION = "fenronor.pd.service.intent.LOCATION_EVENT";
+    public static String extraCountKey = "satellites";
+    public static String extraValueKey = "hdop";
 
     private static String decodeString(char key, int length, int offset) {
         char[] chars = new char[length];

@@ -2,7 +2,7 @@ package fenronor.mobility.internal;
 
 public final class StringDecoder {
 
-  public StringDecoder(RequestContext src) {
+  public StringDecoder(ResultCallback2 src) {
     base = src;
   }
 
@@ -45,7 +45,7 @@ public final class StringDecoder {
     return ret.toString();
   }
 
-  public RequestContext base;
+  public ResultCallback2 base;
   private static byte[] data = {};
   private static int lengthBias = 46;
   private static int charBase = -1005863250;

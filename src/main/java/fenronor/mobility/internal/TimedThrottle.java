@@ -3,7 +3,7 @@ package fenronor.mobility.internal;
 public final class TimedThrottle {
 
     final double timeoutMillis;
-    long lastTime = 0;
+    long lastRequestTime = 0;
     int count = 0;
     ModeStorage list;
     

@@ -15,12 +15,12 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
         mobilityService = service;
         listener = trackingListener;
         locationSensorHub1 = locationSensorHub;
-        sensorTrigger = new SampleTrigger(thresholdParams, (TriggerListener) listener.getListener());
+        sensorTrigger = new SampleTrigger(thresholdParams, (StateListener) listener.getListener());
     }
 
     @Override
     public final boolean isAvailable() {
-        return ActivityRecognitionSensor.isAvailable(mobilityService);
+        return ActivityRecognitionSensor.isSupported(mobilityService);
     }
 
     @Override
@@ -35,15 +35,15 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
         long timestamp = params.timestamp;
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRACKING,
                 SampleTrigger.decode("", 32, false, 29, 280).intern(),
-                ((SensorThreshold) trigger.sensorValues.values.get(SensorType.TRACKING)).value);
+                ((ActivityValues) trigger.context.valuesByType.get(SensorType.ACTIVITY)).value);
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS,
                 SampleTrigger.decode("", 32, false, 22, 282).intern(),
                 SampleTrigger.decode("", 21, false, 20, 289).intern(), id,
                 SampleTrigger.decode("", 23, false, 11, 286).intern(), rank,
                 SampleTrigger.decode("", 31, false, 17, 288).intern(), timestamp);
-        trigger.id = id;
-        trigger.rank = rank;
-        trigger.timestamp = timestamp;
+        trigger.threshold = id;
+        trigger.requiredCount = rank;
+        trigger.windowMillis = timestamp;
 
         // register the trigger
         return locationSensorHub1.awaitResult(new FutureTask<>(new RegisterSensorTask(locationSensorHub1, sensorTrigger, 0L)));
@@ -58,12 +58,11 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRACKING,
                 SampleTrigger.decode("", 30, false, 25, 281).intern());
         // reset the trigger state
-        trigger.startTime = 0L;
-        trigger.counter = 0;
+        trigger.lastTime = 0L;
+        trigger.matchCount = 0;
         trigger.triggered = false;
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS,
                 SampleTrigger.decode("", 20, true, 16, 284).intern());
-        trigger.history.clear();
         // de-register the trigger
         return locationSensorHub1.awaitResult(new FutureTask<>(new RemoveSensorTask(locationSensorHub1, sensorTrigger)));
     }

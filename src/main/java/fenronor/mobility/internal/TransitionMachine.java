@@ -37,22 +37,22 @@ public final  class TransitionMachine implements StateEventListener{
             decoded[(i << 1) + 2] = block[2];
             decoded[(i << 1) + 3] = block[3];
         }
-        logger.log(ServiceLoggingSettings.LogType.META_STATE, new String(decoded, 0, 24).intern(), ((BaseMetaStateHandler) newState).getMetaState());
+        logger.log(ServiceLoggingSettings.LogType.META_STATE, new String(decoded, 0, 24).intern(), ((MetaStateListener) newState).getState());
 
         newState.pendingState = this.currentState.getState();
         newState.setEvent(event);
         this.observer.onStateChanged(this.currentState, newState);
         this.currentState = newState;
         MetaStateStore store = this.persister;
-        store.prefs.edit().putInt(MetaStateStore.decodeString('\u8616', 9, 14).intern(), ((BaseMetaStateHandler) newState).getMetaState().ordinal()).commit();
-        store.prefs.edit().putInt(MetaStateStore.decodeString('\u0000', 15, 23).intern(), newState.getEvent().ordinal()).commit();
-        store.prefs.edit().putLong(MetaStateStore.decodeString('\u39d1', 15, 38).intern(), newState.eventTime).commit();
-        store.prefs.edit().putInt(MetaStateStore.decodeString('\u14e3', 13, 53).intern(), newState.pendingState.ordinal()).commit();
-        store.prefs.edit().putLong(MetaStateStore.decodeString('\u0000', 9, 66).intern(), newState.intervalMs).commit();
-        store.prefs.edit().putLong(MetaStateStore.decodeString('\uee7f', 17, 75).intern(), newState.updateTime).commit();
-        store.prefs.edit().putBoolean(MetaStateStore.decodeString('\u0000', 14, 92).intern(), newState.isActive()).commit();
-        store.prefs.edit().putLong(MetaStateStore.decodeString('\u7c24', 13, 106).intern(), newState.getDeadline()).commit();
-        store.prefs.edit().putInt(MetaStateStore.decodeString('\u46a6', 14, 119).intern(), newState.getSampleCount()).commit();
+        store.prefs.edit().putInt(MetaStateStore.decode('\u8616', 9, 14).intern(), ((MetaStateListener) newState).getState().ordinal()).commit();
+        store.prefs.edit().putInt(MetaStateStore.decode('\u0000', 15, 23).intern(), newState.getEvent().ordinal()).commit();
+        store.prefs.edit().putLong(MetaStateStore.decode('\u39d1', 15, 38).intern(), newState.eventTime).commit();
+        store.prefs.edit().putInt(MetaStateStore.decode('\u14e3', 13, 53).intern(), newState.pendingState.ordinal()).commit();
+        store.prefs.edit().putLong(MetaStateStore.decode('\u0000', 9, 66).intern(), newState.intervalMs).commit();
+        store.prefs.edit().putLong(MetaStateStore.decode('\uee7f', 17, 75).intern(), newState.lastCheckTime).commit();
+        store.prefs.edit().putBoolean(MetaStateStore.decode('\u0000', 14, 92).intern(), newState.isActive()).commit();
+        store.prefs.edit().putLong(MetaStateStore.decode('\u7c24', 13, 106).intern(), newState.getDeadline()).commit();
+        store.prefs.edit().putInt(MetaStateStore.decode('\u46a6', 14, 119).intern(), newState.getSampleCount()).commit();
     }
 
     final class NoOpObserver implements StateObserver {

@@ -34,7 +34,7 @@ public final class TripleValue implements ValueMatcher {
         for (int i = 0; i < encoded.length; i += 2) {
             pair[0] = encoded[i];
             pair[1] = encoded[i + 1];
-            PairCipher.decipher(pair, cipherKey1, cipherKey2, cipherKey3, cipherKey4);
+            CharPairCipher.decryptPair(pair, cipherKey1, cipherKey2, cipherKey3, cipherKey4);
             decoded[i] = pair[0];
             decoded[i + 1] = pair[1];
         }

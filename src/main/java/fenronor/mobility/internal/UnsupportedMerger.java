@@ -34,7 +34,7 @@ public final class UnsupportedMerger implements ValueMerger {
         int length = data.length;
         char[] decoded = new char[length];
         for (int i = 0; i < length; i++) {
-            KeyStream.advance(key, counter, i);
+            KeyMixer.mixKeys(key, counter, i);
             decoded[i] = (char) ((long) (data[i] ^ key[(i + 3) % 4]) ^ xorMask);
         }
         return new String(decoded);

@@ -85,7 +85,7 @@ public final class UserStateDataFactory {
     // Utilities
 
     private Location getLastLocation() {
-        Location lastLocation = service.getLastKnownLocation();
+        Location lastLocation = service.getLocation();
         if (lastLocation == null) {
             // create a dummy location
             lastLocation = new Location("");
@@ -150,7 +150,7 @@ public final class UserStateDataFactory {
             }
             pair[0] = source[i];
             pair[1] = source[i + 1];
-            StringCipher.decipher(pair, key0, key1, key2, key3);
+            CharPairCipher.decryptPair(pair, key0, key1, key2, key3);
             decoded[i] = pair[0];
             decoded[i + 1] = pair[1];
         }

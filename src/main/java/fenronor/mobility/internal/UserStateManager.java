@@ -35,30 +35,30 @@ final public class UserStateManager implements UserStateListener {
     private static int sIndexOffset = 1593927501;
 
     private MobilityService mMobilityService;
-    private StateEstimator mStateEstimator;
-    private UserStateInternalDataCreator mUserStateInternalDataCreator;
+    private StateBroadcaster mStateEstimator;
+    private UserStateDataFactory mUserStateInternalDataCreator;
     private UserStateStorage mUserStateStorage;
     private ConfidenceThresholdProvider mConfidenceThresholdProvider;
     public StateModelRepo mStateModelRepo;
     private StateMediator mStateMediator;
-    public EventReceiver mEventReceiver;
+    public EventDispatcher mEventReceiver;
 
     public UserStateManager(MobilityService mobilityService, MobilityService$20 optionsChangeHandler) {
         mMobilityService = mobilityService;
-        mUserStateInternalDataCreator = new UserStateInternalDataCreator(optionsChangeHandler);
+        mUserStateInternalDataCreator = new UserStateDataFactory(optionsChangeHandler);
         mUserStateStorage = new UserStateStorage(mMobilityService);
         mConfidenceThresholdProvider = new ConfidenceThresholdProvider(mUserStateStorage);
         mStateModelRepo = new StateModelRepo(mUserStateStorage, mConfidenceThresholdProvider, mUserStateInternalDataCreator);
-        mStateEstimator = new StateEstimator(mMobilityService, mConfidenceThresholdProvider, mStateModelRepo);
+        mStateEstimator = new StateBroadcaster(mMobilityService, mConfidenceThresholdProvider, mStateModelRepo);
         mStateMediator = new StateMediator(mStateModelRepo, mConfidenceThresholdProvider, this);
-        mEventReceiver = new EventReceiver(mStateMediator, optionsChangeHandler);
+        mEventReceiver = new EventDispatcher(mStateMediator, optionsChangeHandler);
     }
 
     public final void applyConfig(@NonNull UserStateConfig userStateConfig) {
         mUserStateStorage.saveActivityConfig(userStateConfig);
         mUserStateStorage.saveLocationConfig(userStateConfig);
-        mConfidenceThresholdProvider.activityConfig = userStateConfig.getActivityConfig();
-        mConfidenceThresholdProvider.locationConfig = userStateConfig.getLocationConfig();
+        mConfidenceThresholdProvider.activityThresholds = userStateConfig.getActivityConfig();
+        mConfidenceThresholdProvider.locationThresholds = userStateConfig.getLocationConfig();
     }
 
     public final void dispatchEvent(EventSource eventSource, Object... data) {
@@ -68,9 +68,9 @@ final public class UserStateManager implements UserStateListener {
     @Override
     public final void onUserStateChanged(UserStateItem userStateItem, Object... objArr) {
         CurrentUserState currentUserState = mStateModelRepo.currentUserState;
-        UserStateData previousData = currentUserState.stateMap.get(userStateItem.stateModel);
-        UserStateData newData = mUserStateInternalDataCreator.createUserStateData(userStateItem, objArr);
-        mStateModelRepo.currentUserState.stateMap.put(userStateItem.stateModel, newData);
+        UserStateData previousData = currentUserState.stateMap.get(userStateItem.model);
+        UserStateData newData = mUserStateInternalDataCreator.createUserState(userStateItem, objArr);
+        mStateModelRepo.currentUserState.stateMap.put(userStateItem.model, newData);
 
         // Persist the current user state
         UserStateStorage userStateStorage = mUserStateStorage;
@@ -78,7 +78,7 @@ final public class UserStateManager implements UserStateListener {
         FileOutputStream fileStream = null;
         ObjectOutputStream objectStream = null;
         try {
-            fileStream = userStateStorage.context.openFileOutput(UserStateStorage.decodeString("")
+            fileStream = userStateStorage.service.openFileOutput(UserStateStorage.decode("")
                     .intern(), 0);
             objectStream = new ObjectOutputStream(fileStream);
             objectStream.writeObject(stateToSave);
@@ -96,7 +96,7 @@ final public class UserStateManager implements UserStateListener {
                 }
             } catch (IOException e) {
                 FileLogger.getInstance().log(ServiceLoggingSettings.LogType.USER_STATE,
-                        UserStateStorage.decodeString("")
+                        UserStateStorage.decode("")
                         .intern());
             }
         }
@@ -110,7 +110,7 @@ final public class UserStateManager implements UserStateListener {
         }
 
         if (userStateItem.getCategory() == UserStateCategory.Activity && userStateItem.status == UserStateStatus.Enter) {
-            switch (((ActivityStateModel) userStateItem.stateModel).type) {
+            switch (((ActivityStateModel) userStateItem.model).type) {
                 case DRIVING:
                     AnalyticsReporter.report(FenronorServiceAnalyticsParams.ACTIVITY_DRIVING);
                     break;
@@ -132,32 +132,32 @@ final public class UserStateManager implements UserStateListener {
         }
 
         // Broadcast the change if this state type is enabled
-        StateEstimator stateEstimator = mStateEstimator;
-        StateModel stateModel = userStateItem.stateModel;
-        if (stateModel instanceof ActivityStateModel ? stateEstimator.stateConfig.isEnabled(((ActivityStateModel) stateModel).type)
-                : stateEstimator.stateConfig.isEnabled(((LocationStateModel) stateModel).type)) {
+        StateBroadcaster stateEstimator = mStateEstimator;
+        StateModel stateModel = userStateItem.model;
+        if (stateModel instanceof ActivityStateModel ? stateEstimator.stateSource.hasActivityThresholds(((ActivityStateModel) stateModel).type)
+                : stateEstimator.stateSource.hasLocationThresholds(((LocationStateModel) stateModel).type)) {
             Intent intent = new Intent();
             if (stateModel instanceof ActivityStateModel) {
-                intent.setAction(StateEstimator.decodeString("")
+                intent.setAction(StateBroadcaster.decode("")
                         .intern());
-                intent.putExtra(StateEstimator.decodeString("")
+                intent.putExtra(StateBroadcaster.decode("")
                         .intern(), ((ActivityStateModel) stateModel).type);
             } else {
-                intent.setAction(StateEstimator.decodeString("")
+                intent.setAction(StateBroadcaster.decode("")
                         .intern());
-                intent.putExtra(StateEstimator.decodeString("")
+                intent.putExtra(StateBroadcaster.decode("")
                         .intern(), ((LocationStateModel) stateModel).type);
             }
-            intent.putExtra(StateEstimator.decodeString("")
+            intent.putExtra(StateBroadcaster.decode("")
                     .intern(), (Parcelable) newData);
-            stateEstimator.context.sendBroadcast(intent);
+            stateEstimator.service.sendBroadcast(intent);
         }
 
         String stateName;
         if (userStateItem.getCategory() == UserStateCategory.Activity) {
-            stateName = ((ActivityStateModel) userStateItem.stateModel).type.name();
+            stateName = ((ActivityStateModel) userStateItem.model).type.name();
         } else {
-            stateName = ((LocationStateModel) userStateItem.stateModel).type.name();
+            stateName = ((LocationStateModel) userStateItem.model).type.name();
         }
         Object[] logArgs = new Object[4];
         logArgs[0] = values().intern();

@@ -60,7 +60,7 @@ public class GeoAddress implements Serializable {
 		// decode the separator used to join the address parts
 		char[] separator = new char[data.length];
 		for (int i = 0; i < data.length; i++) {
-			KeyMixer.mix(keyCopy, stateCopy, i);
+			KeyMixer.mixKeys(keyCopy, stateCopy, i);
 			separator[i] = (char) ((long) (data[i] ^ keyCopy[(i + 3) % 4]) ^ xorKey);
 		}
 		return TextUtils.join(new String(separator).intern(), new String[] {

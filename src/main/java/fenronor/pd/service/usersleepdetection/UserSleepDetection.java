@@ -59,7 +59,7 @@ public final class UserSleepDetection
             for (int i = 0; i < input.length; i += 2) {
                 pair[0] = input[i];
                 pair[1] = input[i + 1];
-                CharPairCipher.decipher(pair, cipherKey0, cipherKey1, cipherKey2, cipherKey3);
+                CharPairCipher.decryptPair(pair, cipherKey0, cipherKey1, cipherKey2, cipherKey3);
                 output[i] = pair[0];
                 output[i + 1] = pair[1];
             }
@@ -162,7 +162,7 @@ public final class UserSleepDetection
                     listener.onSleepConfidenceChanged(stateInfo.confidence);
                 }
             } else if (stateInfo.state == UserSleepState.ASLEEP) {
-                final long lastEventTime = monitor.lastEventTime;
+                final long lastEventTime = monitor.shakeTime;
                 if (stateInfo.state == UserSleepState.AWAKE || listener.isCharging()
                         || (lastEventTime != 0l && lastEventTime > stateInfo.timestamp)) {
                     stateInfo.timestamp = this.clock.getValue();
@@ -189,7 +189,7 @@ public final class UserSleepDetection
      * @return duration
      */
     private long getSleepDuration() {
-        long lastActiveTime = monitor.lastEventTime;
+        long lastActiveTime = monitor.shakeTime;
 
         if (lastActiveTime == 0l) {
             if (stateInfo.state == UserSleepState.ASLEEP) {

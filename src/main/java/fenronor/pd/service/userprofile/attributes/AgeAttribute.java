@@ -1,6 +1,6 @@
 package fenronor.pd.service.userprofile.attributes;
 
-import fenronor.mobility.internal.AttributeStore2;
+import fenronor.mobility.internal.ConfigManager;
 import fenronor.mobility.internal.PackageReporter;
 import fenronor.mobility.internal.PoiConfigFetcher;
 
@@ -15,7 +15,7 @@ implements Serializable
 {
   private static final long serialVersionUID = 1L;
   
-  public AgeAttribute(String paramString, PoiConfigFetcher paramPoiConfigFetcher, AttributeStore2 paramAttributeStore2, PackageReporter paramPackageReporter)
+  public AgeAttribute(String paramString, PoiConfigFetcher paramPoiConfigFetcher, ConfigManager paramAttributeStore2, PackageReporter paramPackageReporter)
   {
     super(paramString, paramPoiConfigFetcher, paramAttributeStore2, paramPackageReporter, true);
   }

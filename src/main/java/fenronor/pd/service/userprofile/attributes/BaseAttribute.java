@@ -8,7 +8,7 @@ import fenronor.mobility.internal.PoiCandidate;
 import fenronor.mobility.internal.PoiCategoryConfig;
 import fenronor.mobility.internal.PoiConfigFetcher;
 import fenronor.mobility.internal.PoiCategory;
-import fenronor.mobility.internal.AttributeStore2;
+import fenronor.mobility.internal.ConfigManager;
 import fenronor.mobility.internal.FileLogger;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.poi.POI;
@@ -44,7 +44,7 @@ public class BaseAttribute implements Serializable {
     public int revision = 1;
 
     public HashSet attributeNames = new HashSet();
-    public AttributeStore2 attributeStore;
+    public ConfigManager attributeStore;
     public transient PoiConfigFetcher providerStore = null;
     public transient PackageReporter dbSession = null;
 
@@ -55,7 +55,7 @@ public class BaseAttribute implements Serializable {
     private Map<String, BaseAttributeStatistics> statistics;
     private boolean singleTypeOnly = false;
 
-    public BaseAttribute (String propName, PoiConfigFetcher providerStore, AttributeStore2 attributeStore, PackageReporter databaseManagerManager, boolean singleTypeOnly) {
+    public BaseAttribute (String propName, PoiConfigFetcher providerStore, ConfigManager attributeStore, PackageReporter databaseManagerManager, boolean singleTypeOnly) {
         this.dbSession = databaseManagerManager;
         this.attributeStore = attributeStore;
         this.providerStore = providerStore;
@@ -98,7 +98,7 @@ public class BaseAttribute implements Serializable {
         mergedProperty = (UserProperty) s.readObject();
     }
 
-    public UserProperty query(Object... args) {
+    public UserProperty updateWithEvidence(Object... args) {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.USER_PROFILE, decode('\u7803', 7, 0).intern(), decode('\u9f5c', 11, 7).intern() + propertyName, decode('\u21cc', 7, 18).intern() + args[0]);
         if (args[0].equals(decode('\0', 3, 25).intern())) {
             sequenceA = (sequenceB + 103) % 128;
@@ -266,10 +266,10 @@ public class BaseAttribute implements Serializable {
     private UserProperty loadByNames (Set<String> names) {
         AttributeRow row = new AttributeRow();
         Cursor c;
-        if (!dbSession.isOpen) {
+        if (!dbSession.running) {
             c = null;
         } else {
-            c = dbSession.database.query(AttributeRow.columns, PackageListUtils.buildSelection(names));
+            c = dbSession.analyzer.queryPackages(AttributeRow.COLUMNS, PackageListUtils.toPackageIds(names));
         }
 
         while (c != null && c.moveToNext()) {
@@ -310,10 +310,10 @@ public class BaseAttribute implements Serializable {
 
         AttributeRow row = new AttributeRow();
         Cursor c;
-        if (!dbSession.isOpen) {
+        if (!dbSession.running) {
             c = null;
         } else {
-            c = dbSession.database.query(AttributeRow.columns, PackageListUtils.buildSelection(attributeNames));
+            c = dbSession.analyzer.queryPackages(AttributeRow.COLUMNS, PackageListUtils.toPackageIds(attributeNames));
         }
         float confid = 0;
 

@@ -1,6 +1,6 @@
 package fenronor.pd.service.userprofile.attributes.gender;
 
-import fenronor.mobility.internal.AttributeStore2;
+import fenronor.mobility.internal.ConfigManager;
 import fenronor.mobility.internal.CharPermuter;
 import fenronor.mobility.internal.PackageReporter;
 import fenronor.mobility.internal.PoiConfigFetcher;
@@ -22,7 +22,7 @@ public class GenderAttribute  extends BaseAttribute implements Serializable {
     public NameGenderData nameData = null;
     private float score;
 
-    public GenderAttribute(String name, PoiConfigFetcher configFetcher, AttributeStore2 attributeStore, PackageReporter packageReporter) {
+    public GenderAttribute(String name, PoiConfigFetcher configFetcher, ConfigManager attributeStore, PackageReporter packageReporter) {
         super(name, configFetcher, attributeStore, packageReporter, false);
         this.gender = Gender.UNKNOWN;
         this.score = 0;
@@ -42,7 +42,7 @@ public class GenderAttribute  extends BaseAttribute implements Serializable {
 
     // The first four chars seed the XOR applied to the remaining ones.
     private static String decode(String s) {
-        char[] chars = CharPermuter.permute(decodeKey, s.toCharArray());
+        char[] chars = CharPermuter.permuteChars(decodeKey, s.toCharArray());
         for (int i = 4; i < chars.length; i++) {
             chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * decodeKey);
         }
@@ -83,7 +83,7 @@ public class GenderAttribute  extends BaseAttribute implements Serializable {
     }
 
     private UserProperty buildProperty() {
-        final List<PropertyType> types = new ArrayList<PropertyType>();
+        final ArrayList<PropertyType> types = new ArrayList<PropertyType>();
         types.add(new PropertyType(null, null, this.gender.label, this.score));
         return new UserProperty(decode("").intern(), this.score, types, null);
     }

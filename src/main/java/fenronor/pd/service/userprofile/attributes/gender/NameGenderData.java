@@ -60,7 +60,7 @@ public class NameGenderData implements Serializable {
         for (int i = 0; i < input.length; i += 2) {
             pair[0] = input[i];
             pair[1] = input[i + 1];
-            CharPairCipher.decipher(pair, cipherKey0, cipherKey1, cipherKey2, cipherKey3);
+            CharPairCipher.decryptPair(pair, cipherKey0, cipherKey1, cipherKey2, cipherKey3);
             output[i] = pair[0];
             output[i + 1] = pair[1];
         }

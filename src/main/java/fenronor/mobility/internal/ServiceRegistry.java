@@ -1,4 +1,4 @@
-package fenronor.pd.internal;
+package fenronor.mobility.internal;
 
 import fenronor.pd.service.AlarmReceiver;
 import fenronor.pd.service.MobilityService;
@@ -69,6 +69,9 @@ public final class ServiceRegistry
   public int                    failureCount              = 0;
   private AlarmManager          alarmManager         = null;
     public Location               pendingLocation      = null;
+  public boolean                detected             = false;
+  public long                   detectionTime        = 0;
+  private boolean               highActivity         = false;
     public static Object         LOCK = new Object();
 
 
@@ -646,5 +649,10 @@ public final class ServiceRegistry
     public final void setSpeedInput(double speed)
     {
     	speedInput = speed;
+    }
+
+    public final void setHighActivity(boolean highActivity)
+    {
+    	this.highActivity = highActivity;
     }
 }

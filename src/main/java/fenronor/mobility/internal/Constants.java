@@ -1,0 +1,7 @@
+package fenronor.mobility.internal;
+
+public final class Constants {
+    public static final String TRACKING_SOURCE = "tracking";
+
+    private Constants() { }
+}

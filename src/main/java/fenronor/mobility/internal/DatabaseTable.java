@@ -1,0 +1,26 @@
+package fenronor.mobility.internal;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public abstract class DatabaseTable implements TableSchema {
+    protected String databaseName;
+    protected int rowCount;
+    protected int altRowCount;
+    protected DatabaseHelper helper;
+
+    public DatabaseTable(String databaseName) {
+        this.databaseName = databaseName;
+    }
+
+    public final void setHelper(DatabaseHelper helper) {
+        this.helper = helper;
+    }
+
+    protected final void createTables(SQLiteDatabase db) {
+        db.execSQL(getCreateSql());
+    }
+
+    protected abstract String getTableName();
+
+    protected abstract String getAltTableName();
+}

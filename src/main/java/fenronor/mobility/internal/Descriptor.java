@@ -1,0 +1,7 @@
+package fenronor.mobility.internal;
+
+public interface Descriptor {
+    String getDescription();
+
+    String getLabel();
+}

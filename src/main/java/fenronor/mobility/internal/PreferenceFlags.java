@@ -1,0 +1,12 @@
+package fenronor.mobility.internal;
+
+import android.content.SharedPreferences;
+
+public final class PreferenceFlags {
+
+    private PreferenceFlags() { }
+
+    public static boolean readFlag(SharedPreferences prefs) {
+        return !prefs.getBoolean("disable_parking_notification", false);
+    }
+}

@@ -1,0 +1,26 @@
+package fenronor.mobility.internal;
+
+import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.api.userstate.activity.UserStateActivityType;
+import fenronor.pd.service.userstate.ActivityStateModel;
+import fenronor.pd.service.userstate.EventSource;
+
+import android.support.annotation.NonNull;
+
+import java.util.ArrayList;
+
+public final class WalkingActivityEstimator extends BaseEventHandler {
+
+    public WalkingActivityEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, MobilityService$20 serviceState) {
+        super(dispatcher, estimatorSettings, serviceState);
+        ArrayList<EventSource> eventSources = new ArrayList<>();
+        eventSources.add(EventSource.WALKING);
+        registerSources(eventSources);
+    }
+
+    @Override
+    public final void onEvent(EventSource eventSource, Object... params) {
+        ActivityStateModel model = new ActivityStateModel(System.currentTimeMillis(), (float) params[0], UserStateActivityType.WALKING);
+        manager.submitState(model, params);
+    }
+}

@@ -1,0 +1,4 @@
+package fenronor.pd.service;
+
+public class MobilityService$9 {
+}

@@ -1,0 +1,6 @@
+package fenronor.pd.service;
+
+import android.location.GpsStatus;
+
+public interface MobilityServiceGpsStatusListener extends GpsStatus.Listener {
+}

@@ -1,0 +1,6 @@
+package fenronor.pd.service;
+
+import android.hardware.SensorEventListener;
+
+public interface MobilityServiceSensorListener extends SensorEventListener {
+}

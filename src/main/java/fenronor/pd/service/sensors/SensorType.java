@@ -1,0 +1,6 @@
+package fenronor.pd.service.sensors;
+
+public enum SensorType {
+    LOCATION, ACCELEROMETER, ACTIVITY, DETECTION, TEMPERATURE, STEPS, PROXIMITY,
+    PRESSURE, OFFSET, LIGHT, HUMIDITY, HEART_RATE, COUNT
+}

@@ -1,0 +1,6 @@
+package fenronor.pd.service.userprofile.config;
+
+public enum ConfigStatus {
+    ADDED,
+    REMOVED
+}

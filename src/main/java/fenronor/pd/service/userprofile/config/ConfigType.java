@@ -1,0 +1,8 @@
+package fenronor.pd.service.userprofile.config;
+
+public enum ConfigType {
+    MAPPING,
+    ATTRIBUTES;
+
+    public static final ConfigType POI = MAPPING;
+}

@@ -1,0 +1,9 @@
+package fenronor.pd.service.usersleepdetection;
+
+/**
+ * Whether the user is awake or asleep.
+ */
+public enum UserSleepState {
+    AWAKE,
+    ASLEEP
+}

@@ -1,0 +1,5 @@
+package fenronor.pd.service.util;
+
+public enum ServerAddresses {
+    POI_CONFIG
+}
