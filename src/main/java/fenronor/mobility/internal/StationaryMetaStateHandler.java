@@ -23,11 +23,11 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
             return;
         }
         float a = 0.0f;
-        if (ev.hasConfidence()) {
+        if (ev.isAccelerating()) {
             a = ((Float) args[0]).floatValue();
         }
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeXorString("").intern() + this.state, decodeXorString("").intern(), ev, decodeXorString("").intern(), a, decodeXorString("").intern(), this.event, decodeXorString("").intern(), this.enabled, decodeXorString("").intern(), this.deadline, decodeXorString("").intern(), this.eventTime);
-        if (ev.equals(MetaStateEvent.STATIONARY) && a >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
+        if (ev.equals(MetaStateEvent.STATIONARY) && a >= (ev.isAccelerating() ? 0.5d : -1.0d)) {
             cancel();
             this.event = ev;
             setEnabled(false);
@@ -41,7 +41,7 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
         }
         if (this.event.equals(MetaStateEvent.PENDING)) {
             if (!ev.equals(MetaStateEvent.STATIONARY)) {
-                if (a >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+                if (a >= (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
                     if (ev.equals(MetaStateEvent.STRICT_ACTIVITY)) {
                         scheduleAlarm(240000L);
                     } else {
@@ -53,13 +53,13 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
             }
         }
         if (this.event.equals(MetaStateEvent.STRICT_ACTIVITY)) {
-            if (a < (ev.hasConfidence() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+            if (a < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
                 cancel();
                 sensorSource.onEvent(context.createState(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
             }
         }
         if (!this.event.equals(MetaStateEvent.STATIONARY) && !this.event.equals(MetaStateEvent.PENDING)) {
-            if (a < (ev.hasConfidence() ? 0.5d : -1.0d)) {
+            if (a < (ev.isAccelerating() ? 0.5d : -1.0d)) {
                 cancel();
                 sensorSource.onEvent(context.createState(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
             }

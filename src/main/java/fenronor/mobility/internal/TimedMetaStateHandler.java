@@ -23,32 +23,32 @@ public final class TimedMetaStateHandler extends StateSession implements MetaSta
             return;
         }
         float p = 0.0f;
-        if (ev.hasConfidence()) {
+        if (ev.isAccelerating()) {
             p = ((Float) args[0]).floatValue();
         }
-        if (ev.equals(MetaStateEvent.ACTIVE) && p >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
+        if (ev.equals(MetaStateEvent.ACTIVE) && p >= (ev.isAccelerating() ? 0.5d : -1.0d)) {
             cancel();
             this.event = ev;
             setEnabled(false);
             return;
         }
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeIntPacked(new int[]{}, 29).intern() + this.state, decodeIntPacked(new int[]{}, 5).intern(), ev, decodeIntPacked(new int[]{}, 10).intern(), p, decodeIntPacked(new int[]{}, 9).intern(), this.event, decodeIntPacked(new int[]{}, 15).intern(), this.enabled, decodeIntPacked(new int[]{}, 14).intern(), this.deadline, decodeIntPacked(new int[]{}, 17).intern(), this.eventTime);
-        if (this.event.equals(MetaStateEvent.ACTIVE) && p < (ev.hasConfidence() ? 0.5d : -1.0d)) {
+        if (this.event.equals(MetaStateEvent.ACTIVE) && p < (ev.isAccelerating() ? 0.5d : -1.0d)) {
             this.event = MetaStateEvent.PENDING;
             setEnabled(true);
             startAt(300000L);
             return;
         }
         if (!this.event.equals(MetaStateEvent.PENDING) && !ev.equals(MetaStateEvent.STRICT_ACTIVITY) && !ev.equals(MetaStateEvent.STATIONARY)) {
-            if (p < (ev.hasConfidence() ? 0.5d : -1.0d)
-                    || (this.event.equals(MetaStateEvent.STRICT_ACTIVITY) && p < (ev.hasConfidence() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d))) {
+            if (p < (ev.isAccelerating() ? 0.5d : -1.0d)
+                    || (this.event.equals(MetaStateEvent.STRICT_ACTIVITY) && p < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d))) {
                 rescheduleAt(180000L);
                 this.event = MetaStateEvent.PENDING;
                 return;
             }
         }
         if (this.event.equals(MetaStateEvent.PENDING) && ev.equals(MetaStateEvent.STATIONARY)) {
-            if (p < (ev.hasConfidence() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+            if (p < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
                 return;
             }
             if (isEnabled()) {
@@ -59,7 +59,7 @@ public final class TimedMetaStateHandler extends StateSession implements MetaSta
         }
         if (this.event.equals(MetaStateEvent.STATIONARY) || (this.event.equals(MetaStateEvent.PENDING) && isEnabled())) {
             if (!ev.equals(MetaStateEvent.ACTIVE) && !ev.equals(MetaStateEvent.STATIONARY)
-                    && p >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+                    && p >= (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
                 // Only switch when enough time is left before the deadline
                 if (!ev.equals(MetaStateEvent.STRICT_ACTIVITY)) {
                     if (deadline - System.currentTimeMillis() > 120000L) {

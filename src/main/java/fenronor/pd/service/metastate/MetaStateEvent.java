@@ -58,4 +58,8 @@ public enum MetaStateEvent {
     public boolean hasValue() {
         return hasConfidence();
     }
+
+    public boolean isAccelerating() {
+        return hasConfidence();
+    }
 }
