@@ -9,7 +9,7 @@ public final class CommuteProfile extends ModeProfile {
 	private static int step = 1;
 
 	protected CommuteProfile() {
-		super(100, decode("").intern());
+		super(100, (HttpHelper.apiHost + "poi").intern());
 	}
 
 	private static String decode(final String value) {

@@ -37,6 +37,6 @@ public final class DefaultProvider extends ModeProfile {
     }
 
     protected DefaultProvider() {
-        super(2, decode("", "", "").intern());
+        super(2, (HttpHelper.apiHost + "poi").intern());
     }
 }

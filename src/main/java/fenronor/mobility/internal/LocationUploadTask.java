@@ -22,10 +22,10 @@ final class LocationUploadTask extends AsyncTask
 
 		final Uri.Builder builder =
 				Uri.parse(r.password).buildUpon()
-						.appendQueryParameter(ServerEndpoint.decode(1373927263, (short) -118, 1026165072, (byte) 113, -79).intern(), String.valueOf(lat))
-						.appendQueryParameter(ServerEndpoint.decode(1373927265, (short) 85, 1026165072, (byte) 101, -78).intern(), String.valueOf(lon))
-						.appendQueryParameter(ServerEndpoint.decode(1373927268, (short) 60, 1026165078, (byte) 28, -79).intern(), String.valueOf(prio))
-						.appendQueryParameter(ServerEndpoint.decode(1373927270, (short) -110, 1026165082, (byte) 11, -79).intern(), r.userName);
+						.appendQueryParameter("lat".intern(), String.valueOf(lat))
+						.appendQueryParameter("long".intern(), String.valueOf(lon))
+						.appendQueryParameter("rad".intern(), String.valueOf(prio))
+						.appendQueryParameter("ver".intern(), r.userName);
 
 		final Uri uri = builder.build();
 		String url = uri.toString();

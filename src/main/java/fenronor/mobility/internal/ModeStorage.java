@@ -33,7 +33,7 @@ public final class ModeStorage {
 	public ModeStorage(MobilityService context, String modeName) {
 		this.context = context;
 		this.modeName = modeName;
-		prefs = this.context.getSharedPreferences(modeName+decode("").intern(), Context.MODE_PRIVATE);
+		prefs = this.context.getSharedPreferences(modeName+"_poi_prefs".intern(), Context.MODE_PRIVATE);
 		this.pois = new ArrayList<POI>();
 	}
 

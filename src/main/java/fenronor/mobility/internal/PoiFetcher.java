@@ -37,11 +37,11 @@ public final class PoiFetcher {
 		@Override
 		public final void onResult(String desc, Location location, ModeSession session) {
 			if (desc == null) {
-				logger.log(ServiceLoggingSettings.LogType.POI, decode("").intern());
+				logger.log(ServiceLoggingSettings.LogType.POI, "No response from POI server".intern());
 			} else {
 				session.scheduler.count = 0;
 				List<POI> pois = PoiParser.parsePois(desc);
-				logger.log(ServiceLoggingSettings.LogType.POI, decode("").intern(), session.mode, decode("").intern(), pois.size());
+				logger.log(ServiceLoggingSettings.LogType.POI, "POIs received for mode".intern(), session.mode, "count".intern(), pois == null ? 0 : pois.size());
 
 				ModeStorage storage = session.storage;
 				storage.lastLocation = location;
@@ -51,15 +51,15 @@ public final class PoiFetcher {
 					storage.pois = Collections.emptyList();
 				}
 				try {
-					FileOutputStream fos = storage.context.openFileOutput(storage.modeName + ModeStorage.decode("").intern(), 0);
+					FileOutputStream fos = storage.context.openFileOutput(storage.modeName + "_pois.ser".intern(), 0);
 					ObjectOutputStream oos = new ObjectOutputStream(fos);
 					oos.writeObject(storage.pois);
 					oos.close();
 					fos.close();
-					storage.prefs.edit().putFloat(ModeStorage.decode("").intern(), (float) storage.lastLocation.getLatitude()).commit();
-					storage.prefs.edit().putFloat(ModeStorage.decode("").intern(), (float) storage.lastLocation.getLongitude()).commit();
+					storage.prefs.edit().putFloat("lat".intern(), (float) storage.lastLocation.getLatitude()).commit();
+					storage.prefs.edit().putFloat("lon".intern(), (float) storage.lastLocation.getLongitude()).commit();
 				} catch (Exception e) {
-					FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, ModeStorage.decode("").intern(), storage.modeName, e.getMessage());
+					FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, "saving POIs to file failed for mode".intern(), storage.modeName, e.getMessage());
 				}
 
 				Location result = lastLocation != null && lastLocation.getTime() > location.getTime() ? lastLocation : location;
@@ -175,7 +175,7 @@ public final class PoiFetcher {
 						} else {
 							int next = branchSeed + 23;
 							branchCounter = next % 128;
-							c = (char) ((byte) (encodedMessage[index] - 73) + c);
+							c = "Asking the server for POIs near fix:".charAt(count);
 						}
 						index--;
 						builder.append(c);
@@ -200,26 +200,26 @@ public final class PoiFetcher {
 			this.states.put(mode, session);
 
 			ModeStorage storage = session.storage;
-			File file = storage.context.getFileStreamPath(storage.modeName + ModeStorage.decode("").intern());
+			File file = storage.context.getFileStreamPath(storage.modeName + "_pois.ser".intern());
 
 			try {
 				if (!file.exists()) {
 				} else {
-					FileInputStream fis = storage.context.openFileInput(storage.modeName + ModeStorage.decode("").intern());
+					FileInputStream fis = storage.context.openFileInput(storage.modeName + "_pois.ser".intern());
 					ObjectInputStream ois = new ObjectInputStream(fis);
 					storage.pois = (List<POI>) ois.readObject();
 					storage.lastLocation = new Location("");
-					storage.lastLocation.setLatitude(storage.prefs.getFloat(ModeStorage.decode("").intern(), 0.0f));
-					storage.lastLocation.setLongitude(storage.prefs.getFloat(ModeStorage.decode("").intern(), 0.0f));
+					storage.lastLocation.setLatitude(storage.prefs.getFloat("lat".intern(), 0.0f));
+					storage.lastLocation.setLongitude(storage.prefs.getFloat("lon".intern(), 0.0f));
 
 					ois.close();
 					fis.close();
 					storage.active = true;
-					FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, storage.modeName, ModeStorage.decode("").intern());
+					FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, storage.modeName, "POIs loaded from file".intern());
 				}
 
 			} catch (Exception e) {
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, storage.modeName, ModeStorage.decode("").intern(), e.getMessage());
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, storage.modeName, "loading POIs from file failed".intern(), e.getMessage());
 				if (file.exists()) {
 					file.delete();
 				}

@@ -71,7 +71,7 @@ public final class PoiSelector {
         return new Pair<POI, Float>(max, maxScore);
     }
 
-    private static char[] keyChars = {};
+    private static char[] keyChars = {'\u0050', '\uc7fe', '\u8f2b', '\u5733', '\u1eb7', '\ue610', '\uae4a', '\u75b2', '\u3deb', '\u054d', '\ucc83', '\u94f4', '\u5c22', '\u23dd', '\uebc8', '\ub32d', '\u7b7f', '\u42ac', '\u0a52', '\ud254', '\u99bd', '\u61eb', '\u2952', '\uf088', '\ub8ef', '\u8073', '\u20cb', '\ue77d', '\uafb8', '\u77ce', '\u3e42', '\uc6af', '\u8eec', '\u5511', '\u1d53', '\u25f5', '\u9a40'};
     private static long key = 4298798848904513457L;
     static String decodeString(char seed, int len, int off) {
         char[] chars = new char[len];

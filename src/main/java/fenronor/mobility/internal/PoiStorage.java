@@ -16,9 +16,9 @@ public final class PoiStorage
 
 	public PoiStorage(final MobilityService mobilityService)
 	{
-		this.prefs = mobilityService.getSharedPreferences(decode(new int[0], 18).intern(), Context.MODE_PRIVATE);
-		this.poi = (POI) SerializationUtil.deserialize(prefs.getString(decode(new int[0], 8).intern(), null));
-		lastValue = prefs.getFloat(decode(new int[0], 19).intern(), 0);
+		this.prefs = mobilityService.getSharedPreferences("fenronor_poi_state".intern(), Context.MODE_PRIVATE);
+		this.poi = (POI) SerializationUtil.deserialize(prefs.getString("last_poi".intern(), null));
+		lastValue = prefs.getFloat("last_poi_confidence".intern(), 0);
 	}
 
 	final void save()
@@ -26,12 +26,12 @@ public final class PoiStorage
 		if (this.poi != null)
 		{
 			final String serialized = SerializationUtil.serialize(this.poi);
-			this.prefs.edit().putString(decode(new int[0], 8).intern(), serialized).commit();
-			this.prefs.edit().putFloat(decode(new int[0], 19).intern(), lastValue).commit();
+			this.prefs.edit().putString("last_poi".intern(), serialized).commit();
+			this.prefs.edit().putFloat("last_poi_confidence".intern(), lastValue).commit();
 		}
 		else
 		{
-			this.prefs.edit().putString(decode(new int[0], 8).intern(), null).commit();
+			this.prefs.edit().putString("last_poi".intern(), null).commit();
 		}
 	}
 

@@ -85,11 +85,11 @@ public final class PoiTracker {
             // new data
             POI oldPoi = poiState.poi;
             float oldValue = poiState.lastValue;
-            String newPoiString = (newPoi != null) ? newPoi.toString() : decodeBlocks(new int[]{}, 6).intern();
-            String oldPoiString = (oldPoi != null) ? oldPoi.toString() : decodeBlocks(new int[]{}, 6).intern();
+            String newPoiString = (newPoi != null) ? newPoi.toString() : "no POI".intern();
+            String oldPoiString = (oldPoi != null) ? oldPoi.toString() : "no POI".intern();
             logger.log(ServiceLoggingSettings.LogType.POI,
-                    decodeBlocks(new int[]{}, 23).intern() + newPoiString + decodeBlocks(new int[]{}, 13).intern() + newValue + decodeBlocks(new int[]{}, 2).intern(),
-                    decodeBlocks(new int[]{}, 7).intern() + oldPoiString + decodeBlocks(new int[]{}, 13).intern() + oldValue + decodeBlocks(new int[]{}, 1).intern());
+                    "POI update: new POI = (".intern() + newPoiString + ", confidence ".intern() + newValue + ") ".intern(),
+                    "old = (".intern() + oldPoiString + ", confidence ".intern() + oldValue + ")".intern());
 
             // publish
             if(oldPoi == null && newPoi == null) {
@@ -152,7 +152,7 @@ public final class PoiTracker {
         selector = new PoiSelector(poiState.poi, poiState.lastValue);
     }
 
-    private static char[] keyChars = {};
+    private static char[] keyChars = {'\u89cf', '\u6215', '\u5e67', '\u4a59', '\u26bc', '\u12cd', '\u0ec2', '\ufaf8', '\ud71d', '\uc359', '\ubf73', '\uaba2', '\u8794', '\u73e6', '\u6fc2', '\u586f', '\u340d', '\u2065', '\u1c16', '\u08bd', '\ue491', '\ud0e5', '\ucd78'};
     private static long key = -3730646939747947555L;
     private static String decodeString() {
         char[] chars = new char[23];

@@ -20,7 +20,7 @@ public final class WorkModeFactory {
 				break;
 			}		
 			default:
-				throw new IllegalStateException(decode("").intern() + mode );
+				throw new IllegalStateException("unknown work mode: ".intern() + mode );
 			}
 		
 		final TimedThrottle scheduler = new TimedThrottle(
