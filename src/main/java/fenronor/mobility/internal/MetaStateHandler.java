@@ -42,13 +42,13 @@ public final class MetaStateHandler extends StateSession implements
             if (stateEvent.hasResult())
                     result = (Float)params[0];
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DEBUG,
-                            decode(29, (byte) 46, "").intern() + state,
-                            decode(5, (byte) 15, "").intern(), stateEvent,
-                            decode(10, (byte) 72, "").intern(), result,
-                            decode(9, (byte) 58, "").intern(), event,
-                            decode(15, (byte) 49, "").intern(), enabled,
-                            decode(14, (byte) 99, "").intern(), deadline,
-                            decode(17, (byte) 30, "").intern(), sampleCount);
+                            "Meta state handling event in ".intern() + state,
+                            "event".intern(), stateEvent,
+                            "confidence".intern(), result,
+                            "mCurEvent".intern(), event,
+                            "mChangesAllowed".intern(), enabled,
+                            "mAlarmDeadline".intern(), deadline,
+                            "mCollectedSamples".intern(), sampleCount);
             if (stateEvent.equals(MetaStateEvent.CANCEL_CURRENT)
                             && result >= (stateEvent.hasResult() ? 0.5 : -1.0)) {
                     cancel();

@@ -34,13 +34,13 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
                 mag = (Float) payload[0];
             }
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DEBUG,
-                    decodeChars(29, (byte) 63, "").intern() + this.state,
-                    decodeChars(5, (byte) 23, "").intern(), event,
-                    decodeChars(10, (byte) 76, "").intern(), mag,
-                    decodeChars(9, (byte) 43, "").intern(), this.event,
-                    decodeChars(15, (byte) 95, "").intern(), this.enabled,
-                    decodeChars(14, (byte) 58, "").intern(), this.deadline,
-                    decodeChars(17, (byte) 7, "").intern(), this.sampleCount);
+                    "Meta state handling event in ".intern() + this.state,
+                    "event".intern(), event,
+                    "confidence".intern(), mag,
+                    "mCurEvent".intern(), this.event,
+                    "mChangesAllowed".intern(), this.enabled,
+                    "mAlarmDeadline".intern(), this.deadline,
+                    "mCollectedSamples".intern(), this.sampleCount);
             if (this.event.equals(MetaStateEvent.STRICT)
                     && mag < (event.hasConfidence() ? event.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8 : -1.0)) {
                 i = seqA + 33;

@@ -38,13 +38,13 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                 f = (Float) payload[0];
             }
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DEBUG,
-                    decodeString(-1612947631, (short) -97, 917281567).intern() + this.state,
-                    decodeString(-1612947602, (short) -2, 917281591).intern(), metaStateEvent,
-                    decodeString(-1612947597, (short) -43, 917281589).intern(), f,
-                    decodeString(-1612947587, (short) 89, 917281599).intern(), this.event,
-                    decodeString(-1612947578, (short) -70, 917281599).intern(), this.enabled,
-                    decodeString(-1612947563, (short) -90, 917281599).intern(), this.deadline,
-                    decodeString(-1612947549, (short) -18, 917281599).intern(), this.sampleCount);
+                    "Meta state handling event in ".intern() + this.state,
+                    "event".intern(), metaStateEvent,
+                    "confidence".intern(), f,
+                    "mCurEvent".intern(), this.event,
+                    "mChangesAllowed".intern(), this.enabled,
+                    "mAlarmDeadline".intern(), this.deadline,
+                    "mCollectedSamples".intern(), this.sampleCount);
             if (metaStateEvent.equals(MetaStateEvent.LENIENT)) {
                 i = seqB + 87;
                 seqA = i % 128;

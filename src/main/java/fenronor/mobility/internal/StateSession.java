@@ -65,8 +65,8 @@ public class StateSession {
 
     public final void rescheduleAt(long startAt) {
         long timeLeft = deadline - System.currentTimeMillis();
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.METASTATE, decodeString(900596332, -304615684).intern(),
-                decodeString(900596342, -304615678).intern(), 180000L, decodeString(900596363, -304615679).intern(), timeLeft);
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.METASTATE, "META_STATE".intern(),
+                "Setting minimum delay".intern(), 180000L, "Remaining time".intern(), timeLeft);
         // A pending alarm is still running: wait for it plus the minimum delay
         if (timeLeft > 0) {
             startAt = timeLeft + 180000L;
@@ -79,8 +79,8 @@ public class StateSession {
         scheduleAlarm(startAt);
     }
     public final void   scheduleAlarm(long startAt) {
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.METASTATE, decodeString(900596332, -304615684).intern(),
-                decodeString(900596377, -304615678).intern(), startAt);
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.METASTATE, "META_STATE".intern(),
+                "Scheduled".intern(), startAt);
         deadline = System.currentTimeMillis() + startAt;
         alarmScheduler.schedule(startAt);
 
@@ -88,8 +88,8 @@ public class StateSession {
     }
 
     public final void cancel() {
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.METASTATE, decodeString(900596332, -304615684).intern(),
-                decodeString(900596386, -304615694).intern());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.METASTATE, "META_STATE".intern(),
+                "Cancelled".intern());
         deadline = -1;
         lastCheckTime = -1;
         alarmScheduler.cancel();

@@ -40,15 +40,15 @@ public final class StateTracker {
     }
 
     private void broadcastMetaState(MetaStateData data) {
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeString("").intern(), data.getMetaState());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Broadcasting meta state".intern(), data.getMetaState());
         BroadcastSender sender = this.broadcaster;
-        Intent intent = new Intent(BroadcastSender.decodeString("").intern());
-        intent.putExtra(BroadcastSender.decodeString("").intern(), data);
+        Intent intent = new Intent("fenronor.pd.service.intent.META_STATE".intern());
+        intent.putExtra("metaStateData".intern(), data);
         sender.service.sendBroadcast(intent);
     }
 
     public final void dispatch(MetaStateEvent event, Object... args) {
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeString("").intern(), event);
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Dispatching meta state event".intern(), event);
         ((fenronor.mobility.internal.MetaStateListener) this.stateMachine.currentState).onEvent(event, args);
 	}
 
@@ -81,7 +81,7 @@ public final class StateTracker {
 		}
 
         private static long keyA = -8217339122601297099L;
-        private static char[] keyB = {};
+        private static char[] keyB = {'\u1d05', '\ue618', '\ueb56', '\uecb6', '\uf1bc', '\uf532', '\ufe02', '\uc35a', '\uc494', '\uc9f0', '\ucd7a', '\ud662', '\udb55', '\udc9a', '\ua1c6', '\ua53a', '\uae76', '\ub3a8', '\ub4d2', '\ub9d3', '\ubd1e', '\u8670', '\u8ba8', '\u8cf8', '\u91d9', '\u9511', '\u9e43', '\u63b0', '\u64ea', '\u013f', '\ufa1b', '\uf743', '\uf0a5', '\uedfb', '\ue93b', '\ue20a', '\udf46', '\u0070', '\ufb47', '\uf60f', '\uf1e9', '\uecbd', '\ue866', '\ue34b', '\ude00', '\ud988', '\ud4ae', '\ud066', '\ucb26', '\uc608', '\uc1d4', '\u006e', '\ufb50', '\uf61d', '\uf1bf', '\ueca7', '\ue87d', '\ue35f', '\ude07', '\ud9cd', '\u9441', '\u6f76', '\u623e', '\u65d8', '\u788c', '\u7c57', '\u777a', '\u4a31', '\u4db9', '\u4098', '\u4451', '\u5f1f', '\u522a', '\u55e7', '\u28b2', '\u2c58', '\u45bc', '\ube8b', '\ub3c3', '\ub425', '\ua971', '\uadaa', '\ua687', '\u9bcc', '\u9c44', '\u9162', '\u95aa', '\u8eea', '\u83c2', '\u8409', '\uf90a', '\ufdb6', '\uf6e8'};
 
         private static int indexA = 1;
         private static int indexB = 0;

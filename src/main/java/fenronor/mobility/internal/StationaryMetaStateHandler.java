@@ -26,7 +26,7 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
         if (ev.isAccelerating()) {
             a = ((Float) args[0]).floatValue();
         }
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeXorString("").intern() + this.state, decodeXorString("").intern(), ev, decodeXorString("").intern(), a, decodeXorString("").intern(), this.event, decodeXorString("").intern(), this.enabled, decodeXorString("").intern(), this.deadline, decodeXorString("").intern(), this.eventTime);
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Meta state handling event in ".intern() + this.state, "event".intern(), ev, "confidence".intern(), a, "mCurEvent".intern(), this.event, "mChangesAllowed".intern(), this.enabled, "mAlarmDeadline".intern(), this.deadline, "mEventTimestampMs".intern(), this.eventTime);
         if (ev.equals(MetaStateEvent.STATIONARY) && a >= (ev.isAccelerating() ? 0.5d : -1.0d)) {
             cancel();
             this.event = ev;
@@ -56,6 +56,7 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
             if (a < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
                 cancel();
                 sensorSource.onEvent(context.createState(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
+                return;
             }
         }
         if (!this.event.equals(MetaStateEvent.STATIONARY) && !this.event.equals(MetaStateEvent.PENDING)) {

@@ -32,7 +32,7 @@ public final class TimedMetaStateHandler extends StateSession implements MetaSta
             setEnabled(false);
             return;
         }
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeIntPacked(new int[]{}, 29).intern() + this.state, decodeIntPacked(new int[]{}, 5).intern(), ev, decodeIntPacked(new int[]{}, 10).intern(), p, decodeIntPacked(new int[]{}, 9).intern(), this.event, decodeIntPacked(new int[]{}, 15).intern(), this.enabled, decodeIntPacked(new int[]{}, 14).intern(), this.deadline, decodeIntPacked(new int[]{}, 17).intern(), this.eventTime);
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Meta state handling event in ".intern() + this.state, "event".intern(), ev, "confidence".intern(), p, "mCurEvent".intern(), this.event, "mChangesAllowed".intern(), this.enabled, "mAlarmDeadline".intern(), this.deadline, "mEventTimestampMs".intern(), this.eventTime);
         if (this.event.equals(MetaStateEvent.ACTIVE) && p < (ev.isAccelerating() ? 0.5d : -1.0d)) {
             this.event = MetaStateEvent.PENDING;
             setEnabled(true);

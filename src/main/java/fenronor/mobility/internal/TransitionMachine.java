@@ -22,22 +22,7 @@ public final  class TransitionMachine implements StateEventListener{
 	@Override
 	public final void onEvent(StateSession newState, MetaStateEvent event) {
 	    FileLogger logger = FileLogger.getInstance();
-        int[] encoded = {};
-        char[] block = new char[4];
-        char[] decoded = new char[24];
-        int[] table = keyTable.clone();
-        for (int i = 0; i < 12; i += 2) {
-            block[0] = (char) (encoded[i] >>> 16);
-            block[1] = (char) encoded[i];
-            block[2] = (char) (encoded[i + 1] >>> 16);
-            block[3] = (char) encoded[i + 1];
-            BlockCipher.encryptBlock(block, table);
-            decoded[i << 1] = block[0];
-            decoded[(i << 1) + 1] = block[1];
-            decoded[(i << 1) + 2] = block[2];
-            decoded[(i << 1) + 3] = block[3];
-        }
-        logger.log(ServiceLoggingSettings.LogType.META_STATE, new String(decoded, 0, 24).intern(), ((MetaStateListener) newState).getState());
+        logger.log(ServiceLoggingSettings.LogType.META_STATE, "Transition to meta state".intern(), ((MetaStateListener) newState).getState());
 
         newState.pendingState = this.currentState.getState();
         newState.setEvent(event);
