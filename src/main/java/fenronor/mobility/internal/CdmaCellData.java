@@ -27,18 +27,18 @@ public final class CdmaCellData implements CellDataSource
 	try
 	{
 	    JSONObject baseStation = new JSONObject();
-	    baseStation.put(CdmaCellData.decode("").intern(), CdmaCellData.decode("").intern());
-	    baseStation.put(CdmaCellData.decode("").intern(), String.valueOf(this.baseStationId));
+	    baseStation.put("name".intern(), "bid".intern());
+	    baseStation.put("value".intern(), String.valueOf(this.baseStationId));
 	    dataArr.put(baseStation);
 
 	    JSONObject network = new JSONObject();
-	    network.put(CdmaCellData.decode("").intern(), CdmaCellData.decode("").intern());
-	    network.put(CdmaCellData.decode("").intern(), String.valueOf(this.networkId));
+	    network.put("name".intern(), "nid".intern());
+	    network.put("value".intern(), String.valueOf(this.networkId));
 	    dataArr.put(network);
 
 	    JSONObject system = new JSONObject();
-	    system.put(CdmaCellData.decode("").intern(), CdmaCellData.decode("").intern());
-	    system.put(CdmaCellData.decode("").intern(), String.valueOf(this.systemId));
+	    system.put("name".intern(), "sid".intern());
+	    system.put("value".intern(), String.valueOf(this.systemId));
 	    dataArr.put(system);
 	}
 	catch (JSONException ex)

@@ -25,8 +25,8 @@ public final class CellReport
 	    try
 	    {
 		JSONObject signalStrength = new JSONObject();
-		signalStrength.put(CellReport.decode("").intern(), CellReport.decode("").intern());
-		signalStrength.put(CellReport.decode("").intern(), String.valueOf(this.signal));
+		signalStrength.put("name".intern(), "dbm".intern());
+		signalStrength.put("value".intern(), String.valueOf(this.signal));
 		dataArr.put(signalStrength);
 	    }
 	    catch (JSONException ex)

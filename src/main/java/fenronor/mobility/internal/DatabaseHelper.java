@@ -15,7 +15,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     private ArrayList tables = null;
 
     public DatabaseHelper(MobilityService service, ArrayList arrayList) {
-        super(service, decode("", '\u6ac4', 0, "", "").intern(), null, 6);
+        super(service, "mobility_history.db".intern(), null, 6);
         this.service = service;
         tables = arrayList;
     }
@@ -49,14 +49,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         }
         MobilityService.onDatabaseUpgrade();
         onCreate(database);
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, decode("", '\uf38f', 1118050678, "", "").intern());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, "database upgraded, tables recreated".intern());
     }
 
     @Override
     public final void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        service.getDatabasePath(decode("", '\u6ac4', 0, "", "").intern()).delete();
+        service.getDatabasePath("mobility_history.db".intern()).delete();
         onCreate(database);
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, decode("", '\0', 6089463, "", "").intern());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, "database downgraded, file deleted and tables recreated".intern());
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             if (db != null) {
                 db.close();
             }
-            service.getDatabasePath(decode("", '\u6ac4', 0, "", "").intern()).delete();
-            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, decode("", '\u23fb', 1747240891, "", "").intern(), e.getMessage());
+            service.getDatabasePath("mobility_history.db".intern()).delete();
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, "cannot open database, file deleted: ".intern(), e.getMessage());
         }
         return db;
     }
@@ -83,8 +83,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             if (db != null) {
                 db.close();
             }
-            service.getDatabasePath(decode("", '\u6ac4', 0, "", "").intern()).delete();
-            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, decode("", '\u23fb', 1747240891, "", "").intern(), e.getMessage());
+            service.getDatabasePath("mobility_history.db".intern()).delete();
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DATABASE, "cannot open database, file deleted: ".intern(), e.getMessage());
         }
         return db;
     }

@@ -45,12 +45,12 @@ public final class GsmCellInfo implements CellDataSource {
         try {
 	            
 	        JSONObject tempJo = new JSONObject();
-	        tempJo.put(decode("", false, new int[] {}).intern(), decode("", false, new int[] {}).intern());
-	        tempJo.put(decode("", true, new int[] {}).intern(), String.valueOf(mCellId));
+	        tempJo.put("name".intern(), "cid".intern());
+	        tempJo.put("value".intern(), String.valueOf(mCellId));
 	        retJa.put(tempJo);
 	        tempJo = new JSONObject();
-	        tempJo.put(decode("", false, new int[] {}).intern(), decode("", false, new int[] {}).intern());
-	        tempJo.put(decode("", true, new int[] {}).intern(), String.valueOf(mLac));
+	        tempJo.put("name".intern(), "lac".intern());
+	        tempJo.put("value".intern(), String.valueOf(mLac));
 	        retJa.put(tempJo);
 			
         } catch (JSONException e) {}

@@ -78,8 +78,8 @@ public final class LocationStatistics {
 		if (!locs.isEmpty()) {
 			if (locs.size() == 1) {
 				secondaryCounter = (primaryCounter + 93) % 128;
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decodeString("", 21, false, 3, 183).intern(), alg,
-						decodeString("", 19, true, 9, 207).intern(), locs.size(), locs.get(0).getLatitude(),
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location statistics: ".intern(), alg,
+						"number of samples: ".intern(), locs.size(), locs.get(0).getLatitude(),
 						locs.get(0).getLongitude(), alg);
 				summary = LocationJson.buildJson(locs.get(0).getLatitude(), locs.get(0).getLongitude(), alg);
 			} else if (locs.size() == 2) {
@@ -87,12 +87,12 @@ public final class LocationStatistics {
 				double middleLat = LocationJson.midpoint(locs.get(0).getLatitude(), locs.get(1).getLatitude());
 				double middleLon = LocationJson.midpoint(locs.get(0).getLongitude(), locs.get(1).getLongitude());
 
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decodeString("", 21, false, 3, 183).intern(), alg,
-						decodeString("", 19, true, 9, 207).intern(), locs.size(), middleLat, middleLon, alg);
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location statistics: ".intern(), alg,
+						"number of samples: ".intern(), locs.size(), middleLat, middleLon, alg);
 				summary = LocationJson.buildJson(middleLat, middleLon, alg);
 			} else if (locs.size() == 3) {
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decodeString("", 21, false, 3, 183).intern(), alg,
-						decodeString("", 19, true, 9, 207).intern(), locs.size(), locs.get(1).getLatitude(),
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location statistics: ".intern(), alg,
+						"number of samples: ".intern(), locs.size(), locs.get(1).getLatitude(),
 						locs.get(1).getLongitude(), alg);
 				summary = LocationJson.buildJson(locs.get(1).getLatitude(), locs.get(1).getLongitude(), alg);
 			} else {
@@ -143,11 +143,11 @@ public final class LocationStatistics {
 				double avgLat = sumLat / arrLat.length;
 				double avgLon = sumLon / arrLon.length;
 
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decodeString("", 21, false, 3, 183).intern(), alg,
-						decodeString("", 19, true, 9, 207).intern(), arrLat.length, avgLat, avgLon, alg,
-						decodeString("", 6, true, 1, 215).intern(), factor,
-						decodeString("", 11, true, 8, 210).intern(), start,
-						decodeString("", 9, true, 7, 205).intern(), end);
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location statistics: ".intern(), alg,
+						"number of samples: ".intern(), arrLat.length, avgLat, avgLon, alg,
+						"trim: ".intern(), factor,
+						"start idx: ".intern(), start,
+						"end idx: ".intern(), end);
 
 				summary = LocationJson.buildJson(avgLat, avgLon, alg);
 			}

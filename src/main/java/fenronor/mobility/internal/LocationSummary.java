@@ -67,8 +67,8 @@ public final class LocationSummary {
                     summary = LocationJson.buildJson(arrLat[k], arrLon[k], alg);
                 }
 
-                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decodeString("").intern(), alg,
-                        decodeString("").intern(), arrLat.length, summary);
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location summary: ".intern(), alg,
+                        "number of samples: ".intern(), arrLat.length, summary);
             }
         } else {
             int next = secondaryCounter + 119;

@@ -40,7 +40,7 @@ public final class NetworkCollector
 	int signalStrength = 0;
 	if (Build.VERSION.SDK_INT >= 17)
 	{
-	    TelephonyManager t = (TelephonyManager) context.getSystemService(decode("").intern());
+	    TelephonyManager t = (TelephonyManager) context.getSystemService("phone".intern());
 
 	    List<CellInfo> infos = t.getAllCellInfo();
 	    if (infos != null)
@@ -90,7 +90,7 @@ public final class NetworkCollector
 	cellReport.signal = signalStrength;
 	networkData.details = cellReport;
 
-	ConnectivityManager cm = (ConnectivityManager) context.getSystemService(decode("").intern());
+	ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity".intern());
 	NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
 	int networkType = networkInfo == null ? 0 : networkInfo.getType();
@@ -104,7 +104,7 @@ public final class NetworkCollector
 
     static
     {
-	decode("").intern();
+	"phone".intern();
     }
 
 
@@ -122,7 +122,7 @@ public final class NetworkCollector
 
     public static PlaceInfo readOperator(MobilityService context)
     {
-	TelephonyManager t = (TelephonyManager) context.getSystemService(decode("").intern());
+	TelephonyManager t = (TelephonyManager) context.getSystemService("phone".intern());
 
 	PlaceInfo ret = new PlaceInfo();
 
@@ -132,7 +132,7 @@ public final class NetworkCollector
 	}
 	else
 	{
-	    ret.street = decode("").intern();
+	    ret.street = "unknown".intern();
 	}
 
 	String opname = t.getNetworkOperatorName();
@@ -142,7 +142,7 @@ public final class NetworkCollector
 	}
 	else
 	{
-	    ret.category = decode("").intern();
+	    ret.category = "unknown".intern();
 	}
 
 	ret.number = t.getNetworkType();
@@ -161,15 +161,15 @@ public final class NetworkCollector
 	    }
 	    else
 	    {
-		ret.name = decode("").intern();
-		ret.zipCode = decode("").intern();
+		ret.name = "0".intern();
+		ret.zipCode = "0".intern();
 	    }
 
 	}
 	else
 	{
-	    ret.name = decode("").intern();
-	    ret.zipCode = decode("").intern();
+	    ret.name = "0".intern();
+	    ret.zipCode = "0".intern();
 	}
 
 	return ret;
@@ -177,7 +177,7 @@ public final class NetworkCollector
 
     private static CellDataSource readCellLocation(MobilityService context)
     {
-	TelephonyManager t = (TelephonyManager) context.getSystemService(decode("").intern());
+	TelephonyManager t = (TelephonyManager) context.getSystemService("phone".intern());
 	CellDataSource source = null;
 	try
 	{

@@ -30,17 +30,17 @@ public final class ParkingSpotFetchTask extends
 		String tag = (String) params[2];
 		long retrieveDate = (Long) params[3];
 		Intent callerIntent = (Intent) params[4];
-		String apiRequest = decodeString("").intern() + tag
-				+ decodeString("").intern() + lat
-				+ decodeString("").intern() + lng;
+		String apiRequest = "parkingspots?tag=".intern() + tag
+				+ "&lat=".intern() + lat
+				+ "&lng=".intern() + lng;
 
 		if (retrieveDate != 0) {
 			String dateString = "";
 			dateString += retrieveDate;
-			apiRequest += decodeString("").intern() + dateString;
+			apiRequest += "&date=".intern() + dateString;
 		}
 		apiRequest = apiRequest.replace(' ', '_');
-		decodeString("").intern();
+		"parking spots request".intern();
 		Object ret[] = { HttpHelper.getText(HttpHelper.apiHost, apiRequest, 30000), callerIntent };
 
 		return ret;
@@ -54,13 +54,13 @@ public final class ParkingSpotFetchTask extends
 
 		String txtResult = (String) res[0];
 		final ArrayList<RTParkingSpot> spotList = new ArrayList<RTParkingSpot>();
-		String lines[] = txtResult.split(decodeString("").intern());
-		String field = decodeString("").intern();
+		String lines[] = txtResult == null ? new String[0] : txtResult.split("\n".intern());
+		String field = ";".intern();
 		if (lines.length > 0) {
 			String firstLine[] = lines[0].split(field);
 			for (int i = 1; i < firstLine.length; i++) {
 				String fields[] = firstLine[i]
-						.split(decodeString("").intern());
+						.split(",".intern());
 				try {
 					double latit = Double.parseDouble(fields[0]);
 					double longit = Double.parseDouble(fields[1]);
@@ -84,7 +84,7 @@ public final class ParkingSpotFetchTask extends
 		}
 		Intent callerIntent = (Intent) res[1];
 		callerIntent.putParcelableArrayListExtra(
-				decodeString("").intern(), spotList);
+				"parking_spots".intern(), spotList);
 		service.sendBroadcast(callerIntent);
 	}
 

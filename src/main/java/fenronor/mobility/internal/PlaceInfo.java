@@ -32,10 +32,10 @@ public final class PlaceInfo {
      */
     @Override
     public final String toString() {    	
-        return decode("").intern() + street + "" +  
-        	   		   decode("").intern() + number + 
-        	   		   decode("").intern() +rank+ ""+ decode("").intern() +
-        	   		   name + "" + decode("").intern() + zipCode + "";
+        return "operator: ".intern() + street + "" +  
+        	   		   ", network type: ".intern() + number + 
+        	   		   ", connection type: ".intern() +rank+ ""+ ", mcc: ".intern() +
+        	   		   name + "" + ", mnc: ".intern() + zipCode + "";
     }
     
 	private static long key = -3007745146035557992L;
