@@ -206,7 +206,7 @@ public final class AttributeStore {
                 break;
             }
         }
-        String key1 = decode("").intern();
+        String key1 = "gender".intern();
         Object attr1 = this.attributes.get(key1);
         boolean boll2 = attr1 != null;
         int caseVal1 = boll2 ? 66 : 25;
@@ -215,24 +215,24 @@ public final class AttributeStore {
                 int i1 = lastIndex + 51;
                 step = i1 % 128;
                 boolean odd = i1 % 2 != 0;
-                String key2 = decode("").intern();
+                String key2 = "gender".intern();
                 GenderAttribute gender = new GenderAttribute(key2, this.configSource, this.registry, this.queryHelper);
-                String key3 = decode("").intern();
+                String key3 = "gender".intern();
                 this.attributes.put(key3, gender);
                 break;
         }
-        String key4 = decode("").intern();
+        String key4 = "age".intern();
         Object attr2 = this.attributes.get(key4);
         if (attr2 == null) {
-            String key5 = decode("").intern();
+            String key5 = "age".intern();
             AgeAttribute age = new AgeAttribute(key5, this.configSource, this.registry, this.queryHelper);
-            String key6 = decode("").intern();
+            String key6 = "age".intern();
             this.attributes.put(key6, age);
         }
         FileLogger logger = FileLogger.getInstance();
         ServiceLoggingSettings.LogType type = ServiceLoggingSettings.LogType.INFO;
-        logger.log(type, decode("").intern(),
-            decode("").intern(), decode("").intern());
+        logger.log(type, "AttributeStore".intern(),
+            "initialized".intern(), "attributes ready".intern());
         this.initialized = true;
     }
 
@@ -249,7 +249,7 @@ public final class AttributeStore {
                 this.attributes.put(key, na);
                 break;
         }
-        String key2 = decode("").intern();
+        String key2 = "app".intern();
         UserProperty property = ((BaseAttribute)this.attributes.get(key)).updateWithEvidence(key2, value);
         notifyChanged(key);
         return property;
@@ -257,18 +257,18 @@ public final class AttributeStore {
 
     public static String keyOf(POI poi) {
         String tag = poi.getTag().toLowerCase();
-        String key1 = decode("").intern();
+        String key1 = "=".intern();
         String value = poi.getValue().toLowerCase();
         return tag + key1 + value;
     }
 
     public final void applyValues(Object... anyValues) {
         if (this.enabled) {
-            String key3 = decode("").intern();
+            String key3 = "gender".intern();
             Object attr3 = this.attributes.get(key3);
             ((BaseAttribute)attr3).updateWithEvidence(anyValues);
-            String key4 = decode("").intern();
-            String key5 = decode("").intern();
+            String key4 = "gender".intern();
+            String key5 = "gender".intern();
             Object attr5 = this.attributes.get(key5);
             if (attr5 != null) {
                 this.preferences.putAttribute(key4, (BaseAttribute)attr5);

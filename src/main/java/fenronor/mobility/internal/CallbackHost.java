@@ -43,8 +43,8 @@ public final class CallbackHost {
 
         FileLogger.getInstance().log(
                 ServiceLoggingSettings.LogType.GENERAL,
-                decode("").intern() + due.size() + decode("").intern(),
-                TextUtils.join(decode("").intern(), due)
+                "fired ".intern() + due.size() + " entries: ".intern(),
+                TextUtils.join(", ".intern(), due)
         );
     }
 

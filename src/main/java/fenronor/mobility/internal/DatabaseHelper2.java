@@ -19,7 +19,7 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
     private ArrayList tables;
 
     public DatabaseHelper2(MobilityService context, ArrayList tables) {
-        super(context, decode("").intern(), null, 1);
+        super(context, "packages.db".intern(), null, 1);
         this.tables= tables;
         this.service=context;
     }
@@ -54,12 +54,12 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
                 res.close();
             }
 
-            File db = service.getDatabasePath(decode("").intern());
+            File db = service.getDatabasePath("packages.db".intern());
             db.delete();
 
             // log
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
-                    decode("").intern(), se.getMessage());
+                    "could not open the packages database for reading, deleted it: ".intern(), se.getMessage());
         }
 
         return res;
@@ -77,12 +77,12 @@ public final class DatabaseHelper2 extends SQLiteOpenHelper {
                 res.close();
             }
 
-            File db = service.getDatabasePath(decode("").intern());
+            File db = service.getDatabasePath("packages.db".intern());
             db.delete();
 
             // log
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
-                    decode("").intern(), se.getMessage());
+                    "could not open the packages database for writing, deleted it: ".intern(), se.getMessage());
         }
 
         return res;

@@ -36,7 +36,7 @@ public final class EntryProcessor {
     private void fire(PersistedEntry entry) {
 		long now = clock.getValue();
 		FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL,
-                decode("", "", "").intern(), entry.toString());
+                "firing entry: ".intern(), entry.toString());
 		entry.onFired();
         entry.lastRun = now;
     }
@@ -95,7 +95,7 @@ public final class EntryProcessor {
                         }
                     }
                 } else {
-                    throw new IllegalStateException(ConditionHolder.decodeName().intern());
+                    throw new IllegalStateException("Your thresholds use unknown condition flags".intern());
                 }
             }
         }

@@ -7,12 +7,12 @@ public final class ObfuscatedStrings implements Descriptor {
 
 	@Override
 	public String getDescription() {
-		return decode(233,(byte)96,"").intern();
+		return "CREATE TABLE IF NOT EXISTS apps_table (_id INTEGER PRIMARY KEY,package_name TEXT,system INTEGER,status TEXT,firstInstallTime INTEGER,lastUpdateTime INTEGER,stopped INTEGER,last_used_time INTEGER,usage_seconds INTEGER,reports INTEGER)".intern();
 	}
 	
 	@Override
 	public String getLabel() {
-		return decode(31,(byte)35,"").intern();
+		return "DROP TABLE IF EXISTS apps_table".intern();
 	}
 	
 	private static char modulus=7;

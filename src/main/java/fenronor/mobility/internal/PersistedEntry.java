@@ -32,8 +32,8 @@ public abstract class PersistedEntry {
 
     @Override
     public String toString() {
-        return decode("", '\0', "", "").intern() + name
-                + decode("", '\uc144', "", "").intern() + interval;
+        return "entry_".intern() + name
+                + "_".intern() + interval;
     }
 
     private static char mask = '\u57f8';

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class PoiCandidate {
-    private static char[] keyData = {};
+    private static char[] keyData = {'\u66ad', '\ubf68', '\ud53a', '\uebf8', '\u8770', '\u5eb6', '\u34e9', '\u0a2b', '\ue052', '\uc785', '\u9dca', '\u73fb', '\u4920', '\u2f6c'};
     private static long keyMultiplier = -5272124350337918518L;
     private static int keyIndex = 1;
     public String poiName = null;

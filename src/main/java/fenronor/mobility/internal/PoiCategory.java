@@ -57,14 +57,14 @@ public final class PoiCategory implements PoiConfigItem {
 
   public static PoiCategory fromJson(JSONObject obj) {
     try {
-      String name = obj.getString(decodeString("").intern());
-      PoiCategory category = new PoiCategory(name, (float) obj.getDouble(decodeString("").intern()));
-      int level = obj.getInt(decodeString("").intern());
-      int sortOrder = obj.optInt(decodeString("").intern(), 0);
+      String name = obj.getString("name".intern());
+      PoiCategory category = new PoiCategory(name, (float) obj.getDouble("weight".intern()));
+      int level = obj.getInt("minutes".intern());
+      int sortOrder = obj.optInt("order".intern(), 0);
       category.level = level;
       category.sortOrder = sortOrder;
-      if (obj.has(decodeString("").intern())) {
-        JSONArray children = obj.getJSONArray(decodeString("").intern());
+      if (obj.has("types".intern())) {
+        JSONArray children = obj.getJSONArray("types".intern());
         for (int i = 0; i < children.length(); i++) {
           category.children.add(parseChild(children.getJSONObject(i), level, sortOrder));
         }
@@ -77,7 +77,7 @@ public final class PoiCategory implements PoiConfigItem {
       return category;
     } catch (JSONException e) {
       FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR,
-          decodeString("").intern(), e);
+          "could not parse a POI category: ".intern(), e);
     }
     return null;
   }
@@ -123,8 +123,8 @@ public final class PoiCategory implements PoiConfigItem {
 
   private static PoiCategory parseChild(JSONObject obj, int level, int sortOrder) {
     try {
-      PoiCategory category = new PoiCategory(obj.getString(decodeString("").intern()),
-          (float) obj.getDouble(decodeString("").intern()));
+      PoiCategory category = new PoiCategory(obj.getString("name".intern()),
+          (float) obj.getDouble("weight".intern()));
       JSONArray timeWindows = obj.getJSONArray(periodsKey);
       for (int i = 0; i < timeWindows.length(); i++) {
         int step = decodeSeed + 73;
@@ -136,7 +136,7 @@ public final class PoiCategory implements PoiConfigItem {
       return category;
     } catch (JSONException e) {
       FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR,
-          decodeString("").intern(), e);
+          "could not parse a POI category type: ".intern(), e);
     }
     return null;
   }
@@ -184,6 +184,6 @@ public final class PoiCategory implements PoiConfigItem {
   private static int decodeSeed = 1;
 
   static {
-    periodsKey = decodeString("").intern();
+    periodsKey = "periods".intern();
   }
 }

@@ -15,7 +15,7 @@ public final class PoiCategoryConfig implements PoiConfigItem {
     private static char keyB = '\u8dcb';
     private static char keyC = '\u1741';
     private static int counter = 1;
-    public static String fieldKey = decodeString("").intern();
+    public static String fieldKey = "provider".intern();
     private ConfigStatus status;
     private String tag;
     private String name = null;
@@ -56,12 +56,12 @@ public final class PoiCategoryConfig implements PoiConfigItem {
 
     public static PoiCategoryConfig fromJson(JSONObject paramJSONObject) {
         try {
-            PoiCategoryConfig localPoiCategoryConfig = new PoiCategoryConfig(paramJSONObject.getString(decodeString("").intern()), (float) paramJSONObject.optDouble(decodeString("").intern()));
+            PoiCategoryConfig localPoiCategoryConfig = new PoiCategoryConfig(paramJSONObject.getString("name".intern()), (float) paramJSONObject.optDouble("weight".intern()));
             JSONArray arrayOfJSONArray;
-            if (paramJSONObject.has(decodeString("").intern())) {
+            if (paramJSONObject.has("types".intern())) {
                 if ((counter + 77) % 2 != 0) {
                 }
-                arrayOfJSONArray = (paramJSONObject.getJSONArray(decodeString("").intern()));
+                arrayOfJSONArray = (paramJSONObject.getJSONArray("types".intern()));
                 JSONArray localJSONArray = (arrayOfJSONArray);
                 for (int i = 0; ; i++) {
                     if (i >= localJSONArray.length()) {

@@ -14,13 +14,13 @@ public final class PoiConfigFetcher extends ConfigManager {
     private static int flowState = 1;
 
     public PoiConfigFetcher(MobilityService paramMobilityService, MobilityService$20 paramMobilityService$, CallbackHost paramCallbackHost, boolean paramBoolean) {
-        super(paramMobilityService, paramMobilityService$, paramCallbackHost, decodeString("", new int[]{}).intern(), paramBoolean);
+        super(paramMobilityService, paramMobilityService$, paramCallbackHost, "mapping_config".intern(), paramBoolean);
     }
 
     @Override
     protected final String getEntryKey(JSONObject paramJSONObject)
             throws JSONException {
-        return paramJSONObject.getString(decodeString("", new int[]{}).intern());
+        return paramJSONObject.getString("package".intern());
     }
 
     @Override

@@ -47,13 +47,13 @@ public final class PoiDwellTracker implements PoiTracker.PoiListener {
 
 
         branchCounter = (branchCounter + 59) % 128;
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, decodeText(-1539468960, (short) -22, (byte) 59, -70).intern(), poi, confidence, clock.getValue());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, "User entered POI (poi, conf, ts): ".intern(), poi, confidence, clock.getValue());
         prefs.setLastSyncTime(clock.getValue());
     }
 
     @Override
     public final void onPoiRemoved(POI poi) {
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, decodeText(-1539468927, (short) -69, (byte) -123, -69).intern(), poi, clock.getValue());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, "User left POI (poi, dwell end ts): ".intern(), poi, clock.getValue());
         long dwellStartTime = prefs.prefs.getLong(AttributeDbHelper.decode('\udb58', 14, 410).intern(), 0L);
         if (dwellStartTime == 0L) {
             return;

@@ -72,12 +72,12 @@ public final class PoiTimeWindow {
   private static int decodeSeed = 1;
 
   static {
-    startPeriodKey = decodeString("", true, new int[]{}).intern();
-    startOffsetKey = decodeString("", true, new int[]{}).intern();
-    endPeriodKey = decodeString("", false, new int[]{}).intern();
-    endOffsetKey = decodeString("", false, new int[]{}).intern();
-    extraPeriodKey = decodeString("", false, new int[]{}).intern();
-    extraOffsetKey = decodeString("", false, new int[]{}).intern();
+    startPeriodKey = "measure".intern();
+    startOffsetKey = "threshold".intern();
+    endPeriodKey = "period".intern();
+    endOffsetKey = "length".intern();
+    extraPeriodKey = "spanPeriod".intern();
+    extraOffsetKey = "span".intern();
   }
 
   // Decodes an obfuscated string constant from a slice of the lookup table:

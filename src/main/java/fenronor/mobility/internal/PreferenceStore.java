@@ -9,7 +9,7 @@ import java.util.HashSet;
 
 public final class PreferenceStore {
     private static long keyA = 857390004040650307L;
-    private static char[] keyB = {};
+    private static char[] keyB = {'\u0293', '\u4cc0', '\u9e0e', '\ue84c', '\u3b88', '\u85da', '\ud71e', '\u2150'};
 
     public SharedPreferences prefs;
     private SystemClock2 clock;

@@ -68,36 +68,36 @@ public final class UploadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] urls) {
 
-		FileLogger.getInstance().log(ServiceLoggingSettings.LogType.REQUEST, decode("").intern(),
-				decode("").intern());
+		FileLogger.getInstance().log(ServiceLoggingSettings.LogType.REQUEST, "UploadTask".intern(),
+				"sending the signed config request".intern());
 		
 		String timestamp = String.valueOf(System.currentTimeMillis());
 		// Add the timestamp, app id, session id and nonce to the query string and sign
 		// that.
 		Uri uri = Uri.parse(request.baseUrl).buildUpon()
-				.appendQueryParameter(RequestSigner.decode("", '\0', 1724490816, "", "").intern(),
+				.appendQueryParameter("timestamp".intern(),
 						timestamp)
-				.appendQueryParameter(RequestSigner.decode("", '\uFCC3', -962962969, "", "").intern(),
+				.appendQueryParameter("appId".intern(),
 						request.appId)
-				.appendQueryParameter(RequestSigner.decode("", '\uC4BB', 0, "", "").intern(),
+				.appendQueryParameter("sessionId".intern(),
 						sessionId)
-				.appendQueryParameter(RequestSigner.decode("", '\0', 1842894462, "", "").intern(),
+				.appendQueryParameter("nonce".intern(),
 						nonce).build();
 
 		String signature = RequestSigner2.sign(uri.getEncodedQuery());
 		// append the signature to the url
 		Uri signedUri = uri.buildUpon()
-				.appendQueryParameter(RequestSigner.decode("", '\0', 1284819211, "", "").intern(), signature)
+				.appendQueryParameter("signature".intern(), signature)
 				.build();
 		// send the request
 		String result = HttpHelper.httpGet(signedUri.toString(), 90000);
 
 		FileLogger.getInstance().log(
 				ServiceLoggingSettings.LogType.REQUEST,
-				decode("").intern(),
-				decode("").intern(),
+				"UploadTask".intern(),
+				"config response:".intern(),
 				(result != null) ? (((result.length() == 0))
-						? (decode("").intern()) : (decode("").intern())) : (decode("").intern()));
+						? ("empty".intern()) : ("received".intern())) : ("none".intern()));
 		return result;
 
 	}

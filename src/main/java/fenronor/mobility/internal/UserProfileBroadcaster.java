@@ -27,9 +27,9 @@ public final class UserProfileBroadcaster {
 	public final void broadcastProfile(UserProfileData userProfileData) {
 		if (enabled) {
 			Intent intentBroadcast = new Intent();
-			intentBroadcast.setAction(decodeString("").intern());
+			intentBroadcast.setAction("fenronor.pd.service.intent.CURRENT_USER_PROFILE".intern());
 			UserProfileData userProfileDataBroadcast = userProfileData;
-			intentBroadcast.putExtra(decodeString("")
+			intentBroadcast.putExtra("ProfileUpdate"
 					.intern(), userProfileDataBroadcast);
 			service.sendBroadcast(intentBroadcast);
 		}
@@ -38,9 +38,9 @@ public final class UserProfileBroadcaster {
 	public final void broadcastProfileChanged(UserProfileData userProfileData) {
 		if (enabled) {
 			Intent tempGoodIntent = new Intent();
-			tempGoodIntent.setAction(decodeString("").intern());
+			tempGoodIntent.setAction("fenronor.pd.service.intent.USER_PROFILE_UPDATE".intern());
 			UserProfileData finalUserProfileData = userProfileData;
-			tempGoodIntent.putExtra(decodeString("")
+			tempGoodIntent.putExtra("ProfileUpdate"
 					.intern(), finalUserProfileData);
 			service.sendBroadcast(tempGoodIntent);
 		}

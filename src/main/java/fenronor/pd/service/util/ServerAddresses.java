@@ -1,5 +1,6 @@
 package fenronor.pd.service.util;
 
 public enum ServerAddresses {
-    POI_CONFIG
+    POI_CONFIG,
+    ATTRIBUTES_CONFIG
 }

@@ -35,7 +35,7 @@ import java.util.Set;
 public class BaseAttribute implements Serializable {
 
     private static long cipherSeed = -7875353618228082256L;
-    private static char[] cipherData = {};
+    private static char[] cipherData = {'\u7856', '\uf1c3', '\u6b07', '\ue572', '\u5eb7', '\uc816', '\u4219', '\u9f3d', '\u1698', '\u8c48', '\u023e', '\ub9f5', '\u2f4e', '\ua509', '\u5cf8', '\ud2b9', '\u4856', '\uff9c', '\u21a5', '\ua812', '\u32dc', '\ubca9', '\u0778', '\u9186', '\u1bcc', '\u0061', '\u89c0', '\u1310', '\u0070', '\u89df', '\u1309', '\u3c95', '\ub506', '\u2fc4', '\ua1a2', '\u1a37', '\u8cd7', '\u0685', '\uff68', '\u7127', '\ueb82', '\u5c45', '\ud633', '\u48ee', '\uc107', '\ubb18', '\u2de1', '\uf30a', '\u7aa1', '\ue068', '\u6e18', '\u0050', '\u89ff', '\u1329', '\u9d30', '\u26b3', '\ub004', '\u3a41', '\uc3a4', '\u4de9', '\ud743', '\u6094', '\ueaf9', '\u7423', '\ufd83', '\u879a', '\u1170', '\ue4cc', '\u6d54', '\uf793', '\u79f6', '\uc224', '\u54d1', '\uded1', '\u2723', '\ua96e', '\u33c1', '\u8404', '\u0e63', '\u90b5', '\u1908', '\u631b', '\u0072', '\u89d5', '\u1314', '\u9d65', '\u26b2', '\ub01e', '\u3a53', '\uc3ea', '\u4da0', '\ua4ae', '\u2d1f', '\ub7ce', '\u39b5', '\u0072', '\u89d5', '\u1314', '\u9d65', '\u26b2', '\ub01e', '\u3a53', '\uc3f0', '\u4ded', '\ud755', '\u6092', '\ueaf7', '\u7425', '\ufd94', '\u8780', '\u1133', '\u9b6f', '\u24c0', '\uae19', '\u9601', '\u1fb6', '\u857b', '\u0b0c', '\ub0c9', '\u2674', '\uac24', '\u55dd', '\udb8c', '\u0075', '\u89de', '\u1309', '\u9d7e', '\u26b3', '\ub004', '\u3a41', '\uc3bc', '\u4dec', '\ud755', '\u6084', '\u794b', '\uf0d8', '\u6a1a', '\ue47c', '\u5fe9', '\uc909', '\u435b', '\ubab6', '\u34f9', '\uae5c', '\u199b', '\u93ed', '\u0d30', '\u84d9', '\ufecf', '\u682b', '\ue266', '\u5dd4', '\ud749', '\u4178', '\ub8b9', '\u3209', '\uac5a', '\u27e3', '\u750a', '\ufcba', '\u670b', '\ueea0', '\u7475', '\ufa00', '\u41d1', '\ud779', '\u5d30'};
     private static int sequenceA = 0;
     private static int sequenceB = 1;
     private static final long serialVersionUID = 1L;
@@ -422,7 +422,7 @@ public class BaseAttribute implements Serializable {
         if (statistics != null && !statistics.isEmpty()) {
             for (Map.Entry<String, BaseAttributeStatistics> entry : statistics.entrySet()) {
                 PoiCategory category = (PoiCategory) attributeStore.lookup(entry.getKey(), propertyName);
-                mergedProperty = mergeProperties(mergedProperty, buildProperty(entry.getKey(), category));
+                if (category != null) mergedProperty = mergeProperties(mergedProperty, buildProperty(entry.getKey(), category));
             }
         }
     }

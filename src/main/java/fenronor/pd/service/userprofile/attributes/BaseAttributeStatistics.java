@@ -310,17 +310,17 @@ private void readObject(ObjectInputStream paramObjectInputStream)
   public String toString()
   {
     StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(decryptString("").intern()).append(this.weeks.size()).append(decryptString("").intern());
-    localStringBuilder.append(decryptString("").intern()).append(this.newDayCount).append(decryptString("").intern());
-    localStringBuilder.append(decryptString("").intern()).append(this.totalHours).append(decryptString("").intern());
-    localStringBuilder.append(decryptString("").intern()).append(this.sampleCount).append(decryptString("").intern());
+    localStringBuilder.append("weeks: ".intern()).append(this.weeks.size()).append(", ".intern());
+    localStringBuilder.append("new days: ".intern()).append(this.newDayCount).append(", ".intern());
+    localStringBuilder.append("hours: ".intern()).append(this.totalHours).append(", ".intern());
+    localStringBuilder.append("samples: ".intern()).append(this.sampleCount).append(", per week: [".intern());
     Iterator<Week> localIterator = this.weeks.iterator();
     for (;;)
     {
       if (!localIterator.hasNext()) {
-        return localStringBuilder.append(decryptString("").intern()).toString();
+        return localStringBuilder.append("]".intern()).toString();
       }
-      localStringBuilder.append(((Week)localIterator.next()).toString()).append(decryptString("").intern());
+      localStringBuilder.append(((Week)localIterator.next()).toString()).append("; ".intern());
     }
   }
 }

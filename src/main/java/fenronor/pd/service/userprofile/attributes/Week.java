@@ -74,19 +74,19 @@ public class Week
   public String toString()
   {
     StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(decryptString("").intern()).append(this.weekStart).append(decryptString("").intern());
-    localStringBuilder.append(decryptString("").intern()).append(this.newDayCount).append(decryptString("").intern());
-    localStringBuilder.append(decryptString("").intern()).append(this.totalHours).append(decryptString("").intern());
-    localStringBuilder.append(decryptString("").intern()).append(this.sampleCount).append(decryptString("").intern());
+    localStringBuilder.append("week from ".intern()).append(this.weekStart).append(", ".intern());
+    localStringBuilder.append("new days: ".intern()).append(this.newDayCount).append(", ".intern());
+    localStringBuilder.append("hours: ".intern()).append(this.totalHours).append(", ".intern());
+    localStringBuilder.append("samples: ".intern()).append(this.sampleCount).append(", days: [".intern());
     Day[] arrayOfDay = this.days;int d = arrayOfDay.length;
     int i = 0;
     for (;;)
     {
       if (i >= d) {
-        return localStringBuilder.append(decryptString("").intern()).toString();
+        return localStringBuilder.append("]".intern()).toString();
       }
       Day day = arrayOfDay[i];
-      localStringBuilder.append(decryptString("").intern()).append(day.hours).append(decryptString("").intern()).append(decryptString("").intern()).append(day.sampleCount).append(decryptString("").intern());
+      localStringBuilder.append("(".intern()).append(day.hours).append(" h".intern()).append(", ".intern()).append(day.sampleCount).append(" samples) ".intern());
       i++;
     }
   }

@@ -53,11 +53,11 @@ public class GenderAttribute  extends BaseAttribute implements Serializable {
     public final UserProperty updateWithEvidence(Object... evidence) {
         NameGenderData nameData = null;
         UserProperty result = null;
-        if(evidence[0].equals(decode("").intern())) {
+        if(evidence[0].equals("name".intern())) {
             nameData = (NameGenderData)evidence[1];
-        } else if(evidence[0].equals(decode("").intern())) {
+        } else if(evidence[0].equals("app".intern())) {
             result = super.updateWithEvidence(evidence);
-        } else if(evidence[0].equals(decode("").intern())) {
+        } else if(evidence[0].equals("poi".intern())) {
             result = super.updateWithEvidence(evidence);
         }
 
@@ -85,7 +85,7 @@ public class GenderAttribute  extends BaseAttribute implements Serializable {
     private UserProperty buildProperty() {
         final ArrayList<PropertyType> types = new ArrayList<PropertyType>();
         types.add(new PropertyType(null, null, this.gender.label, this.score));
-        return new UserProperty(decode("").intern(), this.score, types, null);
+        return new UserProperty("gender".intern(), this.score, types, null);
     }
 
 }

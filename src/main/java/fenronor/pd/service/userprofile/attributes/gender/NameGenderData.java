@@ -35,10 +35,10 @@ public class NameGenderData implements Serializable {
 
     @Override
     public String toString() {
-        return decode("").intern() + this.name +
-                decode("").intern() + this.genderCode +
-                decode("").intern() + this.confidence +
-                decode("").intern() + this.count + "";
+        return "name: ".intern() + this.name +
+                ", gender: ".intern() + this.genderCode +
+                ", confidence: ".intern() + this.confidence +
+                ", count: ".intern() + this.count + "";
     }
 
     @Override
