@@ -17,7 +17,7 @@ public final class AlarmScheduler {
 
     public AlarmScheduler(MobilityService service) {
         this.service = service;
-        this.alarmManager = (AlarmManager)service.getSystemService(decodeString(new int[]{  }, 5).intern());
+        this.alarmManager = (AlarmManager)service.getSystemService("alarm".intern());
     }
 
     public final void schedule(long triggerTime) {
@@ -33,7 +33,7 @@ public final class AlarmScheduler {
             }
         }
 
-        intent.putExtra(decodeString(new int[]{ }, 7).intern(), 3000000);
+        intent.putExtra("alarmId".intern(), 3000000);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(this.service, 3000000, intent, 134217728);
         int alarmType;
         if (alarmIntent != null) {

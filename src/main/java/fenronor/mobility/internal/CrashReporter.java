@@ -25,8 +25,8 @@ public final class CrashReporter {
 
         @Override
         public final void uncaughtException(Thread thread, Throwable throwable) {
-            SharedPreferences.Editor editor = CrashReporter.this.service.getSharedPreferences(decodeString("").intern(), 0).edit();
-            editor.putString(decodeString("").intern(), stackTraceToString(throwable));
+            SharedPreferences.Editor editor = CrashReporter.this.service.getSharedPreferences("fenronor_crash".intern(), 0).edit();
+            editor.putString("stack_trace".intern(), stackTraceToString(throwable));
             editor.commit();
             CrashReporter.this.defaultHandler.uncaughtException(thread, throwable);
         }
@@ -64,16 +64,10 @@ public final class CrashReporter {
     public static CrashReporter init(MobilityService service, String appId) {
         if (instance == null) {
             instance = new CrashReporter(service, appId);
-            SharedPreferences preferences = instance.service.getSharedPreferences(decrypt("", '\u51a8',
-                    "",
-                    "").intern(), 0);
-            String stack_trace = preferences.getString(decrypt("", '\u6886',
-                    "",
-                    "").intern(), "");
+            SharedPreferences preferences = instance.service.getSharedPreferences("fenronor_crash".intern(), 0);
+            String stack_trace = preferences.getString("stack_trace".intern(), "");
             SharedPreferences.Editor editor = preferences.edit();
-            editor.remove(decrypt("", '\u6886',
-                    "",
-                    "").intern());
+            editor.remove("stack_trace".intern());
             editor.commit();
             if (stack_trace.length() > 0) {
                 instance.new ReportUploadTask().execute(stack_trace);
@@ -119,18 +113,18 @@ public final class CrashReporter {
 		@Override
 	    protected final Object doInBackground(Object[] os) {
 	        String s = (String) os[0];
-	        String s1 = HttpHelper.uploadUrl+decode(1842766722, 1816985824, (byte)-69, -88).intern();
+	        String s1 = HttpHelper.uploadUrl+"pd/service/crashreport/upload".intern();
 	        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.CRASH, s.trim());
 	        HashMap hashmap = new HashMap();
-	        hashmap.put(decode(1842766750, 1816985811, (byte)124, -112).intern(), s);
-	        hashmap.put(decode(1842766754, 1816985829, (byte)-30, -111).intern(), deviceId);
-	        hashmap.put(decode(1842766759, 1816985830, (byte)9, -110).intern(), appId);
+	        hashmap.put("crash".intern(), s);
+	        hashmap.put("userid".intern(), deviceId);
+	        hashmap.put("app_key".intern(), appId);
 	        Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-	        hashmap.put(decode(1842766765, 1816985812, (byte)99, -113).intern(), timestamp.toString());
-	        hashmap.put(decode(1842766768, 1816985824, (byte)-2, -110).intern(), service.getPackageName());
-	        hashmap.put(decode(1842766774, 1816985824, (byte)-101, -112).intern(), Build.MODEL);
-	        hashmap.put(decode(1842766778, 1816985809, (byte)-115, -110).intern(), Build.VERSION.RELEASE);
-	        decode(1842766784, 1816985779, (byte)-48, -106).intern();
+	        hashmap.put("date".intern(), timestamp.toString());
+	        hashmap.put("package".intern(), service.getPackageName());
+	        hashmap.put("phone".intern(), Build.MODEL);
+	        hashmap.put("android".intern(), Build.VERSION.RELEASE);
+	        "Crash POST:".intern();
 	        HttpHelper.httpPostFormAsync(s1, hashmap);
 	        return null;
 	    }

@@ -10,7 +10,7 @@ import java.util.TimeZone;
 public final class ErrorReporter {
 
 	// encoded string table and its key, read by decode()
-	private static char[] stringData = {};
+	private static char[] stringData = {'\u0052', '\u5feb', '\ubf6c', '\u1ec5', '\u7e4a', '\uddb2', '\u3d3d', '\u9c8c', '\ufc17', '\u9c48', '\uc3d1', '\u2343', '\u82e8', '\ue267', '\u41a2', '\ua11d', '\u006d', '\u5feb', '\ubf6f', '\u1ed9', '\u7e59', '\udda1', '\u3d31', '\u0025', '\u5fa0', '\ubf2f', '\u1ecc', '\u58ee', '\u0771', '\ue7e3', '\u467a', '\u26de', '\u852d', '\u5065', '\u0fed', '\uef69', '\u4ec8', '\u2e77', '\u8dbf', '\u6d20', '\u0076', '\u5fed', '\ubf73', '\u1ece', '\u7e5d', '\u7b93', '\u2412', '\uc48a', '\u652a', '\u05a5', '\ua65d', '\u46c2', '\ue74f', '\u87f4', '\u2069', '\uc00c', '\u0073', '\u5fea', '\ubf77', '\u1ef5', '\u7e5a', '\uddb3', '\u3d3d', '\u9c8e', '\ufc14', '\uae98', '\uf115', '\u118b', '\ub03f', '\ud0a0', '\u736d', '\u93d4', '\u327f', '\u52e9', '\uf56f', '\uaf8b', '\uf018', '\u108e', '\ub130', '\ud198', '\u724a', '\u92c2', '\u3373', '\u53ec', '\uf464', '\u142c', '\ub496', '\ud523', '\u75a8', '\u9649', '\u36d9', '\u0074', '\u5fe7', '\ubf71', '\u1ecf', '\u7e67', '\uddb5', '\u3d3d', '\u9c8c', '\ufc13', '\u5b9b', '\ubbd3', '\u1b69', '\u7ad1', '\uda58', '\u39a7', '\u993a', '\u0074', '\u5fe7', '\ubf71', '\u1ecf', '\u7e67', '\uddb5', '\u3d3d', '\u9c8c', '\ufc13', '\u5b9b', '\ubbd3', '\u1b6f', '\u7ad8', '\uda5a', '\u39ab', '\u9933', '\uf884', '\u73ef', '\u2c76', '\ucce4', '\u6d4f', '\u0dc0', '\uae13', '\u4eb0', '\uef1d', '\u8f97', '\u0065', '\u5ffc', '\ubf6e', '\u1ec5', '\u7e4a', '\udd99', '\u3d39', '\u9c91', '\ufc17', '\uc5f6', '\u9a79', '\u7aea', '\udb57'};
 	private static long stringKey = -931977556216750194L;
 
 	private static Object lock = new Object();

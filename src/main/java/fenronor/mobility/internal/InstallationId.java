@@ -26,16 +26,16 @@ public final class InstallationId {
     private void loadInstallationId(ContextWrapper context) {
         androidId = idReader.getAndroidId();
         if (androidId != null) {
-            installationId = decryptString("\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0", true, new int[]{}).intern() + androidId;
+            installationId = "AndroidDeviceId:".intern() + androidId;
         } else {
             SharedPreferences prefs = context.getSharedPreferences(
-                    decryptString("", false, new int[]{}).intern(),
+                    "fenronor_installation".intern(),
                     Context.MODE_PRIVATE);
-            String id = prefs.getString(decryptString("\u0001\u0001", false, new int[]{}).intern(), null);
+            String id = prefs.getString("id".intern(), null);
             if (id == null) {
-                id = UUID.randomUUID().toString().replaceAll(decryptString("", true, new int[]{}).intern(), "");
+                id = UUID.randomUUID().toString().replaceAll("-".intern(), "");
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString(decryptString("\u0001\u0001", false, new int[]{}).intern(), id);
+                editor.putString("id".intern(), id);
                 editor.commit();
             }
             androidId = id;

@@ -33,7 +33,7 @@ final public class SerializationUtil {
 
         List<String> tmpArray = new ArrayList<String>(bundle.keySet().size());
         for (String key : bundle.keySet()) {
-            tmpArray.add(key + decodeString(-1738817627, (short) -94, -1222902150, (byte) 0x77, -121).intern() + bundle.get(key));
+            tmpArray.add(key + " => ".intern() + bundle.get(key));
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(decodeString(-1738817624, (short) 8, -1222902059, (byte) 0xBB, -124).intern()).append(TextUtils.join(decodeString(-1738817624, (short) -88, -1222902138, (byte) 0x46, -124).intern(),
@@ -53,7 +53,7 @@ final public class SerializationUtil {
             serializedString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
         } catch (Throwable throwable) {
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR,
-                    decodeString(-1738817624, (short) -104, -1222902113, (byte) 28, -89).intern(),
+                    "Error while serializing the object: ".intern(),
                     throwable.getMessage());
         } finally {
             try {
@@ -78,7 +78,7 @@ final public class SerializationUtil {
                 objectInputStream = new ObjectInputStream(byteArrayInputStream);
                 s = (Serializable) objectInputStream.readObject();
             } catch (Exception e) {
-                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, decodeString(-1738817589, (short) -5, -1222902113, (byte) -1, -89).intern(), e.getMessage());
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, "Error while deserializing an object:".intern(), e.getMessage());
             } finally {
                 try {
                     if (byteArrayInputStream != null) {
@@ -88,7 +88,7 @@ final public class SerializationUtil {
                         objectInputStream.close();
                     }
                 } catch (Exception e) {
-                    FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, decodeString(-1738817589, (short) -5, -1222902113, (byte) -1, -89).intern(), e.getMessage());
+                    FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, "Error while deserializing an object:".intern(), e.getMessage());
                 }
             }
         }

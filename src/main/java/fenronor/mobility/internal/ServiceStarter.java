@@ -28,21 +28,21 @@ public final class ServiceStarter {
      */
     public static void startMobilityService(Context context, String action , StartServiceSource source , Bundle params) {
         if (source == null) {
-            throw new NullPointerException(decode(new int[]{}, 6).intern());
+            throw new NullPointerException("source".intern());
         }
         if (action == null) {
-            throw new NullPointerException(decode(new int[]{}, 6).intern());
+            throw new NullPointerException("action".intern());
         }
         final String sourceName = source.name();
 
         Intent mobilityIntent = new Intent(context, MobilityService.class);
         mobilityIntent.setAction(action);
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decode(new int[]{}, 44).intern() + action, decode(new int[]{}, 8).intern() + sourceName, decode(new int[]{}, 8).intern() + SerializationUtil.bundleToString(params));
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "start mobility service with intent, action: ".intern() + action, " source=".intern() + sourceName, " extras=".intern() + SerializationUtil.bundleToString(params));
 
         if (params != null) {
             mobilityIntent.putExtras(params);
         }
-        mobilityIntent.putExtra(decode(new int[]{}, 6).intern(), sourceName);
+        mobilityIntent.putExtra("source".intern(), sourceName);
 
         context.startService(mobilityIntent);
     }
@@ -54,7 +54,7 @@ public final class ServiceStarter {
      * @param params parameters to pass to the service - can be null
      */
     public static void startServiceWithExtras(Context context, StartServiceSource source, Bundle params) {
-        startMobilityService(context, decode(new int[]{}, 46).intern(), source,  params);
+        startMobilityService(context, "fenronor.pd.service.intent.SERVICE_START_EVENT".intern(), source,  params);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class ServiceStarter {
      * @param source who started the service
      */
     public static void startService(Context context, StartServiceSource source ) {
-        startMobilityService(context, decode(new int[]{}, 46).intern(), source,  null);
+        startMobilityService(context, "fenronor.pd.service.intent.SERVICE_START_EVENT".intern(), source,  null);
     }
 
     /**

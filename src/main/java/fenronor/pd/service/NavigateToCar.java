@@ -17,9 +17,9 @@ public class NavigateToCar extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Intent intent = new Intent(decode("", true, 22, 128).intern());
+        Intent intent = new Intent("fenronor.pd.service.MobilityService".intern());
         intent.setClassName(getPackageName(),
-                decode("", false, 21, 140).intern());
+                "fenronor.pd.service.MobilityService".intern());
         startService(intent);
         finish();
     }

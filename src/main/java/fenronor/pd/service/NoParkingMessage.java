@@ -14,10 +14,10 @@ public class NoParkingMessage extends Activity {
         super.onCreate(savedBundle);
         AlertDialog alertDialog = new AlertDialog.Builder(NoParkingMessage.this)
                 .create();
-        alertDialog.setTitle(decode("", 11, true, 5, 262).intern());
-        alertDialog.setMessage(decode("", 185, true, 58, 268).intern());
+        alertDialog.setTitle("No Location".intern());
+        alertDialog.setMessage("No parking location has been recorded yet. Your car's spot is saved automatically when a drive ends, so please keep location services on and open this screen again after the next drive.".intern());
         final Activity activity = this;
-        alertDialog.setButton(decode("", 2, false, 2, 271).intern(),
+        alertDialog.setButton("OK".intern(),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         activity.finish();

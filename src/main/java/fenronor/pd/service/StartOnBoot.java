@@ -83,13 +83,13 @@ public class StartOnBoot extends BroadcastReceiver
 	@Override
     public void onReceive(Context context, Intent intent) 
     {
-    	if(PreferenceFlags.readFlag(context.getSharedPreferences(string("").intern(), Context.MODE_PRIVATE)))
+    	if(PreferenceFlags.readFlag(context.getSharedPreferences("FENRONOR_DATA".intern(), Context.MODE_PRIVATE)))
     	{
     		Bundle bundle = new Bundle();
-    		bundle.putString(string("").intern(), string("").intern());
+    		bundle.putString("trigger".intern(), "boot_completed".intern());
     		ServiceStarter.startServiceWithExtras(context, StartServiceSource.BOOT, bundle);
     		FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SERVICE_START, 
-    			string("").intern());
+    			"service started on boot".intern());
     	}
     }
 
