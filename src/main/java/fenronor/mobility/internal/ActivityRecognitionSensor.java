@@ -32,11 +32,11 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
         boolean available = false;
         try {
             // Fails when the required library class is missing.
-            Class.forName(decode(57, (byte) 122, "").intern());
+            Class.forName("com.google.android.gms.location.ActivityRecognitionResult".intern());
         } catch (Throwable t) {
             return available;
         }
-        available = SerializationUtil.hasPermission(context, decode(54, (byte) 64, "").intern());
+        available = SerializationUtil.hasPermission(context, "com.google.android.gms.permission.ACTIVITY_RECOGNITION".intern());
         return available;
     }
 
@@ -100,7 +100,7 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
 
     @Override
     public final String getProviderName() {
-        return decode(17, (byte) 64, "").intern();
+        return "ActivityDetection".intern();
     }
 
     private MobilityService mService;

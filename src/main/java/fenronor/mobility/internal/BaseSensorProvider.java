@@ -9,20 +9,20 @@ public abstract class BaseSensorProvider implements SensorProvider {
     @Override
     public boolean startListening(ValueMatcher valueMatcher) {
         if (!this.isAvailable()) {
-            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS, decode("", 18, false, 8, 211).intern(), this.getProviderName(), decode("", 9, true, 1, 212).intern());
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS, "can't start sensor".intern(), this.getProviderName(), "not ready".intern());
             return false;
         }
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS, this.getProviderName(), decode("", 9, false, 6, 217).intern());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS, this.getProviderName(), "listening".intern());
         return true;
     }
 
     @Override
     public boolean stopListening() {
         if (!this.isAvailable()) {
-            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS, decode("", 20, true, 18, 212).intern(), this.getProviderName(), decode("", 9, true, 1, 212).intern());
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS, "can't stop listening".intern(), this.getProviderName(), "not ready".intern());
             return false;
         }
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS, this.getProviderName(), decode("", 11, true, 2, 217).intern());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS, this.getProviderName(), "deactivated".intern());
         return true;
     }
 

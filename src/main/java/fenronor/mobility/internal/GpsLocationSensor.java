@@ -8,12 +8,12 @@ public final class GpsLocationSensor extends LocationProviderSensor {
     public GpsLocationSensor(MobilityService service,
                              LocationManager lm,
                              FusedLocationListener sources) {
-        super(service, lm, sources, decodeChars("", 761563392, "", "").intern());
+        super(service, lm, sources, "network".intern());
     }
 
     @Override
     public final String getProviderName() {
-        return decodeChars("", 1521378085, "", "").intern();
+        return "NetworkLocation".intern();
     }
 
     private static String decodeChars(String state, int shift, String text, String key) {

@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class GpsLocationSource extends BaseSensorProvider {
-    private static char[] encoded = {};
+    private static char[] encoded = {'\ufb28', '\u96ab', '\u2035', '\ub39f', '\u4d16', '\ud89c', '\u6a65', '\u05b3', '\u9759', '\u22c0', '\ubc43', '\u4e20', '\ud9b0', '\u6b26', '\u0692', '\u9014', '\u23e6', '\ubd6b', '\u48bf', '\uda6c', '\u75fa', '\u0776', '\u9104', '\u2c8e', '\ube3a', '\u49ba', '\udb37', '\u76c4', '\u0057', '\u93d0', '\u2d7e', '\ub8f1', '\u4a86', '\ue406', '\u7790', '\u0139', '\u9cb0', '\u2e3a', '\ub9cf', '\u9c82', '\uf119', '\u478e', '\u0047', '\u6dfc', '\udb6b', '\u48f7', '\ub644', '\u23dd', '\u913c', '\ufea1', '\u6c13'};
     private static long cipherKey = 1292047008785198476L;
     private MobilityService service;
     private LocationManager locationManager;

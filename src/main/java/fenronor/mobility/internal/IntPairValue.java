@@ -21,7 +21,7 @@ public final class IntPairValue implements ValueMatcher {
             IntPairValue intPairValue = (IntPairValue)other;
             return intPairValue.major != major || intPairValue.minor != minor;
         } else {
-            throw new IllegalStateException(decode("").intern());
+            throw new IllegalStateException("not an IntPairValue".intern());
         }
     }
 

@@ -23,11 +23,11 @@ public abstract class LocationProviderSensor extends BaseSensorProvider {
 
     @Override
     public final boolean isAvailable() {
-        boolean hasPerm = SerializationUtil.hasPermission(mService, decodeString("").intern());
+        boolean hasPerm = SerializationUtil.hasPermission(mService, "android.permission.ACCESS_FINE_LOCATION".intern());
         if (!hasPerm) {
             return false;
         }
-        String providerName = decodeString("").intern();
+        String providerName = mProvider;
         boolean found = false;
         List<String> allProviders = mLocationManager.getAllProviders();
         if (allProviders != null) {
@@ -55,7 +55,7 @@ public abstract class LocationProviderSensor extends BaseSensorProvider {
             mLocationManager.requestLocationUpdates(mProvider,
                     params.time, params.value, mSource.getListener());
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, mProvider,
-                    decodeString("").intern());
+                    "location updates requested".intern());
             result = true;
         }
 
@@ -70,7 +70,7 @@ public abstract class LocationProviderSensor extends BaseSensorProvider {
         } else {
             mLocationManager.removeUpdates(mSource.getListener());
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, mProvider,
-                    decodeString("").intern());
+                    "location updates removed".intern());
             result = true;
         }
 

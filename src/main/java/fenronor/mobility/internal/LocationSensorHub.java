@@ -71,15 +71,15 @@ public final class LocationSensorHub
 		}
 		catch (final Exception e)
 		{
-			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, decode("", '\0', 106079369, "", "").intern(), e);
+			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, "task on the main thread failed".intern(), e);
 			return false;
 		}
 	}
 
 	public LocationSensorHub(final MobilityService mobilityService)
 	{
-		sensorManager = (SensorManager) mobilityService.getSystemService(decode("", '\u4f0a', 0, "", "").intern());
-		locationManager = (LocationManager) mobilityService.getSystemService(decode("", '\0', 0, "", "").intern());
+		sensorManager = (SensorManager) mobilityService.getSystemService("sensor".intern());
+		locationManager = (LocationManager) mobilityService.getSystemService("location".intern());
 		state = new SensorValuesMap();
 
 		dispatcher = new Dispatcher(mobilityService, locationManager, this, sensorManager, state);

@@ -25,13 +25,13 @@ public final class LongFloatValue implements ValueMatcher {
                 return true;
             }
         } else {
-            throw new IllegalStateException(decode("").intern());
+            throw new IllegalStateException("not a LongFloatValue".intern());
         }
     }
 
     @Override
     public String toString() {
-        return decode("").intern() + time + decode("").intern() + value + decode("").intern();
+        return "[minTime=".intern() + time + ", minDistance=".intern() + value + "]".intern();
     }
 
     private static String decode(String s) {

@@ -18,7 +18,7 @@ public final class LongValue implements ValueMatcher {
         if (other instanceof LongValue) {
             return value != ((LongValue)other).value;
         } else {
-            throw new IllegalStateException(decode("").intern());
+            throw new IllegalStateException("not a LongValue".intern());
         }
     }
 

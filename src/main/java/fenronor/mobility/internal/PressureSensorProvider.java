@@ -13,7 +13,7 @@ public final class PressureSensorProvider extends SensorManagerProvider {
 
     @Override
     public final String getProviderName() {
-        final char[] input = "".toCharArray();
+        final char[] input = "\1\2\0\5\5\3\10\3\u00d6".toCharArray();
         final char[] table = keyTable;
         final char n = tableSize;
         final char[] output = new char[9];
@@ -55,7 +55,7 @@ public final class PressureSensorProvider extends SensorManagerProvider {
     private static char tableSize = '\u0003';
 
     static {
-        keyTable = new char[]{};
+        keyTable = new char[]{'b', 'a', 'r', 'o', 'm', 'e', 't', 'c', 'd'};
     }
 
 }

@@ -9,12 +9,12 @@ import android.location.LocationManager;
  */
 public final class PrimaryLocationProvider extends LocationProviderSensor {
     public PrimaryLocationProvider(MobilityService aService, LocationManager aManager, LocationListenerHolder aListener) {
-        super(aService, aManager, aListener, decode(new int[]{}, 3).intern());
+        super(aService, aManager, aListener, "gps".intern());
     }
 
     @Override
     public final String getProviderName() {
-        return decode(new int[]{}, 11).intern();
+        return "GpsLocation".intern();
     }
 
     /**

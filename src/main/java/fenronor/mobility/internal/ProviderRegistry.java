@@ -25,7 +25,7 @@ public final class ProviderRegistry<T> {
     }
 
     public final boolean register(@NonNull T who, ValueMatcher what){
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, provider.getProviderName(),decode("").intern(),what);
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, provider.getProviderName(),"register listener, request".intern(),what);
         ValueMatcher newMatcher= selector.mergeWith(entries.values(), what);
 
         if (store.listenerCount()==0){
@@ -42,7 +42,7 @@ public final class ProviderRegistry<T> {
         } else{
             if (current.matches(newMatcher)){
                 FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, provider.getProviderName(),
-                        decode("").intern(), current, decode("").intern(), newMatcher);
+                        "request changed from".intern(), current, "to".intern(), newMatcher);
                 if (!provider.startListening(newMatcher))
                     return false;
             }
@@ -75,7 +75,7 @@ public final class ProviderRegistry<T> {
     }
 
     public final boolean unregister(@NonNull T who){
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, provider.getProviderName(), decode("").intern());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, provider.getProviderName(), "unregister listener".intern());
 
         ValueMatcher rem= (ValueMatcher) entries.get(who);
         if (store.removeListener(who)){
@@ -94,7 +94,7 @@ public final class ProviderRegistry<T> {
 
             if (current.matches(newMatcher)) {
                 FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, provider.getProviderName(),
-                        decode("").intern(), current, decode("").intern(), newMatcher);
+                        "request changed from".intern(), current, "to".intern(), newMatcher);
 
                 if (!provider.startListening(newMatcher))
                     return false;

@@ -40,12 +40,12 @@ public final class ScanResultForwarder extends ListenerForwarder<SampleSink> {
 
 				String message = "";
 				for (int i = 0; i < 9; i++)
-					message += ActivityRecognizer.activityName(i) + decode("").intern() + results[i]
-							+ decode("").intern();
+					message += ActivityRecognizer.activityName(i) + "=".intern() + results[i]
+							+ "; ".intern();
 
 				FileLogger.getInstance().log(
 						ServiceLoggingSettings.LogType.ACTIVITY,
-						decode("").intern() + message,
+						"activity confidences: ".intern() + message,
 						((ActivityValues) manager.valuesByType.get(SensorType.ACTIVITY)).time);
 
 				// callback all listeners

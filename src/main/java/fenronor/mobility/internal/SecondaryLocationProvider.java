@@ -9,12 +9,12 @@ import android.location.LocationManager;
  */
 public final class SecondaryLocationProvider extends LocationProviderSensor {
     public SecondaryLocationProvider(MobilityService aService, LocationManager aManager, LocationForwarder aListener) {
-        super(aService, aManager, aListener, decode(new int[]{}, 7).intern());
+        super(aService, aManager, aListener, "passive".intern());
     }
 
     @Override
     public final String getProviderName() {
-        return decode(new int[]{}, 16).intern();
+        return "PassiveLocations".intern();
     }
 
     /**

@@ -27,7 +27,7 @@ public final class SensorLocationSource extends BaseSensorProvider {
     @Override
     public final String getProviderName() {
         // decodes the obfuscated provider name: shift, rotate, then reverse
-        char[] encoded = "".toCharArray();
+        char[] encoded = "\5\ufffe\ufffc\ufffc\ufffa\13\ufffe\15\ufffe\6\10\13\ufffe".toCharArray();
         char[] shifted = new char[13];
         for (int i = 0; i < 13; i++) {
             shifted[i] = (char) (encoded[i] + 180);

@@ -34,13 +34,13 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
         int rank = params.rank;
         long timestamp = params.timestamp;
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRACKING,
-                SampleTrigger.decode("", 32, false, 29, 280).intern(),
+                "start tracking at activity value".intern(),
                 ((ActivityValues) trigger.context.valuesByType.get(SensorType.ACTIVITY)).value);
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS,
-                SampleTrigger.decode("", 32, false, 22, 282).intern(),
-                SampleTrigger.decode("", 21, false, 20, 289).intern(), id,
-                SampleTrigger.decode("", 23, false, 11, 286).intern(), rank,
-                SampleTrigger.decode("", 31, false, 17, 288).intern(), timestamp);
+                "registering trigger, parameters:".intern(),
+                "confidence threshold:".intern(), id,
+                "required count of hits:".intern(), rank,
+                "window duration (milliseconds):".intern(), timestamp);
         trigger.threshold = id;
         trigger.requiredCount = rank;
         trigger.windowMillis = timestamp;
@@ -56,13 +56,13 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
         }
         SampleTrigger trigger = sensorTrigger;
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRACKING,
-                SampleTrigger.decode("", 30, false, 25, 281).intern());
+                "stop tracking activity trigger".intern());
         // reset the trigger state
         trigger.lastTime = 0L;
         trigger.matchCount = 0;
         trigger.triggered = false;
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS,
-                SampleTrigger.decode("", 20, true, 16, 284).intern());
+                "trigger counts reset".intern());
         // de-register the trigger
         return locationSensorHub1.awaitResult(new FutureTask<>(new RemoveSensorTask(locationSensorHub1, sensorTrigger)));
     }
@@ -91,7 +91,7 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
     private static int charOffset = -1675738718;
     private static int lengthOffset = 44;
 
-    private static byte[] encodedName = new byte[]{};
+    private static byte[] encodedName = new byte[]{-7, 5, -2, 8, 2, -17, 30, -17, 2, -11, 9, 1, -5, 3, -8, -1, 44, -47, 49, -36, -7, 5, -8, 0, 40};
 
     private static int indexOffset = -561407749;
 

@@ -23,7 +23,7 @@ public final class TripleValue implements ValueMatcher {
             TripleValue tripleValue = (TripleValue)other;
             return id != tripleValue.id || rank != tripleValue.rank || timestamp != tripleValue.timestamp;
         } else {
-            throw new IllegalStateException(decode("").intern());
+            throw new IllegalStateException("not a TripleValue".intern());
         }
     }
 

@@ -11,9 +11,7 @@ public final class UnsupportedMerger implements ValueMerger {
     @Override
     public ValueMatcher mergeWith(@NonNull Collection<ValueMatcher> existing, @NonNull ValueMatcher newValue) {
         if (existing.size() > 0) {
-            throw new IllegalStateException(decode("",
-                    "",
-                    "").intern());
+            throw new IllegalStateException("only one listener is supported".intern());
         } else {
             return newValue;
         }
@@ -21,9 +19,7 @@ public final class UnsupportedMerger implements ValueMerger {
 
     @Override
     public ValueMatcher mergeExcluding(@NonNull Collection<ValueMatcher> existing, @NonNull ValueMatcher oldValue) {
-        throw new IllegalStateException(decode("",
-                "",
-                "").intern());
+        throw new IllegalStateException("removing one of several listeners is not supported".intern());
     }
 
     private static String decode(String counterSeed, String encoded, String keySeed) {
