@@ -66,7 +66,7 @@ public final class DrivingActivityEstimator extends BaseEventHandler {
         float score = 0;
         float drivingRate = settings.getDrivingRate();
         score += 1 * drivingRate;
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ESTIMATION, decode("").intern(), settings.getDrivingRate());
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ESTIMATION, "driving rate: ".intern(), settings.getDrivingRate());
         return score;
     }
 

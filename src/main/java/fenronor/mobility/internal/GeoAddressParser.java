@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class GeoAddressParser {
-    private static char[] encoded = {};
+    private static char[] encoded = {'\u18c1', '\u928a', '\u0c56', '\u862f', '\u31f2', '\uabbf', '\u254f', '\ud0c7', '\u4aa8', '\uc42b', '\u7e2f', '\ue982', '\u6345', '\u1d08', '\u88ea', '\u02f3', '\ubc15', '\u37ce', '\ua189', '\u5b66', '\ud525', '\u40e8', '\ufa4a', '\u7453', '\uefe0', '\u99ae', '\u1370', '\u8ec0', '\u3898', '\ub25f', '\u2c26', '\ua7fd', '\u5140', '\ucb4b', '\u46d5', '\uf0b0', '\u6a78', '\ue435', '\u0061', '\u8a28', '\u14fc', '\u9e96', '\u2955', '\ub30f', '\u3dbb', '\ue650', '\u6c1f', '\uf2c7', '\u78b9', '\ucf60', '\u8915', '\u0355', '\u9d9b', '\u17fc', '\ua032', '\u3a78', '\ub4c7', '\u413d', '\udb78', '\u55bb', '\uefe3', '\u7857', '\u4eca', '\uc483', '\u5a5e', '\ud026', '\u67f5', '\ufd88', '\u7352', '\u8ff2', '\u05ad', '\u9b6e', '\u1116', '\u006e', '\u8a29', '\u14f1', '\u9e83', '\u2958', '\ub31e', '\u3da7', '\uc861', '\u5212', '\udcc4', '\u6697', '\uf12b', '\u7bf4', '\u0073', '\u8a38', '\u14ea', '\u9e81', '\u2955', '\ub308', '\u0063', '\u8a25', '\u14ec', '\u9e9d', '\u296f', '\ub313', '\u3dba', '\uc84b', '\u5214', '\udcc3', '\u668f', '\uf12a', '\u0070', '\u8a23', '\u14eb', '\u9e90', '\u2953', '\ub313', '\u3dac', '\uc871', '\u006c', '\u8a23', '\u14fb', '\u9e85', '\u2944', '\ub315', '\u3da7', '\uc87a', '\u006c', '\u8a2d', '\u14ec', '\u9e8d', '\u2944', '\ub309', '\u3dac', '\uc871', '\u006c', '\u8a23', '\u14f6', '\u9e83', '\u2959', '\ub308', '\u3dbd', '\uc870', '\u5205'};
     private static long cipherKey = 7624686362179439180L;
 
     public static GeoAddress parse(String str){
@@ -57,8 +57,8 @@ public final class GeoAddressParser {
             }
 
             address=new GeoAddress(
-                    country,sublocality,city,major,minor,house_number,street,
-                    bdCountry,bdSublocality,bdCity,bdMajor,bdMinor,bdHouse_number,bdStreet,
+                    country,sublocality,city,house_number,major,minor,street,
+                    bdCountry,bdSublocality,bdCity,bdHouse_number,bdMajor,bdMinor,bdStreet,
                     tag
                     );
 

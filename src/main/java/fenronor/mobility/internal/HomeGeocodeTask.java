@@ -20,9 +20,9 @@ final class HomeGeocodeTask extends ReverseGeocodeTask {
         super.onPostExecute(addr);
         if (addr != null && cache.getHomePoint().getLat() != -1000) {
             cache.homeAddress = addr;
-            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode(new int[]{}, 37).intern(), addr);
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, "reverse geocoded home address saved: ".intern(), addr);
             SharedPreferences prefs = cache.prefs;
-            prefs.edit().putString(decode(new int[]{}, 12).intern(), SerializationUtil.serialize(addr)).commit();
+            prefs.edit().putString("home_address".intern(), SerializationUtil.serialize(addr)).commit();
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 public final class PlaceStateTracker {
     private static long decodeKey = -378325804331783390L;
-    private static char[] encodedChars = new char[] {};
+    private static char[] encodedChars = new char[] {'\uc99e', '\u62a0', '\u9fcb', '\uc8eb', '\u6503', '\u9e37', '\ucb02', '\u6472', '\u909b', '\ucdbf', '\u66d5', '\u93f5', '\ucc06', '\u7921', '\u9246', '\ucf75', '\u7bee', '\u94c8', '\uc1ff', '\u7a0d', '\u976a', '\uc004', '\u7d75', '\ua989', '\uc2b8', '\u7fd5', '\ua8ba', '\uc50b', '\u7e35', '\uab55', '\uc47c', '\u70d0', '\uaddc', '\uc6e9', '\u731b', '\uac3d', '\ud943', '\u7277', '\uae96', '\udba5', '\u74da', '\ua1bc', '\uda1b', '\u772c', '\ua016', '\udd72', '\u099b', '\ua2a8', '\udfb4', '\uba1f', '\u1126', '\uec45', '\ubb62', '\u168d', '\uedb7', '\ub8c8', '\u17db', '\ue30a', '\ube34', '\u155f', '\ue07f', '\ubf97', '\u0a8f', '\ue1c5', '\ubce0', '\u082b', '\ue75c', '\ub27b', '\u099f', '\u0070', '\uab50', '\u562b', '\u0105', '\uaced', '\u57d9', '\u02bf', '\uad87', '\u597e', '\u0455', '\uaf74', '\u5a01', '\u05f1', '\ub0dc', '\u5bb5', '\u06de', '\ub250', '\u5d2e', '\u0805', '\ub3e5', '\u5ecd', '\u09b9', '\ub4c0', '\u602e', '\u0b5c', '\ub63b', '\u6107', '\u0ce2', '\ub782', '\u62fa', '\u745c', '\udf68', '\u2209', '\u752b', '\ud8d2', '\u23fb', '\u7687', '\ud9f1', '\u2d5f', '\u7061', '\udb0a', '\u2e2a', '\u71c2', '\uc4a5', '\u2f90', '\u72b5', '\uc67e', '\u2909', '\u7c3e', '\u0065', '\uab4f', '\u5634', '\u0112', '\uacf1', '\u578a', '\u02bf', '\uad9a', '\u597f', '\u0440', '\uaf31', '\ucab0', '\u618c', '\u9ce5', '\ucbc8', '\u666f', '\u9d1d', '\uc867', '\u6748', '\u93b4', '\uce90', '\u65e0', '\u9091', '\ucf3b', '\u7a1c', '\u916f', '\ucc58', '\u7885', '\u97e4', '\uc2d0', '\u7924', '\u944f', '\uc36e', '\u7e44', '\uaaa7', '\uc183', '\u7cf0', '\uabdd', '\uc625', '\u0068', '\uab4d', '\u5629', '\u0103', '\u0dd8', '\ua6fd', '\u5b99', '\u0cb3', '\ua118', '\u5a6a', '\u0f10', '\ua03f', '\u54c3', '\u09e7', '\ua2de', '\u57e6', '\u4d60', '\ue659', '\u1b22', '\u4c16', '\ue1e9', '\u3d9e', '\u96b5', '\u6bd3', '\u3cfe', '\u911a', '\u6a3e', '\u006f', '\uab44', '\u5622', '\u010f', '\uaceb', '\u57cf', '\u02ec', '\uad9e', '\u597c', '\u0453', '\uaf37', '\u5a13', '\u05a2', '\ub09a'};
     // Branch counters; they do not influence any result.
     private static int branchSeed = 0;
     private static int branchKey = 1;
@@ -173,12 +173,12 @@ public final class PlaceStateTracker {
                                 mergeTime);
             
                 if ((MobilityService.logFlags & MobilityService.placesLogMask) > 0)
-                    Log.i(PlaceMerger.decode("").intern(), PlaceMerger.decode("")
+                    Log.i("PlaceMerger".intern(), "merging places at hour: "
                             .intern() + calHour);
 
                 for (int index = 0; index < places.size(); index++) {
-                    place = ((String) places.get(index)).replaceAll(PlaceMerger.decode("").intern(),
-                            PlaceMerger.decode("").intern());
+                    place = ((String) places.get(index)).replaceAll(",".intern(),
+                            "".intern());
                     places.set(index, place);
                     placeMerger.database.upsertCount(place, calHour);
                 }
@@ -194,8 +194,8 @@ public final class PlaceStateTracker {
                         place = (String) iterator.next();
                         Map<Integer, Integer> hourCounts = (Map<Integer, Integer>) placesCounts.get(place);
                         for (int hourOfInterest : hourCounts.keySet())
-                            Log.i(PlaceMerger.decode("").intern(), PlaceMerger.decode("").intern() + place + PlaceMerger.decode("")
-                                    .intern() + hourOfInterest + PlaceMerger.decode("").intern()
+                            Log.i("PlaceMerger".intern(), "network ".intern() + place + " hour "
+                                    .intern() + hourOfInterest + " count ".intern()
                                     + hourCounts.get(hourOfInterest));
                     }
                 }

@@ -52,12 +52,12 @@ public final class PlacesFetcher
     @Nullable
     public static String fetchPlaces(final double lat, double lng)
     {
-        Uri.Builder builder = Uri.parse(decode("")
+        Uri.Builder builder = Uri.parse((HttpHelper.apiHost + "geocode")
                 .intern()).buildUpon()
-                .appendQueryParameter(decode("")
+                .appendQueryParameter("lat"
                                 .intern(),
                         String.valueOf(lat))
-                .appendQueryParameter(decode("")
+                .appendQueryParameter("lng"
                                 .intern(),
                         String.valueOf(lng));
 

@@ -22,15 +22,15 @@ public final class StateBroadcaster {
 
     public final void notifyUserState() {
         Intent intent = new Intent();
-        intent.setAction(decode("").intern());
-        intent.putParcelableArrayListExtra(decode("").intern(), this.modelStore.getStates());
+        intent.setAction("fenronor.pd.service.intent.CURRENT_USER_STATES".intern());
+        intent.putParcelableArrayListExtra("states".intern(), this.modelStore.getStates());
         this.service.sendBroadcast(intent);
     }
 
     public final void notifyUserState(StateModel model) {
         Intent intent = new Intent();
-        intent.setAction(decode("").intern());
-        intent.putExtra(decode("").intern(), (Parcelable) this.modelStore.toParcelable(model));
+        intent.setAction("fenronor.pd.service.intent.CURRENT_USER_STATE".intern());
+        intent.putExtra("data".intern(), (Parcelable) this.modelStore.toParcelable(model));
         this.service.sendBroadcast(intent);
     }
 

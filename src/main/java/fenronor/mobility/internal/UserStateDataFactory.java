@@ -76,7 +76,7 @@ public final class UserStateDataFactory {
         } else if (category == UserStateCategory.Location) {
             userStateData = createLocationState(userStateItem, args);
         } else {
-            throw new IllegalStateException(decode("").intern());
+            throw new IllegalStateException("Unknown user state category".intern());
         }
         return userStateData;
     }
@@ -135,7 +135,7 @@ public final class UserStateDataFactory {
                         lastLocation.getLongitude());
                 break;
             default:
-                throw new IllegalStateException(decode("").intern());
+                throw new IllegalStateException("Unknown activity user state type".intern());
         }
         return userStateData;
     }
@@ -207,7 +207,7 @@ public final class UserStateDataFactory {
             isSpecial = poi.isSpecial();
         }
         else {
-            throw new IllegalStateException(decode("").intern());
+            throw new IllegalStateException("Location user state needs a POI argument".intern());
         }
         switch (((LocationStateModel) userStateItem.model).type) {
             case HOSPITAL:
@@ -387,7 +387,7 @@ public final class UserStateDataFactory {
                 );
                 break;
             default:
-                throw new IllegalStateException(decode("").intern());
+                throw new IllegalStateException("Unknown location user state type".intern());
         }
         return userStateData;
 

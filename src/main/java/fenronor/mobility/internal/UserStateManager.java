@@ -78,7 +78,7 @@ final public class UserStateManager implements UserStateListener {
         FileOutputStream fileStream = null;
         ObjectOutputStream objectStream = null;
         try {
-            fileStream = userStateStorage.service.openFileOutput(UserStateStorage.decode("")
+            fileStream = userStateStorage.service.openFileOutput("current_user_state"
                     .intern(), 0);
             objectStream = new ObjectOutputStream(fileStream);
             objectStream.writeObject(stateToSave);
@@ -96,7 +96,7 @@ final public class UserStateManager implements UserStateListener {
                 }
             } catch (IOException e) {
                 FileLogger.getInstance().log(ServiceLoggingSettings.LogType.USER_STATE,
-                        UserStateStorage.decode("")
+                        "failed to close the user state file"
                         .intern());
             }
         }
@@ -138,17 +138,17 @@ final public class UserStateManager implements UserStateListener {
                 : stateEstimator.stateSource.hasLocationThresholds(((LocationStateModel) stateModel).type)) {
             Intent intent = new Intent();
             if (stateModel instanceof ActivityStateModel) {
-                intent.setAction(StateBroadcaster.decode("")
+                intent.setAction("fenronor.pd.service.intent.USER_ACTIVITY_STATE"
                         .intern());
-                intent.putExtra(StateBroadcaster.decode("")
+                intent.putExtra("type"
                         .intern(), ((ActivityStateModel) stateModel).type);
             } else {
-                intent.setAction(StateBroadcaster.decode("")
+                intent.setAction("fenronor.pd.service.intent.USER_LOCATION_STATE"
                         .intern());
-                intent.putExtra(StateBroadcaster.decode("")
+                intent.putExtra("type"
                         .intern(), ((LocationStateModel) stateModel).type);
             }
-            intent.putExtra(StateBroadcaster.decode("")
+            intent.putExtra("data"
                     .intern(), (Parcelable) newData);
             stateEstimator.service.sendBroadcast(intent);
         }
@@ -160,7 +160,7 @@ final public class UserStateManager implements UserStateListener {
             stateName = ((LocationStateModel) userStateItem.model).type.name();
         }
         Object[] logArgs = new Object[4];
-        logArgs[0] = values().intern();
+        logArgs[0] = "UserStateManager".intern();
         logArgs[1] = stateName;
         logArgs[2] = userStateItem.status;
         logArgs[3] = objArr;

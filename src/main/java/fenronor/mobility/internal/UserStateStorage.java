@@ -31,15 +31,15 @@ public final class UserStateStorage {
 
     public UserStateStorage(MobilityService service) {
         this.service = service;
-        this.prefs = this.service.getSharedPreferences(decode("").intern(), 0);
+        this.prefs = this.service.getSharedPreferences("user_state_prefs".intern(), 0);
         this.prefsEditor = this.prefs.edit();
     }
 
     final void saveActivityConfig(UserStateConfig config) {
         for (Map.Entry entry : config.getActivityConfig().entrySet()) {
             int ordinal = ((UserStateActivityType) entry.getKey()).ordinal();
-            this.prefsEditor.putFloat(decode("").intern() + String.valueOf(ordinal), ((ConfidenceLevelThresholds) entry.getValue()).getEnterConfidence());
-            this.prefsEditor.putFloat(decode("").intern() + String.valueOf(ordinal), ((ConfidenceLevelThresholds) entry.getValue()).getExitConfidence());
+            this.prefsEditor.putFloat("activity_enter_".intern() + String.valueOf(ordinal), ((ConfidenceLevelThresholds) entry.getValue()).getEnterConfidence());
+            this.prefsEditor.putFloat("activity_exit_".intern() + String.valueOf(ordinal), ((ConfidenceLevelThresholds) entry.getValue()).getExitConfidence());
             this.prefsEditor.commit();
         }
     }
@@ -47,8 +47,8 @@ public final class UserStateStorage {
     final void saveLocationConfig(UserStateConfig config) {
         for (Map.Entry entry : config.getLocationConfig().entrySet()) {
             int ordinal = ((UserStateLocationType) entry.getKey()).ordinal();
-            this.prefsEditor.putFloat(decode("").intern() + String.valueOf(ordinal), ((ConfidenceLevelThresholds) entry.getValue()).getEnterConfidence());
-            this.prefsEditor.putFloat(decode("").intern() + String.valueOf(ordinal), ((ConfidenceLevelThresholds) entry.getValue()).getExitConfidence());
+            this.prefsEditor.putFloat("location_enter_".intern() + String.valueOf(ordinal), ((ConfidenceLevelThresholds) entry.getValue()).getEnterConfidence());
+            this.prefsEditor.putFloat("location_exit_".intern() + String.valueOf(ordinal), ((ConfidenceLevelThresholds) entry.getValue()).getExitConfidence());
             this.prefsEditor.commit();
         }
     }
@@ -57,8 +57,8 @@ public final class UserStateStorage {
         UserStateConfig config = new UserStateConfig();
         for (UserStateActivityType type : UserStateActivityType.values()) {
             int ordinal = type.ordinal();
-            if (this.prefs.contains(decode("").intern() + String.valueOf(ordinal))) {
-                config.set(type, this.prefs.getFloat(decode("").intern() + String.valueOf(ordinal), 0.0F), this.prefs.getFloat(decode("").intern() + String.valueOf(ordinal), 0.0F));
+            if (this.prefs.contains("activity_enter_".intern() + String.valueOf(ordinal))) {
+                config.set(type, this.prefs.getFloat("activity_enter_".intern() + String.valueOf(ordinal), 0.0F), this.prefs.getFloat("activity_exit_".intern() + String.valueOf(ordinal), 0.0F));
             }
         }
 
@@ -68,7 +68,7 @@ public final class UserStateStorage {
 
     @NonNull
     public final CurrentUserState loadState() {
-        File stateFile = this.service.getFileStreamPath(decode("").intern());
+        File stateFile = this.service.getFileStreamPath("current_user_state".intern());
         if (stateFile == null || !stateFile.exists()) {
             return new CurrentUserState();
         }
@@ -77,7 +77,7 @@ public final class UserStateStorage {
         ObjectInputStream objectStream = null;
         CurrentUserState state;
         try {
-            fileStream = this.service.openFileInput(decode("").intern());
+            fileStream = this.service.openFileInput("current_user_state".intern());
             objectStream = new ObjectInputStream(fileStream);
             state = (CurrentUserState) objectStream.readObject();
             cipherBase = (cipherCursor + 81) % 128;
@@ -121,8 +121,8 @@ public final class UserStateStorage {
     private UserStateConfig loadLocationConfig(UserStateConfig config) {
         for (UserStateLocationType type : UserStateLocationType.values()) {
             int ordinal = type.ordinal();
-            if (this.prefs.contains(decode("").intern() + String.valueOf(ordinal))) {
-                config.set(type, this.prefs.getFloat(decode("").intern() + String.valueOf(ordinal), 0.0F), this.prefs.getFloat(decode("").intern() + String.valueOf(ordinal), 0.0F));
+            if (this.prefs.contains("location_enter_".intern() + String.valueOf(ordinal))) {
+                config.set(type, this.prefs.getFloat("location_enter_".intern() + String.valueOf(ordinal), 0.0F), this.prefs.getFloat("location_exit_".intern() + String.valueOf(ordinal), 0.0F));
             }
         }
 

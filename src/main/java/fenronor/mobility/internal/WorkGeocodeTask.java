@@ -32,8 +32,8 @@ final class WorkGeocodeTask extends ReverseGeocodeTask {
         super.onPostExecute(result);
         if (result != null && owner.getWorkPoint().getLat() != -1000.0D) {
             owner.workAddress = result;
-            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString("").intern(), result);
-            owner.prefs.edit().putString(decodeString("").intern(), SerializationUtil.serialize(result)).commit();
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, "reverse geocoded office address saved: ".intern(), result);
+            owner.prefs.edit().putString("office_address".intern(), SerializationUtil.serialize(result)).commit();
         }
     }
 }

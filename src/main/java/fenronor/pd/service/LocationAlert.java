@@ -142,7 +142,7 @@ public final class LocationAlert
 		{
 			try
 			{
-				ObjectOutput output = new ObjectOutputStream(LocationAlert.service.getApplicationContext().openFileOutput(fileName().intern(), Context.MODE_PRIVATE));
+				ObjectOutput output = new ObjectOutputStream(LocationAlert.service.getApplicationContext().openFileOutput("alerts.dat".intern(), Context.MODE_PRIVATE));
 				output.writeInt(alerts.size());
 				Iterator<Alert> i = alerts.values().iterator();
 
@@ -172,7 +172,7 @@ public final class LocationAlert
 				instance = new SaveData();
 			try
 			{
-				ObjectInput input = new ObjectInputStream(LocationAlert.service.getApplicationContext().openFileInput(fileName().intern()));
+				ObjectInput input = new ObjectInputStream(LocationAlert.service.getApplicationContext().openFileInput("alerts.dat".intern()));
 				int size = input.readInt();
 				for(int i = 0; i < size; i++)
 				{
@@ -251,7 +251,7 @@ public final class LocationAlert
 		return new String(decodedChars);
 	}
 	
-	private static char[] decodeChars = {};
+	private static char[] decodeChars = {'\ufedd', '\uc173', '\u816e', '\u419e', '\u01c3', '\uc1f6', '\u8032', '\u405c', '\u008b', '\uc0b5', '\u80aa', '\u4318', '\u0344', '\uc37a', '\u83bc', '\u43c9', '\u024c', '\uc254', '\u827b', '\u42b5', '\u02d8', '\uc547', '\u8522', '\u456d', '\u059d', '\uc5d8', '\u85ba', '\u4420', '\u045c', '\uc4cf', '\u84bf', '\u44e1', '\u070e', '\uc756', '\u8783', '\u47b5', '\u07f9', '\uc657', '\u8643', '\u466d', '\u06ad', '\uc6c8', '\u891e', '\u492a', '\u0924', '\uc9df', '\u89c0', '\u49f2', '\u0838', '\uc823', '\u8893', '\u48c5', '\u08f4', '\ucb22', '\u8b52', '\u5fa7', '\u606b', '\u2036', '\ue0c7', '\ua083', '\u60a9', '\u217e', '\ue10c', '\ua193', '\u61ed', '\u21b1', '\ue24b', '\ua20d', '\u623c', '\u22b9', '\ue298', '\ua35e', '\u6313', '\u232c', '\ue3e5', '\ua393', '\u6455', '\u2473', '\ue437', '\ua4c7', '\u92ea', '\uad28', '\ued70', '\u2d94', '\u6dc3', '\u0061', '\u3fa3', '\u7ffb', '\ubf1f', '\uff48', '\u3f54', '\u7eb3', '\ubecd', '\u0065', '\u3fa1', '\u7fea', '\ubf1f', '\uff45', '\u0065', '\u3fb7', '\u7ff7', '\ubf19', '\uc1bc', '\ufe60', '\ube34', '\u7eca', '\u3e87', '\ufeb6', '\u0063', '\u3fbd', '\u7ffb', '\ubf0c', '\uff48', '\u3f6e', '\u7ebe', '\ua58d', '\u9a54', '\uda17', '\u1ac8', '\u5aaf', '\u9a9f', '\udb53', '\u1b3a', '\u5be6', '\u9bd8', '\u006e', '\u3fa0', '\u7fbe', '\ubf01', '\uff53', '\u3f68', '\u7ebb', '\ubedd', '\ufe11', '\u3e28', '\u7e78', '\ubdc5', '\ufdd5', '\u3def', '\u7d37', '\ubd53', '\ufc84', '\u3c9f', '\u7cec', '\ubc24', '\ufc0c', '\u3b92', '\u7bae', '\u1828', '\u27e4', '\u67b9', '\ua748', '\ue70c', '\u2726', '\u66f1', '\ua683', '\ue61c', '\u2662', '\u663e', '\ua5c4', '\ue582', '\u25b3', '\u6536', '\ua517', '\ue4d1', '\u2496', '\u64a5', '\ua46f', '\ue40d', '\u23db', '\u63ae', '\ua3bf', '\ue355', '\u2353', '\u632b', '\ua2f5', '\u0061', '\u3fa3', '\u7ff2', '\ubf4d', '\uff50', '\u3f64', '\u7eb9', '\ubec8', '\ufe0c', '\u3e2e', '\u7e79', '\ubd8b', '\ufd94', '\u3de2', '\u7d3e', '\ubd44', '\ufc82', '\u3ccb', '\u7cfd', '\ubc7d', '\ufc4f', '\u3b97', '\u7baf', '\ubbf8', '\ufb1a', '\u3b52', '\u7b62', '\ubafb', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u0000', '\u006c', '\u3fae', '\u7fea', '\ubf04', '\uff48', '\u3f7e', '\u7ebe', '\ubecc', '\u7f5d', '\u4091', '\u00c1', '\uc03b', '\u8064', '\u404e', '\u019e', '\uc1fc', '\u812c', '\u0061', '\u3fac', '\u7ffd', '\ubf18', '\uff4e', '\u3f6a', '\u7eb9', '\ubed0', '\u0061', '\u3fa3', '\u7ffb', '\ubf1f', '\uff48', '\u3f47', '\u7ebb', '\ubedd', '\ufe11', '\u3e33', '\u7e63', '\ubd81', '\ufdd1', '\u1f4c', '\u208e', '\u60d6', '\ua032', '\ue065', '\u206a', '\u6198', '\ua1ea', '\ue132', '\u2103', '\u614f', '\ua2bd', '\ue2fd', '\u22cb', '\u237a', '\u1cb8', '\u5ce0', '\u9c04', '\udc53', '\u1c42', '\u5da0', '\u9dd6', '\udd0a', '\u1d29', '\u5d7e', '\ufd1f', '\uc2dd', '\u0065', '\u3fb7', '\u7ff7', '\ubf19', '\u0065', '\u3fa1', '\u7fea', '\ubf08', '\uff4e', '\u006c', '\u3fa0', '\u7ffd', '\ubf0c', '\uff48', '\u3f62', '\u7eb5', '\ubec7', '\ufe58', '\u3e26', '\u7e7a', '\ubd80', '\ufdc6', '\u3df7', '\u7d72', '\ubd44', '\ufc88', '\u3cd6', '\u7cfa', '\ubc38', '\ufc48', '\u0066', '\u3fa6', '\u7fec', '\ubf08', '\uff58', '\u006c', '\u3fa0', '\u7ffd', '\ubf0c', '\uff48', '\u3f62', '\u7eb5', '\ubec7', '\ufe58', '\u3e26', '\u7e7a', '\ubd80', '\ufdc6', '\u3df7', '\u7d72', '\ubd44', '\ufc9e', '\u3ccb', '\u7ceb', '\ubc2f', '\ufc49', '\u3b9f'};
 	private static long oldKey = -6003550820931387441L;
 	
 	
@@ -277,9 +277,9 @@ public final class LocationAlert
 			double ldst = DeviceInfo.distance(loc, aOldLoc);
 			double lastDistToBorder = (ldst - loc.getAccuracy()) - alert.lastAccuracy;
 			
-			if(alert.notifyOnEntry && ((alert.wasInside && lastDistToBorder >= 0) || alert.isNew) && distToBorder >= 0)
+			if(alert.notifyOnExit && ((alert.wasInside && lastDistToBorder >= 0) || alert.isNew) && distToBorder >= 0)
 			{
-				Intent i2 = new Intent(decodeString(204, 39, '\0').intern());
+				Intent i2 = new Intent("fenronor.pd.service.intent.LOCATION_ALERT".intern());
 				
 				i2.putExtra(decodeString(243, 8, '\0').intern(), loc.getLatitude());
 				i2.putExtra(decodeString(251, 9, '\u7f31').intern(), loc.getLongitude());
@@ -298,9 +298,9 @@ public final class LocationAlert
 				
 				MobilityService.onAlertsChanged();
 			}
-			else if(alert.inside && (alert.wasOutside || alert.isNew) && distToBorder < 0)
+			else if(alert.notifyOnEntry && (alert.wasOutside || alert.isNew) && distToBorder < 0)
 			{
-				Intent i2 = new Intent(decodeString(204, 39, '\0').intern());
+				Intent i2 = new Intent("fenronor.pd.service.intent.LOCATION_ALERT".intern());
 				i2.putExtra(decodeString(243, 8, '\0').intern(), loc.getLatitude());
 				i2.putExtra(decodeString(251, 9, '\u7f31').intern(), loc.getLongitude());
 				i2.putExtra(decodeString(260, 8, '\0').intern(), loc.getAccuracy());

@@ -76,7 +76,7 @@ public final class UserSleepDetection
         /**
          * State
          */
-        public UserSleepState state;
+        public UserSleepState state = UserSleepState.AWAKE;
 
         /**
          * Confidence.
@@ -91,8 +91,8 @@ public final class UserSleepDetection
         @Override
         public String toString() {
             return this.state.name() +
-                    decode("").intern() + this.confidence +
-                    decode("").intern() + this.timestamp;
+                    ", confidence: ".intern() + this.confidence +
+                    ", time: ".intern() + this.timestamp;
         }
     }
 
@@ -159,7 +159,7 @@ public final class UserSleepDetection
                     stateInfo.timestamp = this.clock.getValue();
                     stateInfo.state = UserSleepState.ASLEEP;
                     stateInfo.confidence = computeConfidence();
-                    listener.onSleepConfidenceChanged(stateInfo.confidence);
+                    listener.onSleepStateEntered(stateInfo.confidence);
                 }
             } else if (stateInfo.state == UserSleepState.ASLEEP) {
                 final long lastEventTime = monitor.shakeTime;
@@ -168,7 +168,7 @@ public final class UserSleepDetection
                     stateInfo.timestamp = this.clock.getValue();
                     stateInfo.state = UserSleepState.AWAKE;
                     stateInfo.confidence = 1.0f; // exit state with maximum confidence
-                    listener.onSleepStateEntered(stateInfo.confidence);
+                    listener.onSleepConfidenceChanged(stateInfo.confidence);
                 } else {
                     final float confidence = computeConfidence();
 
@@ -178,7 +178,7 @@ public final class UserSleepDetection
                     }
                 }
             } else {
-                throw new IllegalStateException(decryptString().intern() + stateInfo.state);
+                throw new IllegalStateException("Wrong sleep state: ".intern() + stateInfo.state);
             }
         }
     }
