@@ -28,7 +28,7 @@ public final class AlgorithmStore {
         JSONArray jsonArray;
         int i;
         try {
-            jsonArray = new JSONObject(json).getJSONArray(decode(new int[]{}, 9).intern());
+            jsonArray = new JSONObject(json).getJSONArray("algorithm".intern());
             i = 0;
         } catch (JSONException e) {
             return;

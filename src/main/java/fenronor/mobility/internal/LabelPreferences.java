@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 public final class LabelPreferences implements LabelFilter
 {
 	SharedPreferences prefs;
-	private static char[] nameChars = {};
+	private static char[] nameChars = {'\ucd18', '\ue66c', '\u9bf6', '\u4f7e', '\u60cd', '\u1468', '\uc9d1', '\ufd22', '\u96ab', '\u4a3a', '\u7f89', '\u1318', '\uc4ae', '\uf9e4', '\uad62', '\u46ff', '\u7a75', '\u2fca', '\uc356', '\uf4cf', '\ua824', '\u5db3'};
 	private static long nameKey = -4565212355682096266L;
 
 	public LabelPreferences(MobilityService service)

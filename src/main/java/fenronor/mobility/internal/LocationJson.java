@@ -43,9 +43,9 @@ public final class LocationJson {
     public static JSONObject buildJson(double lat, double lon, Algorithm algorithm) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put(decodeString("", 0, "", "").intern(), algorithm.name());
-            obj.put(decodeString("", 1994871247, "", "").intern(), lat);
-            obj.put(decodeString("", 0, "", "").intern(), lon);
+            obj.put("algorithm".intern(), algorithm.name());
+            obj.put("lat".intern(), lat);
+            obj.put("lon".intern(), lon);
         } catch (JSONException e) {
         }
         return obj;

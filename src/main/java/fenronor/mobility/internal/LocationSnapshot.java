@@ -206,8 +206,8 @@ public final class LocationSnapshot {
     public boolean isTimedOut = false;
     boolean isCalibrated = false;
     public boolean isAccepting = true;
-    String presetName = decodeString(6, (byte) 114, "").intern();
-    String presetMessage = decodeString(17, (byte) 109, "")
+    String presetName = "preset".intern();
+    String presetMessage = "no preset message"
             .intern();
     public boolean wasSleeping = false;
     public boolean wasCharging = false;
@@ -379,29 +379,29 @@ public final class LocationSnapshot {
 
         Location loc = location;
         if (loc == null) {
-            loc = new Location(decryptString(
-                    new int[]{}, 10).intern());
+            loc = new Location(
+                    "nolocation".intern());
         }
 
         builder.append(latitude)
-                .append(decryptString(new int[]{}, 1).intern()).append(longitude)
-                .append(decryptString(new int[]{}, 1).intern()).append(altitude)
-                .append(decryptString(new int[]{}, 1).intern()).append(timestamp)
-                .append(decryptString(new int[]{}, 1).intern()).append(createdAt)
-                .append(decryptString(new int[]{}, 1).intern()).append(speedHint)
-                .append(decryptString(new int[]{}, 1).intern()).append(accuracyHint)
-                .append(decryptString(new int[]{}, 1).intern()).append(elapsedTime)
-                .append(decryptString(new int[]{}, 1).intern()).append(loc.getLatitude())
-                .append(decryptString(new int[]{}, 1).intern()).append(loc.getLongitude())
-                .append(decryptString(new int[]{}, 1).intern()).append(loc.getAccuracy())
-                .append(decryptString(new int[]{}, 1).intern()).append(loc.getTime())
-                .append(decryptString(new int[]{}, 1).intern()).append(
+                .append(",".intern()).append(longitude)
+                .append(",".intern()).append(altitude)
+                .append(",".intern()).append(timestamp)
+                .append(",".intern()).append(createdAt)
+                .append(",".intern()).append(speedHint)
+                .append(",".intern()).append(accuracyHint)
+                .append(",".intern()).append(elapsedTime)
+                .append(",".intern()).append(loc.getLatitude())
+                .append(",".intern()).append(loc.getLongitude())
+                .append(",".intern()).append(loc.getAccuracy())
+                .append(",".intern()).append(loc.getTime())
+                .append(",".intern()).append(
                         loc.hasAltitude() ? loc.getAltitude() : -9999.0)
-                .append(decryptString(new int[]{}, 1).intern()).append(
+                .append(",".intern()).append(
                         loc.hasSpeed() ? loc.getSpeed() : -1)
-                .append(decryptString(new int[]{}, 1).intern()).append(
+                .append(",".intern()).append(
                         loc.hasBearing() ? loc.getBearing() : -1)
-                .append(decryptString(new int[]{}, 1).intern())
+                .append(",".intern())
                 .append(bearingHint);
 
         return builder.toString();

@@ -46,7 +46,7 @@ public final class SampleTrigger implements SampleSink {
                 ++ matchCount;
 
             if(matchCount == requiredCount) {
-                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRIGGER, decode ("", 30, true, 1, 280) . intern (), ((ActivityValues) context.valuesByType.get(SensorType.ACTIVITY)).time);
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRIGGER, "labelling trigger fired, time " . intern (), ((ActivityValues) context.valuesByType.get(SensorType.ACTIVITY)).time);
                 triggered = true;
                 listener.onFinish();
             }
