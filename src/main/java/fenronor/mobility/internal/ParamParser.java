@@ -56,9 +56,9 @@ public final class ParamParser {
         StringBuffer parts = new StringBuffer();
         for (String key : counts.keySet()) {
             int weight = counts.get(key);
-            parts.append(URLEncoder.encode(key ) + decode("", 1, false, 94).intern() + weight
-                    + decode("", 1, false, 160).intern());
-            plain.append(key + decode("", 1, false, 94).intern() + weight + decode("", 1, false, 160).intern());
+            parts.append(URLEncoder.encode(key ) + "=".intern() + weight
+                    + "&".intern());
+            plain.append(key + "=".intern() + weight + "&".intern());
         }
         return new Result(parts.toString(), plain.toString());
     }

@@ -106,7 +106,7 @@ public final class PropertyStore{
 				try{
 					encodedBytes = Base64.decode(encodedObject, 0);
 				}catch(final Exception e){
-					FileLogger.getInstance().log(LogType.PROPERTIES,decrypt("",(char)0,0,"","").intern()+key,e.getMessage());
+					FileLogger.getInstance().log(LogType.PROPERTIES,"cannot Base64-decode property ".intern()+key,e.getMessage());
 					ret = null;
 				}
 	      
@@ -124,7 +124,7 @@ public final class PropertyStore{
 						ret = (Serializable)objectInStream.readObject();
 						readDone = true;
 					}catch(final Exception e){
-						FileLogger.getInstance().log(LogType.PROPERTIES,decrypt("",(char)0,0,"","").intern()+key,e.getMessage());
+						FileLogger.getInstance().log(LogType.PROPERTIES,"cannot deserialize property ".intern()+key,e.getMessage());
 						ret = null;
 						failureLogged = true;
 					}finally{
@@ -142,7 +142,7 @@ public final class PropertyStore{
 						}
 
 						}catch(final Exception e){
-							FileLogger.getInstance().log(LogType.PROPERTIES,decrypt("",(char)0,0,"","").intern()+key,e.getMessage());
+							FileLogger.getInstance().log(LogType.PROPERTIES,"cannot close the streams of property ".intern()+key,e.getMessage());
 						}
 					}
 				}
@@ -154,17 +154,17 @@ public final class PropertyStore{
 	public final boolean save(final MobilityService service){
 		boolean saved = true;
 		try{
-			final FileOutputStream out = service.openFileOutput(decrypt("",(char)56911,-1771168873,"","").intern(), Context.MODE_PRIVATE);
+			final FileOutputStream out = service.openFileOutput("fenronor.properties".intern(), Context.MODE_PRIVATE);
 			try{
 				properties.store(out, "");
-				FileLogger.getInstance().log(LogType.PROPERTIES,decrypt("",(char)0,-14658072,"","").intern());
+				FileLogger.getInstance().log(LogType.PROPERTIES,"properties saved".intern());
 			}finally{
 				out.close();
 			}	
 		}catch(final UnsupportedEncodingException e){
 			saved = false;
 		}catch(final FileNotFoundException e){
-			ErrorReporter.getInstance().reportError(fenronor.pd.service.errorsreport.Error.SAVE_PROPERTIES,decrypt("",(char)0,2005529296,"","").intern());
+			ErrorReporter.getInstance().reportError(fenronor.pd.service.errorsreport.Error.SAVE_PROPERTIES,"properties file could not be opened for writing".intern());
 		}catch(final IOException e){
 			ErrorReporter.getInstance().reportError(fenronor.pd.service.errorsreport.Error.SAVE_PROPERTIES,e.getMessage());
 			saved = false;
@@ -175,11 +175,11 @@ public final class PropertyStore{
 	public final void load(final MobilityService service){
 		FileInputStream in = null;
 		try{
-			in = service.openFileInput(decrypt("",(char)56911,-1771168873,"","").intern());
+			in = service.openFileInput("fenronor.properties".intern());
 			try{
 				properties.load(in);			
 			}catch(final IOException e){
-				service.deleteFile(decrypt("",(char)56911,-1771168873,"","").intern());
+				service.deleteFile("fenronor.properties".intern());
 			}catch(final Exception e){
 				ErrorReporter.getInstance().reportError(fenronor.pd.service.errorsreport.Error.LOAD_PROPERTIES,e.getMessage());
 			}finally{
@@ -196,7 +196,7 @@ public final class PropertyStore{
 	}
 
 	public static boolean exists(final MobilityService service){	
-		final File f = service.getFileStreamPath(decrypt("",(char)56911,-1771168873,"","").intern());
+		final File f = service.getFileStreamPath("fenronor.properties".intern());
 		if(f != null){
 			counter=(sequence+85)%128;
 			if (!((sequence+85)%128%2==0)){
