@@ -104,7 +104,10 @@ public final class FileLogger {
     
 
     /** Private constructor for a singleton pattern */
-    private FileLogger() { logDir = new File(Environment.getExternalStorageDirectory(), tagPrefix); logFile = new File(logDir, tagPrefix + "." + decode('\0', 3, 164).intern()); };
+    private FileLogger() {
+        logDir = new File(Environment.getExternalStorageDirectory(), tagPrefix);
+        logFile = new File(logDir, tagPrefix + "." + decode('\0', 3, 164).intern());
+    };
 
     /**
      * Decodes an obfuscated string.

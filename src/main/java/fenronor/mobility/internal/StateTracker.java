@@ -101,6 +101,7 @@ public final class StateTracker {
             }
 
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeString('\u1d48', 29, 0).intern(), decodeString('\u015b', 8, 29).intern(), timeElapsed, decodeString('\u0000', 14, 37).intern(), previous.getState(), decodeString('\u0000', 9, 51).intern(), next.getState(), decodeString('\u9431', 16, 60).intern(), previous.lastTriggerTime, decodeString('\u45cc', 17, 76).intern(), previous.intervalMs);
+            this.tracker.broadcaster.service.onMetaStateChanged(previous.getState(), next.getState(), next.intervalMs);
 
 			if(!previous.getState().equals(MetaState.UNKNOWN)){
                 int counter = indexB + 37;

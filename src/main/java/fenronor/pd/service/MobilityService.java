@@ -1,13 +1,46 @@
 package fenronor.pd.service;
 
+import fenronor.mobility.internal.AccelerationMonitor;
+import fenronor.mobility.internal.AlarmScheduler2;
+import fenronor.mobility.internal.ConfigLoader;
+import fenronor.mobility.internal.Constants;
+import fenronor.mobility.internal.CrashReporter;
+import fenronor.mobility.internal.ErrorReporter;
+import fenronor.mobility.internal.FileLogger;
+import fenronor.mobility.internal.InstallationId;
+import fenronor.mobility.internal.LocationSensorHub;
+import fenronor.mobility.internal.LocationSnapshot;
+import fenronor.mobility.internal.PreferenceFlags;
+import fenronor.mobility.internal.PropertyStore;
+import fenronor.mobility.internal.RegisterSensorTask;
+import fenronor.mobility.internal.RemoveLocationTask;
+import fenronor.mobility.internal.RemoveSensorTask;
+import fenronor.mobility.internal.RequestLocationIntervalTask;
+import fenronor.mobility.internal.SampleSink;
+import fenronor.mobility.internal.ServiceRegistry;
+import fenronor.mobility.internal.SettingsLoader;
+import fenronor.mobility.internal.StateTracker;
+import fenronor.pd.service.api.metastate.MetaState;
+import fenronor.pd.service.metastate.MetaStateEvent;
+import fenronor.pd.service.util.StartServiceSource;
+
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
 
 /**
  * The SDK's background service.
@@ -46,9 +79,163 @@ public class MobilityService extends Service {
 
     private final IBinder binder = new MobilityBinder();
 
+    /** The plain start and the stop action, as the app and SettingsActivity send them. */
+    public static final String ACTION_START = "fenronor.pd.service.MobilityService";
+    public static final String ACTION_STOP = "fenronor.pd.service.StopMobilityService";
+    /** AlarmReceiver's actions for the location-fix alarm (1234568) and the meta-state alarm (3000000). */
+    static final String ACTION_REFRESH_FIX = "fenronor.pd.service.intent.REFRESH_FIX";
+    static final String ACTION_META_STATE_ALARM = "fenronor.pd.service.intent.MS_ALARM";
+    public static final String PARKING_EVENT = "fenronor.pd.service.intent.PARKING_EVENT";
+    public static final String DEPART_EVENT = "fenronor.pd.service.intent.DEPART_EVENT";
+
+    MobilityService$20 position;
+    LocationSensorHub hub;
+    StateTracker tracker;
+    AccelerationMonitor accelerationMonitor;
+    private boolean running;
+
+    /** Activity recognition: one meta-state event a sample, for the top activity. */
+    private final SampleSink activitySink = this::onActivitySamples;
+    private final MobilityServiceLocationListener locationListener = this::onLocation;
+    private final AccelerationListener accelerometerListener = new AccelerationListener();
+
+    /** Feeds the accelerometer's samples to the acceleration monitor. */
+    final class AccelerationListener implements MobilityServiceSensorListener {
+        @Override
+        public void onSensorChanged(SensorEvent event) {
+            accelerationMonitor.processSample(MobilityService.this, event.values[0], event.values[1], event.values[2]);
+        }
+
+        @Override
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        position = new MobilityService$20();
+        PropertyStore store = PropertyStore.getInstance();
+        store.load(this);
+        LocationSnapshot settings = new LocationSnapshot(0, 0, 0, 0);
+        SettingsLoader.loadCoreSettings(settings, store);
+        SettingsLoader.loadExtendedSettings(settings, store);
+        SettingsLoader.loadServiceSettings(settings, store);
+        ConfigLoader.loadConfig(settings, store);
+        serviceState = settings.status;
+        notificationMuted = settings.isMuted;
+        verboseLogging = settings.isDebug;
+        locationRequestEnabled = true;
+        intervalRequestEnabled = true;
+        hub = new LocationSensorHub(this);
+        ServiceRegistry.getInstance().init(hub, this);
+        tracker = new StateTracker(this, position);
+        accelerationMonitor = new AccelerationMonitor();
+        accelerationMonitor.reset();
+        CrashReporter.init(this, getPackageName());
+        try {
+            clientVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        ErrorReporter.setState(getPackageName(), new InstallationId(this).installationId, clientVersion,
+                Build.VERSION.RELEASE, Build.ID, System.currentTimeMillis(), 0, 0);
+        AlarmScheduler2.scheduleAlarm(this, 60, (AlarmManager) getSystemService(ALARM_SERVICE));
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent != null ? intent.getAction() : null;
+        if (ACTION_STOP.equals(action) || !PreferenceFlags.readFlag(getSharedPreferences("FENRONOR_DATA", MODE_PRIVATE))) {
+            stop();
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        if (!running) {
+            run();
+        }
+        String source = intent != null ? intent.getStringExtra("source") : null;
+        if (ACTION_REFRESH_FIX.equals(action)) {
+            ServiceRegistry.getInstance().refresh();
+        } else if (ACTION_META_STATE_ALARM.equals(action)) {
+            tracker.dispatch(MetaStateEvent.FLUSH);
+        } else if (StartServiceSource.LOCATION_FIX.name().equals(source)) {
+            Location fix = ServiceRegistry.getInstance().getLastFix();
+            if (fix != null) {
+                onLocation(fix);
+            }
+        }
+        return START_STICKY;
+    }
+
+    /** Registers the sensors and listeners and starts the location-fix tracking. */
+    private void run() {
+        running = true;
+        hub.awaitResult(new FutureTask<Boolean>(new RegisterSensorTask(hub, activitySink, 0L)));
+        hub.awaitResult(new FutureTask<Boolean>(new RequestLocationIntervalTask(hub, locationListener, 0L, 0f)));
+        hub.startSensor(accelerometerListener, 20, 0);
+        LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
+        ServiceRegistry.getInstance().start(Constants.TRACKING_SOURCE, lm.isProviderEnabled(LocationManager.GPS_PROVIDER),
+                lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
+    /** Cancels the alarms and unregisters what run() registered. */
+    private void stop() {
+        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
+        am.cancel(PendingIntent.getBroadcast(this, 1234567, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        tracker.alarmScheduler.cancel();
+        if (running) {
+            running = false;
+            ServiceRegistry.getInstance().stop();
+            hub.awaitResult(new FutureTask<Boolean>(new RemoveSensorTask(hub, activitySink)));
+            hub.awaitResult(new FutureTask<Boolean>(new RemoveLocationTask(hub, locationListener)));
+            hub.stopSensor(accelerometerListener);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stop();
+        PropertyStore.getInstance().save(this);
+        super.onDestroy();
+    }
+
+    /** The Play services types in ActivityRecognizer's order, as meta-state events. */
+    private static final MetaStateEvent[] ACTIVITY_EVENTS = {MetaStateEvent.DRIVING, MetaStateEvent.CYCLING,
+            MetaStateEvent.WALKING, MetaStateEvent.IDLE, null, null, null, MetaStateEvent.WALKING, MetaStateEvent.RUNNING};
+
+    void onActivitySamples(long time, int[] confidences) {
+        int top = 0;
+        for (int i = 1; i < confidences.length; i++) {
+            if (confidences[i] > confidences[top]) {
+                top = i;
+            }
+        }
+        if (ACTIVITY_EVENTS[top] != null) {
+            tracker.dispatch(ACTIVITY_EVENTS[top], Float.valueOf(confidences[top] / 100f));
+        }
+    }
+
+    void onLocation(Location location) {
+        position.location = location;
+    }
+
+    /** Tells the app when a drive ends (PARKING_EVENT) or starts (DEPART_EVENT), where and since when. */
+    public void onMetaStateChanged(MetaState previous, MetaState next, long time) {
+        if ((previous == MetaState.DRIVING) == (next == MetaState.DRIVING)) {
+            return;
+        }
+        Intent event = new Intent(next == MetaState.DRIVING ? DEPART_EVENT : PARKING_EVENT);
+        if (position.location != null) {
+            event.putExtra("latitude", position.location.getLatitude());
+            event.putExtra("longitude", position.location.getLongitude());
+        }
+        event.putExtra("time", time);
+        sendBroadcast(event);
     }
 
     public static long getLastCleanupTime() {
