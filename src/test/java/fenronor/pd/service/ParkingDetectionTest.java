@@ -1,0 +1,158 @@
+package fenronor.pd.service;
+
+import static fenronor.pd.service.SdkTestSupport.alarm;
+import static fenronor.pd.service.SdkTestSupport.app;
+import static fenronor.pd.service.SdkTestSupport.fireAlarm;
+import static fenronor.pd.service.SdkTestSupport.idle;
+import static fenronor.pd.service.SdkTestSupport.relay;
+import static fenronor.pd.service.SdkTestSupport.startService;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dorvarel.locator.WhereIAm;
+import com.google.android.gms.location.ActivityRecognitionResult;
+
+import fenronor.pd.service.api.metastate.MetaState;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParkingDetectionTest {
+	private static final int IN_VEHICLE = 0, STILL = 3;
+
+	@After
+	public void destroyServices() {
+		SdkTestSupport.destroyServices();
+	}
+
+	/** Play services' result for one detected activity, as the stand-in delivers it. */
+	private static void activity(int type, int confidence) {
+		int[] confidences = new int[9];
+		confidences[type] = confidence;
+		app().sendBroadcast(new Intent("fenronor.mobility.ACTIVITY_RECOGNITION")
+				.putExtra(ActivityRecognitionResult.EXTRA_ACTIVITY_RESULT, new ActivityRecognitionResult(confidences)));
+		idle();
+	}
+
+	private static void fixAt(ServiceController<MobilityService> service, double lat, double lng) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		location.setAccuracy(8);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		relay(service);
+	}
+
+	/** The meta-state machine's alarm (3000000) fires and its start reaches the service. */
+	private static void metaStateAlarm(ServiceController<MobilityService> service) {
+		fireAlarm(3000000);
+		relay(service);
+	}
+
+	private static ServiceController<MobilityService> driving() {
+		ServiceController<MobilityService> service = startService();
+		activity(IN_VEHICLE, 95);
+		metaStateAlarm(service);
+		assertEquals(MetaState.DRIVING, service.get().tracker.getMetaState());
+		return service;
+	}
+
+	private static boolean broadcastSent(String action) {
+		for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
+			if (action.equals(intent.getAction())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aDriveEndsInTheParkingNotificationAndTheNextDriveCancelsIt() {
+		ServiceController<MobilityService> service = driving();
+		assertTrue(broadcastSent("fenronor.pd.service.intent.DEPART_EVENT"));
+		assertTrue(broadcastSent("fenronor.pd.service.intent.META_STATE"));
+		fixAt(service, 41.0, 28.9);
+		fixAt(service, 41.01, 28.97);
+
+		activity(IN_VEHICLE, 40);
+		activity(STILL, 92);
+		metaStateAlarm(service);
+		assertEquals(MetaState.IDLE, service.get().tracker.getMetaState());
+		NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(notifications).getNotification(6547));
+		assertEquals("41.01", app().getSharedPreferences("PARKING_DATA", 0).getString("latitude", null));
+		WhereIAm whereIAm = Robolectric.buildActivity(WhereIAm.class, new Intent("android.intent.action.ATTACH_DATA")).setup().get();
+		String text = ((TextView) ((ViewGroup) whereIAm.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+		assertTrue(text, text.contains("41.01, 28.97"));
+
+		activity(IN_VEHICLE, 95);
+		metaStateAlarm(service);
+		assertEquals(MetaState.DRIVING, service.get().tracker.getMetaState());
+		assertNull(shadowOf(notifications).getNotification(6547));
+	}
+
+	@Test
+	public void aDriveThatResumesAfterAnAmbiguousSampleDoesNotPark() {
+		ServiceController<MobilityService> service = driving();
+		activity(IN_VEHICLE, 40);
+		assertNotNull(alarm(3000000));
+		activity(IN_VEHICLE, 90);
+		assertNull(alarm(3000000));
+		assertEquals(MetaState.DRIVING, service.get().tracker.getMetaState());
+		assertTrue(!broadcastSent("fenronor.pd.service.intent.PARKING_EVENT"));
+	}
+
+	@Test
+	public void theMetaStateIsRestoredWhenTheServiceRestarts() {
+		driving();
+		SdkTestSupport.destroyServices();
+		assertEquals(MetaState.DRIVING, startService().get().tracker.getMetaState());
+	}
+
+	@Test
+	public void theStopActionRemovesTheListeners() {
+		ServiceController<MobilityService> service = startService();
+		service.withIntent(new Intent("fenronor.pd.service.StopMobilityService")).startCommand(0, 2);
+		activity(IN_VEHICLE, 95);
+		fixAt(service, 41.0, 28.9);
+		assertNull(alarm(3000000));
+		assertNull(service.get().position.getLocation());
+	}
+
+	@Test
+	public void theAccelerometerFeedsTheAccelerationMonitor() {
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		MobilityService service = startService().get();
+		for (int i = 0; i < 40; i++) {
+			float z = i % 2 == 0 ? 18f : 1.6f;
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, z}).build());
+		}
+		assertEquals(1, service.accelerationMonitor.getHighActivityFlag());
+
+		service.onStartCommand(new Intent("fenronor.pd.service.StopMobilityService"), 0, 2);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+	}
+}
