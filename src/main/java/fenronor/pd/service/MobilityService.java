@@ -1,6 +1,19 @@
 package fenronor.pd.service;
 
 import fenronor.mobility.internal.AccelerationMonitor;
+import fenronor.mobility.internal.UserStateManager;
+import fenronor.mobility.internal.PlaceStateTracker;
+import fenronor.mobility.internal.AlgorithmStore;
+import fenronor.mobility.internal.SnapshotJsonBuilder;
+import fenronor.mobility.internal.ServiceCoordinator;
+import fenronor.mobility.internal.RequestBarometerTask;
+import fenronor.mobility.internal.RemoveBarometerTask;
+import fenronor.mobility.internal.RecordBroadcaster;
+import fenronor.mobility.internal.ParkingSpotFetchTask;
+import fenronor.mobility.internal.NetworkCollector;
+import fenronor.mobility.internal.LocationSnapshot2;
+import fenronor.mobility.internal.HttpHelper;
+import fenronor.mobility.internal.DeviceInfo;
 import fenronor.mobility.internal.AlarmScheduler2;
 import fenronor.mobility.internal.ConfigLoader;
 import fenronor.mobility.internal.Constants;
@@ -21,6 +34,8 @@ import fenronor.mobility.internal.ServiceRegistry;
 import fenronor.mobility.internal.SettingsLoader;
 import fenronor.mobility.internal.StateTracker;
 import fenronor.pd.service.api.metastate.MetaState;
+import fenronor.pd.service.api.userstate.activity.UserStateActivityType;
+import fenronor.pd.service.api.userstate.location.UserStateLocationType;
 import fenronor.pd.service.metastate.MetaStateEvent;
 import fenronor.pd.service.util.StartServiceSource;
 
@@ -35,6 +50,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -85,6 +101,9 @@ public class MobilityService extends Service {
     /** AlarmReceiver's actions for the location-fix alarm (1234568) and the meta-state alarm (3000000). */
     static final String ACTION_REFRESH_FIX = "fenronor.pd.service.intent.REFRESH_FIX";
     static final String ACTION_META_STATE_ALARM = "fenronor.pd.service.intent.MS_ALARM";
+    /** A caller's requests: the latest stored fixes (extra "range"), real-time parking spots near a point. */
+    public static final String ACTION_RECORDS_REQUEST = "fenronor.pd.service.intent.LOCATION_RECORDS_REQUEST";
+    public static final String ACTION_PARKING_SPOTS_REQUEST = "fenronor.pd.service.intent.PARKING_SPOTS_REQUEST";
     public static final String PARKING_EVENT = "fenronor.pd.service.intent.PARKING_EVENT";
     public static final String DEPART_EVENT = "fenronor.pd.service.intent.DEPART_EVENT";
 
@@ -92,6 +111,12 @@ public class MobilityService extends Service {
     LocationSensorHub hub;
     StateTracker tracker;
     AccelerationMonitor accelerationMonitor;
+    LocationSnapshot settings;
+    ServiceCoordinator coordinator;
+    UserStateManager userStates;
+    PlaceStateTracker places;
+    AlgorithmStore algorithms;
+    private final Barometer barometer = new Barometer();
     private boolean running;
 
     /** Activity recognition: one meta-state event a sample, for the top activity. */
@@ -111,6 +136,19 @@ public class MobilityService extends Service {
         }
     }
 
+    /** Home and office learning: asks for a Wi-Fi scan when the places are due for a recompute. */
+    final class PlaceListener implements PlaceStateTracker.StateListener {
+        @Override
+        public boolean isActive() {
+            return verboseLogging;
+        }
+
+        @Override
+        public void onStateChanged() {
+            ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).startScan();
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
@@ -122,7 +160,7 @@ public class MobilityService extends Service {
         position = new MobilityService$20();
         PropertyStore store = PropertyStore.getInstance();
         store.load(this);
-        LocationSnapshot settings = new LocationSnapshot(0, 0, 0, 0);
+        settings = new LocationSnapshot(0, 0, 0, 0);
         SettingsLoader.loadCoreSettings(settings, store);
         SettingsLoader.loadExtendedSettings(settings, store);
         SettingsLoader.loadServiceSettings(settings, store);
@@ -137,6 +175,10 @@ public class MobilityService extends Service {
         tracker = new StateTracker(this, position);
         accelerationMonitor = new AccelerationMonitor();
         accelerationMonitor.reset();
+        coordinator = new ServiceCoordinator(this, null);
+        userStates = new UserStateManager(this, position);
+        places = new PlaceStateTracker(this, userStates, new PlaceListener(), null);
+        algorithms = new AlgorithmStore(this);
         CrashReporter.init(this, getPackageName());
         try {
             clientVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -163,11 +205,13 @@ public class MobilityService extends Service {
             ServiceRegistry.getInstance().refresh();
         } else if (ACTION_META_STATE_ALARM.equals(action)) {
             tracker.dispatch(MetaStateEvent.FLUSH);
-        } else if (StartServiceSource.LOCATION_FIX.name().equals(source)) {
-            Location fix = ServiceRegistry.getInstance().getLastFix();
-            if (fix != null) {
-                onLocation(fix);
-            }
+        } else if (StartServiceSource.LOCATION_FIX.name().equals(source) && ServiceRegistry.getInstance().getLastFix() != null) {
+            position.location = ServiceRegistry.getInstance().getLastFix();
+        } else if (ACTION_RECORDS_REQUEST.equals(action)) {
+            RecordBroadcaster.sendRecordsBroadcast(this, intent.getIntExtra("range", 0), intent.getBooleanExtra("debug", false), coordinator);
+        } else if (ACTION_PARKING_SPOTS_REQUEST.equals(action)) {
+            new ParkingSpotFetchTask(this).execute(intent.getDoubleExtra("latitude", 0), intent.getDoubleExtra("longitude", 0),
+                    intent.getStringExtra("tag"), intent.getLongExtra("date", 0), new Intent(intent).setComponent(null));
         }
         return START_STICKY;
     }
@@ -178,6 +222,7 @@ public class MobilityService extends Service {
         hub.awaitResult(new FutureTask<Boolean>(new RegisterSensorTask(hub, activitySink, 0L)));
         hub.awaitResult(new FutureTask<Boolean>(new RequestLocationIntervalTask(hub, locationListener, 0L, 0f)));
         hub.startSensor(accelerometerListener, 20, 0);
+        hub.awaitResult(new FutureTask<Boolean>(new RequestBarometerTask(hub, barometer)));
         LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         ServiceRegistry.getInstance().start(Constants.TRACKING_SOURCE, lm.isProviderEnabled(LocationManager.GPS_PROVIDER),
                 lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
@@ -194,6 +239,7 @@ public class MobilityService extends Service {
             hub.awaitResult(new FutureTask<Boolean>(new RemoveSensorTask(hub, activitySink)));
             hub.awaitResult(new FutureTask<Boolean>(new RemoveLocationTask(hub, locationListener)));
             hub.stopSensor(accelerometerListener);
+            hub.awaitResult(new FutureTask<Boolean>(new RemoveBarometerTask(hub, barometer)));
         }
     }
 
@@ -222,6 +268,10 @@ public class MobilityService extends Service {
 
     void onLocation(Location location) {
         position.location = location;
+        ArrayList<LocationSnapshot2> fixes = new ArrayList<LocationSnapshot2>();
+        fixes.add(new LocationSnapshot2(location, NetworkCollector.collect(this, true), 0f,
+                new ArrayList<UserStateActivityType>(), new ArrayList<UserStateLocationType>()));
+        coordinator.notifyIfChanged(fixes);
     }
 
     /** Tells the app when a drive ends (PARKING_EVENT) or starts (DEPART_EVENT), where and since when. */
@@ -233,9 +283,17 @@ public class MobilityService extends Service {
         if (position.location != null) {
             event.putExtra("latitude", position.location.getLatitude());
             event.putExtra("longitude", position.location.getLongitude());
+            // the report reads the fix from these fields of the settings bag
+            settings.altitude = position.location.getLatitude();
+            settings.accelX = position.location.getLongitude();
+            settings.gyroMs = position.location.getTime();
+            settings.provider = position.location.getProvider();
         }
         event.putExtra("time", time);
         sendBroadcast(event);
+        final String report = SnapshotJsonBuilder.buildReportJson(this, settings, position, new DeviceInfo(), places, hub,
+                event.getAction().substring(27), settings.tag, barometer, algorithms, System.currentTimeMillis(), time, "").toString();
+        new Thread(() -> HttpHelper.httpPostCompressed(this, HttpHelper.reportUrl, report, "", null)).start();
     }
 
     public static long getLastCleanupTime() {

@@ -1,10 +1,13 @@
 package fenronor.pd.service;
 
+import static fenronor.pd.service.SdkTestSupport.IN_VEHICLE;
+import static fenronor.pd.service.SdkTestSupport.STILL;
+import static fenronor.pd.service.SdkTestSupport.activity;
 import static fenronor.pd.service.SdkTestSupport.alarm;
 import static fenronor.pd.service.SdkTestSupport.app;
-import static fenronor.pd.service.SdkTestSupport.fireAlarm;
-import static fenronor.pd.service.SdkTestSupport.idle;
-import static fenronor.pd.service.SdkTestSupport.relay;
+import static fenronor.pd.service.SdkTestSupport.driving;
+import static fenronor.pd.service.SdkTestSupport.fixAt;
+import static fenronor.pd.service.SdkTestSupport.metaStateAlarm;
 import static fenronor.pd.service.SdkTestSupport.startService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dorvarel.locator.WhereIAm;
-import com.google.android.gms.location.ActivityRecognitionResult;
 
 import fenronor.pd.service.api.metastate.MetaState;
 
@@ -22,8 +24,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -38,44 +38,9 @@ import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParkingDetectionTest {
-	private static final int IN_VEHICLE = 0, STILL = 3;
-
 	@After
 	public void destroyServices() {
 		SdkTestSupport.destroyServices();
-	}
-
-	/** Play services' result for one detected activity, as the stand-in delivers it. */
-	private static void activity(int type, int confidence) {
-		int[] confidences = new int[9];
-		confidences[type] = confidence;
-		app().sendBroadcast(new Intent("fenronor.mobility.ACTIVITY_RECOGNITION")
-				.putExtra(ActivityRecognitionResult.EXTRA_ACTIVITY_RESULT, new ActivityRecognitionResult(confidences)));
-		idle();
-	}
-
-	private static void fixAt(ServiceController<MobilityService> service, double lat, double lng) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lng);
-		location.setAccuracy(8);
-		location.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		relay(service);
-	}
-
-	/** The meta-state machine's alarm (3000000) fires and its start reaches the service. */
-	private static void metaStateAlarm(ServiceController<MobilityService> service) {
-		fireAlarm(3000000);
-		relay(service);
-	}
-
-	private static ServiceController<MobilityService> driving() {
-		ServiceController<MobilityService> service = startService();
-		activity(IN_VEHICLE, 95);
-		metaStateAlarm(service);
-		assertEquals(MetaState.DRIVING, service.get().tracker.getMetaState());
-		return service;
 	}
 
 	private static boolean broadcastSent(String action) {

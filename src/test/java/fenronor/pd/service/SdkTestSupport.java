@@ -1,22 +1,37 @@
 package fenronor.pd.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+
+import com.google.android.gms.location.ActivityRecognitionResult;
+
+import fenronor.pd.service.api.metastate.MetaState;
+
+import backend.BackendStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Runs the SDK's service as the app starts it, and hands on what the platform would deliver. */
 final class SdkTestSupport {
+	static final int IN_VEHICLE = 0, STILL = 3;
 	private static final List<ServiceController<MobilityService>> started = new ArrayList<ServiceController<MobilityService>>();
 
 	/** What the platform's handler would get after CrashReporter's (the JVM has none by default). */
@@ -85,5 +100,73 @@ final class SdkTestSupport {
 	static void fireAlarm(int requestCode) {
 		alarms().fireAlarm(alarm(requestCode));
 		idle();
+	}
+
+	/** Play services' result for one detected activity, as the stand-in delivers it. */
+	static void activity(int type, int confidence) {
+		int[] confidences = new int[9];
+		confidences[type] = confidence;
+		app().sendBroadcast(new Intent("fenronor.mobility.ACTIVITY_RECOGNITION")
+				.putExtra(ActivityRecognitionResult.EXTRA_ACTIVITY_RESULT, new ActivityRecognitionResult(confidences)));
+		idle();
+	}
+
+	static void fixAt(ServiceController<MobilityService> service, double lat, double lng) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		location.setAccuracy(8);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		relay(service);
+	}
+
+	/** The meta-state machine's alarm (3000000) fires and its start reaches the service. */
+	static void metaStateAlarm(ServiceController<MobilityService> service) {
+		fireAlarm(3000000);
+		relay(service);
+	}
+
+	/** Starts the service and drives until the meta state is DRIVING. */
+	static ServiceController<MobilityService> driving() {
+		ServiceController<MobilityService> service = startService();
+		activity(IN_VEHICLE, 95);
+		metaStateAlarm(service);
+		assertEquals(MetaState.DRIVING, service.get().tracker.getMetaState());
+		return service;
+	}
+
+	/** Writes the SDK's settings file (PropertyStore's) with these lines. */
+	static void settings(String... lines) throws IOException {
+		try (FileOutputStream out = app().openFileOutput("fenronor.properties", 0)) {
+			out.write(String.join("\n", lines).getBytes("UTF-8"));
+		}
+	}
+
+	/** Starts the backend stand-in on a free port of 127.0.0.1 and points the SDK's hosts at it. */
+	static BackendStandIn backend(File folder) throws IOException {
+		BackendStandIn backend = new BackendStandIn(0, folder);
+		pointAt(backend);
+		return backend;
+	}
+
+	static void pointAt(BackendStandIn backend) throws IOException {
+		String host = "127.0.0.1:" + backend.port();
+		settings("parkingApiBaseUrl=http://" + host + "/", "errorReportServerHost=" + host, "uploadHostName=" + host,
+				"serverAccessApiKey=test-key");
+	}
+
+	/** Waits up to ten seconds for the backend to keep a POST to this path that contains the text; returns its body. */
+	static String received(BackendStandIn backend, String path, String text) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (File file : backend.received()) {
+				String body = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+				if (file.getName().endsWith(path.replace('/', '_')) && body.contains(text)) {
+					return body;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("nothing posted to " + path + " with " + text);
 	}
 }
