@@ -1,10 +1,13 @@
 package fenronor.pd.service;
 
+import fenronor.mobility.internal.HttpHelper;
 import fenronor.mobility.internal.PositionSnapshot;
 import fenronor.pd.service.api.common.Point;
 import fenronor.pd.service.util.ServerAddresses;
 
 import android.location.Location;
+
+import java.util.Locale;
 
 /**
  * The service's current position and options, as its parts read them.
@@ -74,8 +77,9 @@ public class MobilityService$20 implements PositionSnapshot {
         return false;
     }
 
+    /** The config download's URL: the backend's base URL (the parkingApiBaseUrl setting) + config/<name>. */
     public String getServerUrl(ServerAddresses addresses) {
-        return null;
+        return HttpHelper.apiHost + "config/" + addresses.name().toLowerCase(Locale.US);
     }
 
     public String getStatus() {

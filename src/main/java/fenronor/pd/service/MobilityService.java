@@ -1,42 +1,69 @@
 package fenronor.pd.service;
 
 import fenronor.mobility.internal.AccelerationMonitor;
-import fenronor.mobility.internal.UserStateManager;
-import fenronor.mobility.internal.PlaceStateTracker;
-import fenronor.mobility.internal.AlgorithmStore;
-import fenronor.mobility.internal.SnapshotJsonBuilder;
-import fenronor.mobility.internal.ServiceCoordinator;
-import fenronor.mobility.internal.RequestBarometerTask;
-import fenronor.mobility.internal.RemoveBarometerTask;
-import fenronor.mobility.internal.RecordBroadcaster;
-import fenronor.mobility.internal.ParkingSpotFetchTask;
-import fenronor.mobility.internal.NetworkCollector;
-import fenronor.mobility.internal.LocationSnapshot2;
-import fenronor.mobility.internal.HttpHelper;
-import fenronor.mobility.internal.DeviceInfo;
 import fenronor.mobility.internal.AlarmScheduler2;
+import fenronor.mobility.internal.AlgorithmStore;
+import fenronor.mobility.internal.AttributeDbHelper;
+import fenronor.mobility.internal.AttributeStore2;
+import fenronor.mobility.internal.AttributeStore;
+import fenronor.mobility.internal.CallbackHost;
 import fenronor.mobility.internal.ConfigLoader;
 import fenronor.mobility.internal.Constants;
 import fenronor.mobility.internal.CrashReporter;
+import fenronor.mobility.internal.DatabaseHelper2;
+import fenronor.mobility.internal.DeviceInfo;
 import fenronor.mobility.internal.ErrorReporter;
 import fenronor.mobility.internal.FileLogger;
+import fenronor.mobility.internal.HttpHelper;
 import fenronor.mobility.internal.InstallationId;
+import fenronor.mobility.internal.LabelingController;
+import fenronor.mobility.internal.LocationConfig;
 import fenronor.mobility.internal.LocationSensorHub;
+import fenronor.mobility.internal.LocationSnapshot2;
 import fenronor.mobility.internal.LocationSnapshot;
+import fenronor.mobility.internal.NetworkCollector;
+import fenronor.mobility.internal.ObfuscatedStrings;
+import fenronor.mobility.internal.PackageDatabase;
+import fenronor.mobility.internal.PackageReporter;
+import fenronor.mobility.internal.ParkingSpotFetchTask;
+import fenronor.mobility.internal.PendingRecord;
+import fenronor.mobility.internal.PlaceStateTracker;
+import fenronor.mobility.internal.PoiConfigFetcher;
+import fenronor.mobility.internal.PoiDwellTracker;
+import fenronor.mobility.internal.PoiTracker;
 import fenronor.mobility.internal.PreferenceFlags;
 import fenronor.mobility.internal.PropertyStore;
+import fenronor.mobility.internal.RecordBroadcaster;
 import fenronor.mobility.internal.RegisterSensorTask;
+import fenronor.mobility.internal.RemoveBarometerTask;
 import fenronor.mobility.internal.RemoveLocationTask;
 import fenronor.mobility.internal.RemoveSensorTask;
+import fenronor.mobility.internal.RequestBarometerTask;
 import fenronor.mobility.internal.RequestLocationIntervalTask;
 import fenronor.mobility.internal.SampleSink;
+import fenronor.mobility.internal.ServiceCoordinator;
 import fenronor.mobility.internal.ServiceRegistry;
 import fenronor.mobility.internal.SettingsLoader;
+import fenronor.mobility.internal.SnapshotJsonBuilder;
 import fenronor.mobility.internal.StateTracker;
+import fenronor.mobility.internal.SystemClock2;
+import fenronor.mobility.internal.UserProfileBroadcaster;
+import fenronor.mobility.internal.UserStateManager;
 import fenronor.pd.service.api.metastate.MetaState;
+import fenronor.pd.service.api.poi.POI;
+import fenronor.pd.service.api.userprofile.UserProfile;
+import fenronor.pd.service.api.userstate.UserStateConfig;
+import fenronor.pd.service.api.userstate.UserStateData;
+import fenronor.pd.service.api.userstate.UserStateStatus;
 import fenronor.pd.service.api.userstate.activity.UserStateActivityType;
 import fenronor.pd.service.api.userstate.location.UserStateLocationType;
 import fenronor.pd.service.metastate.MetaStateEvent;
+import fenronor.pd.service.usersleepdetection.UserSleepDetection;
+import fenronor.pd.service.usersleepdetection.UserSleepState;
+import fenronor.pd.service.userstate.ActivityStateModel;
+import fenronor.pd.service.userstate.EventSource;
+import fenronor.pd.service.userstate.LocationStateModel;
+import fenronor.pd.service.userstate.StateModel;
 import fenronor.pd.service.util.StartServiceSource;
 
 import android.app.AlarmManager;
@@ -44,18 +71,27 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -104,6 +140,9 @@ public class MobilityService extends Service {
     /** A caller's requests: the latest stored fixes (extra "range"), real-time parking spots near a point. */
     public static final String ACTION_RECORDS_REQUEST = "fenronor.pd.service.intent.LOCATION_RECORDS_REQUEST";
     public static final String ACTION_PARKING_SPOTS_REQUEST = "fenronor.pd.service.intent.PARKING_SPOTS_REQUEST";
+    /** Sets the user-state thresholds: the extra USER_STATE_CONFIG holds a {@link UserStateConfig}. */
+    public static final String ACTION_USER_STATE_CONFIG = "fenronor.pd.service.intent.USER_STATE_CONFIG";
+    public static final String USER_STATE_CONFIG = "UserStateConfig";
     public static final String PARKING_EVENT = "fenronor.pd.service.intent.PARKING_EVENT";
     public static final String DEPART_EVENT = "fenronor.pd.service.intent.DEPART_EVENT";
 
@@ -116,6 +155,15 @@ public class MobilityService extends Service {
     UserStateManager userStates;
     PlaceStateTracker places;
     AlgorithmStore algorithms;
+    MobilityService$19 sleepListener;
+    UserSleepDetection sleep;
+    PoiTracker pois;
+    LocationAlert alerts;
+    PackageReporter packages;
+    UserProfileBroadcaster profileBroadcaster;
+    AttributeStore attributes;
+    LabelingController labeling;
+    private final DeviceStateReceiver deviceStateReceiver = new DeviceStateReceiver();
     private final Barometer barometer = new Barometer();
     private boolean running;
 
@@ -129,6 +177,10 @@ public class MobilityService extends Service {
         @Override
         public void onSensorChanged(SensorEvent event) {
             accelerationMonitor.processSample(MobilityService.this, event.values[0], event.values[1], event.values[2]);
+            if (labeling.labeling.isReady()) {
+                long time = System.currentTimeMillis();
+                labeling.labeling.addSample(new LocationSnapshot(event.values[0], event.values[1], event.values[2], time), time);
+            }
         }
 
         @Override
@@ -146,6 +198,40 @@ public class MobilityService extends Service {
         @Override
         public void onStateChanged() {
             ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).startScan();
+        }
+    }
+
+    /** Hands POI visits to the user states. */
+    final class PoiVisitListener implements PoiTracker.PoiListener {
+        @Override
+        public void onPoiUpdated(POI poi, float score) {
+            userStates.dispatchEvent(EventSource.QUALIFIED_POI_LOCATION, score, poi);
+        }
+
+        @Override
+        public void onPoiRemoved(POI poi) {
+            userStates.dispatchEvent(EventSource.POI_LOCATION_CHANGED, 0f, poi);
+        }
+    }
+
+    /** Wi-Fi scan results, installed apps, and the screen and charging state that sleep detection reads. */
+    final class DeviceStateReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            switch (intent.getAction()) {
+                case WifiManager.SCAN_RESULTS_AVAILABLE_ACTION:
+                    onScanResults();
+                    break;
+                case Intent.ACTION_PACKAGE_ADDED:
+                    packages.reportPackages();
+                    break;
+                case Intent.ACTION_SCREEN_ON:
+                case Intent.ACTION_SCREEN_OFF:
+                    sleepListener.screenOff = Intent.ACTION_SCREEN_OFF.equals(intent.getAction());
+                    break;
+                default:
+                    sleepListener.charging = Intent.ACTION_POWER_CONNECTED.equals(intent.getAction());
+            }
         }
     }
 
@@ -179,6 +265,30 @@ public class MobilityService extends Service {
         userStates = new UserStateManager(this, position);
         places = new PlaceStateTracker(this, userStates, new PlaceListener(), null);
         algorithms = new AlgorithmStore(this);
+        places.setPending(true);
+        sleepListener = new MobilityService$19();
+        sleep = new UserSleepDetection(new SystemClock2(), accelerationMonitor, sleepListener);
+        sleep.sleeping = true;
+        pois = new PoiTracker(this, getPackageName());
+        pois.modeManager.loadSavedState();
+        pois.listeners.add(new PoiVisitListener());
+        alerts = new LocationAlert(this);
+        AttributeDbHelper attributeDb = new AttributeDbHelper(this);
+        CallbackHost callbackHost = new CallbackHost(this, new SystemClock2(), position);
+        PoiConfigFetcher mappingConfig = new PoiConfigFetcher(this, position, callbackHost, true);
+        AttributeStore2 attributesConfig = new AttributeStore2(this, position, callbackHost, true);
+        packages = new PackageReporter(this);
+        ArrayList<ObfuscatedStrings> packageTables = new ArrayList<ObfuscatedStrings>();
+        packageTables.add(new ObfuscatedStrings());
+        packages.analyzer = new PackageDatabase(new DatabaseHelper2(this, packageTables));
+        profileBroadcaster = new UserProfileBroadcaster(this, true);
+        attributes = new AttributeStore(attributeDb, mappingConfig, attributesConfig, packages, profileBroadcaster, true);
+        packages.callback = attributes.listener;
+        packages.setRunning(true);
+        new PoiDwellTracker(new SystemClock2(), pois, attributeDb,
+                (poi, duration) -> attributes.applyValues("poi", poi, System.currentTimeMillis() - duration, duration));
+        mappingConfig.requestUpdate();
+        attributesConfig.requestUpdate();
         CrashReporter.init(this, getPackageName());
         try {
             clientVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -207,6 +317,15 @@ public class MobilityService extends Service {
             tracker.dispatch(MetaStateEvent.FLUSH);
         } else if (StartServiceSource.LOCATION_FIX.name().equals(source) && ServiceRegistry.getInstance().getLastFix() != null) {
             position.location = ServiceRegistry.getInstance().getLastFix();
+        } else if (StartServiceSource.ALARM.name().equals(source) && "1234567".equals(intent.getStringExtra("alarmId"))) {
+            sleep.updateState();
+            userStates.dispatchEvent(EventSource.STATIONARY, sleep.stateInfo.state == UserSleepState.ASLEEP ? sleep.stateInfo.confidence : 0f);
+        } else if (ACTION_USER_STATE_CONFIG.equals(action)) {
+            userStates.applyConfig((UserStateConfig) intent.getSerializableExtra(USER_STATE_CONFIG));
+        } else if (UserProfile.FENRONOR_USER_PROFILE_REGISTER.equals(action)) {
+            attributes.listening = true;
+        } else if (UserProfile.FENRONOR_CURRENT_USER_PROFILE_REQUEST.equals(action)) {
+            profileBroadcaster.broadcastProfile(attributes.buildProfile());
         } else if (ACTION_RECORDS_REQUEST.equals(action)) {
             RecordBroadcaster.sendRecordsBroadcast(this, intent.getIntExtra("range", 0), intent.getBooleanExtra("debug", false), coordinator);
         } else if (ACTION_PARKING_SPOTS_REQUEST.equals(action)) {
@@ -223,6 +342,18 @@ public class MobilityService extends Service {
         hub.awaitResult(new FutureTask<Boolean>(new RequestLocationIntervalTask(hub, locationListener, 0L, 0f)));
         hub.startSensor(accelerometerListener, 20, 0);
         hub.awaitResult(new FutureTask<Boolean>(new RequestBarometerTask(hub, barometer)));
+        labeling = new LabelingController(this, hub, new LocationConfig((int) settings.sampleRate, settings.windowSize,
+                settings.threshold, settings.minSamples, settings.maxSamples, settings.bufferSize, settings.startupTime,
+                3, (int) settings.minDelay, settings.maxWaitMs, 10000));
+        IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_POWER_CONNECTED);
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        registerReceiver(deviceStateReceiver, filter);
+        IntentFilter installs = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        installs.addDataScheme("package");
+        registerReceiver(deviceStateReceiver, installs);
         LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         ServiceRegistry.getInstance().start(Constants.TRACKING_SOURCE, lm.isProviderEnabled(LocationManager.GPS_PROVIDER),
                 lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
@@ -240,6 +371,8 @@ public class MobilityService extends Service {
             hub.awaitResult(new FutureTask<Boolean>(new RemoveLocationTask(hub, locationListener)));
             hub.stopSensor(accelerometerListener);
             hub.awaitResult(new FutureTask<Boolean>(new RemoveBarometerTask(hub, barometer)));
+            labeling.start();
+            unregisterReceiver(deviceStateReceiver);
         }
     }
 
@@ -264,14 +397,49 @@ public class MobilityService extends Service {
         if (ACTIVITY_EVENTS[top] != null) {
             tracker.dispatch(ACTIVITY_EVENTS[top], Float.valueOf(confidences[top] / 100f));
         }
+        userStates.dispatchEvent(EventSource.DRIVING_CONFIDENCE, confidences[0] / 100f);
+        userStates.dispatchEvent(EventSource.CYCLING, confidences[1] / 100f);
+        userStates.dispatchEvent(EventSource.WALKING, confidences[7] / 100f);
+        userStates.dispatchEvent(EventSource.RUNNING, confidences[8] / 100f);
     }
 
     void onLocation(Location location) {
         position.location = location;
+        position.homeLocation = places.mPreferences.getHomePoint();
+        position.officeLocation = places.mPreferences.getWorkPoint();
+        ArrayList<UserStateActivityType> activities = new ArrayList<UserStateActivityType>();
+        ArrayList<UserStateLocationType> locations = new ArrayList<UserStateLocationType>();
+        for (Map.Entry<StateModel, UserStateData> state : userStates.mStateModelRepo.currentUserState.stateMap.entrySet()) {
+            if (state.getValue().getUserStateStatus() == UserStateStatus.Enter) {
+                if (state.getKey() instanceof ActivityStateModel) {
+                    activities.add(((ActivityStateModel) state.getKey()).type);
+                } else {
+                    locations.add(((LocationStateModel) state.getKey()).type);
+                }
+            }
+        }
         ArrayList<LocationSnapshot2> fixes = new ArrayList<LocationSnapshot2>();
-        fixes.add(new LocationSnapshot2(location, NetworkCollector.collect(this, true), 0f,
-                new ArrayList<UserStateActivityType>(), new ArrayList<UserStateLocationType>()));
+        fixes.add(new LocationSnapshot2(location, NetworkCollector.collect(this, true), 0f, activities, locations));
         coordinator.notifyIfChanged(fixes);
+        places.updateHomeStatus(location);
+        places.handleLocation(location);
+        int activity = tracker.getMetaState().ordinal();
+        pois.onLocation(location, activity);
+        alerts.onLocationChanged(activity, LocationManager.GPS_PROVIDER.equals(location.getProvider()), false, location);
+        algorithms.database.insertLocation(location, System.currentTimeMillis());
+    }
+
+    /** Wi-Fi scan results: the access points seen here go to home/office learning and the Wi-Fi history. */
+    void onScanResults() {
+        ArrayList<String> bssids = new ArrayList<String>();
+        for (ScanResult result : ((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getScanResults()) {
+            bssids.add(result.BSSID);
+        }
+        if (position.location != null) {
+            places.processPlaces(position.location, bssids);
+        }
+        coordinator.secondaryStore.insertRecord(new PendingRecord(System.currentTimeMillis(),
+                new JSONObject(Collections.singletonMap("bssids", new JSONArray(bssids)))), coordinator.storeCoordinator);
     }
 
     /** Tells the app when a drive ends (PARKING_EVENT) or starts (DEPART_EVENT), where and since when. */

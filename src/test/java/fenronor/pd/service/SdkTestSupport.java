@@ -50,6 +50,13 @@ final class SdkTestSupport {
 
 	/** Starts the service as WhereIAm does, with the permissions the manifest asks for granted. */
 	static ServiceController<MobilityService> startService() {
+		if (!app().getFileStreamPath("fenronor.properties").exists()) {
+			try { // no backend: the SDK's hosts point at a closed port of this machine
+				settings("parkingApiBaseUrl=http://127.0.0.1:9/", "errorReportServerHost=127.0.0.1:9", "uploadHostName=127.0.0.1:9");
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 		shadowOf(app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
 				"com.google.android.gms.permission.ACTIVITY_RECOGNITION");
 		Intent intent = new Intent("fenronor.pd.service.MobilityService").setClassName(app(), "fenronor.pd.service.MobilityService");
