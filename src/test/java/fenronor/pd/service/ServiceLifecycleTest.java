@@ -18,6 +18,7 @@ import fenronor.mobility.internal.ServiceRegistry;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.metastate.MetaStateEvent;
 
+import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -31,7 +32,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
@@ -61,6 +61,7 @@ public class ServiceLifecycleTest {
 		assertNotNull("keep-alive alarm", alarm(1234567));
 		assertNotNull("location-fix alarm", alarm(1234568));
 		assertTrue(ServiceRegistry.getInstance().isActive());
+		assertEquals("a sticky restart", Service.START_STICKY, service.onStartCommand(null, 0, 2));
 	}
 
 	@Test
@@ -137,10 +138,8 @@ public class ServiceLifecycleTest {
 
 	@Test
 	public void theSettingsFileSetsTheHostsAndTheLog() throws Exception {
-		try (FileOutputStream out = app().openFileOutput("fenronor.properties", 0)) {
-			out.write(("parkingApiBaseUrl=http://127.0.0.1:9/\nerrorReportServerHost=127.0.0.1:9\n"
-					+ "uploadHostName=127.0.0.1:9\nserverAccessApiKey=key-1\ndebugLogOn=true\n").getBytes("UTF-8"));
-		}
+		SdkTestSupport.settings("parkingApiBaseUrl=http://127.0.0.1:9/", "errorReportServerHost=127.0.0.1:9",
+				"uploadHostName=127.0.0.1:9", "serverAccessApiKey=key-1", "debugLogOn=true");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		startService();
 		assertEquals("http://127.0.0.1:9/", HttpHelper.apiHost);
