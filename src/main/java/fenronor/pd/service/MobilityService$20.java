@@ -1,6 +1,7 @@
 package fenronor.pd.service;
 
 import fenronor.mobility.internal.HttpHelper;
+import fenronor.mobility.internal.LocationPrefsCache;
 import fenronor.mobility.internal.PositionSnapshot;
 import fenronor.pd.service.api.common.Point;
 import fenronor.pd.service.util.ServerAddresses;
@@ -97,7 +98,7 @@ public class MobilityService$20 implements PositionSnapshot {
     boolean drivingBoostEnabled, drivingSecondaryBoostEnabled, drivingTertiaryBoostEnabled;
     boolean homePrimaryBoostEnabled, homeSecondaryBoostEnabled, officePrimaryBoostEnabled, officeSecondaryBoostEnabled;
     float drivingRate;
-    Point homeLocation = new Point(), officeLocation = new Point();
+    LocationPrefsCache places;
 
     public boolean isDrivingBoostEnabled() {
         return drivingBoostEnabled;
@@ -132,18 +133,18 @@ public class MobilityService$20 implements PositionSnapshot {
     }
 
     public Point getHomeLocation() {
-        return homeLocation;
+        return places.getHomePoint();
     }
 
     public Point getOfficeLocation() {
-        return officeLocation;
+        return places.getWorkPoint();
     }
 
     public Point getCurrentPoint() {
-        return homeLocation;
+        return places.getHomePoint();
     }
 
     public Point getReferencePoint() {
-        return officeLocation;
+        return places.getWorkPoint();
     }
 }

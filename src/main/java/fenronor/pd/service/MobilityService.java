@@ -264,6 +264,7 @@ public class MobilityService extends Service {
         coordinator = new ServiceCoordinator(this, null);
         userStates = new UserStateManager(this, position);
         places = new PlaceStateTracker(this, userStates, new PlaceListener(), null);
+        position.places = places.mPreferences;
         algorithms = new AlgorithmStore(this);
         places.setPending(true);
         sleepListener = new MobilityService$19();
@@ -405,8 +406,6 @@ public class MobilityService extends Service {
 
     void onLocation(Location location) {
         position.location = location;
-        position.homeLocation = places.mPreferences.getHomePoint();
-        position.officeLocation = places.mPreferences.getWorkPoint();
         ArrayList<UserStateActivityType> activities = new ArrayList<UserStateActivityType>();
         ArrayList<UserStateLocationType> locations = new ArrayList<UserStateLocationType>();
         for (Map.Entry<StateModel, UserStateData> state : userStates.mStateModelRepo.currentUserState.stateMap.entrySet()) {
