@@ -190,7 +190,8 @@ public final class LocationAlert
 					alert.notifyOnEntry = input.readBoolean();
 					alert.notifyOnExit = input.readBoolean();
 
-					alerts.put(alert.id, alert);
+					if(!alerts.containsKey(alert.id))
+						alerts.put(alert.id, alert);
 				}
 				input.close();
 			}
