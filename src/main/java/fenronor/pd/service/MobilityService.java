@@ -344,7 +344,7 @@ public class MobilityService extends Service {
         hub.startSensor(accelerometerListener, 20, 0);
         hub.awaitResult(new FutureTask<Boolean>(new RequestBarometerTask(hub, barometer)));
         labeling = new LabelingController(this, hub, new LocationConfig((int) settings.sampleRate, settings.windowSize,
-                settings.threshold, settings.minSamples, settings.maxSamples, settings.bufferSize, settings.startupTime,
+                75, settings.minSamples, settings.bufferSize, settings.bufferSize, settings.startupTime,
                 3, (int) settings.minDelay, settings.maxWaitMs, 10000));
         IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         filter.addAction(Intent.ACTION_SCREEN_ON);
