@@ -266,6 +266,7 @@ public class MobilityService extends Service {
         places = new PlaceStateTracker(this, userStates, new PlaceListener(), null);
         position.places = places.mPreferences;
         algorithms = new AlgorithmStore(this);
+        algorithms.loadAlgorithms(store.properties.getProperty("wifiStationaryAlgorithms", ""));
         places.setPending(true);
         sleepListener = new MobilityService$19();
         sleep = new UserSleepDetection(new SystemClock2(), accelerationMonitor, sleepListener);
