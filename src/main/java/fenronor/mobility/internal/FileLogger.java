@@ -38,7 +38,7 @@ public final class FileLogger {
 	/**
 	 * A xor key for encoding the logs
 	 */
-	private final char[] xorKey = {};
+	private final char[] xorKey = {'P', 'D', 'S', 'D', 'K'};
 
     /** Whether to log type b entries */
     public boolean fEnabled = false;

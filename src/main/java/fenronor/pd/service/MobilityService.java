@@ -13,7 +13,6 @@ import fenronor.mobility.internal.CrashReporter;
 import fenronor.mobility.internal.DatabaseHelper2;
 import fenronor.mobility.internal.DeviceInfo;
 import fenronor.mobility.internal.ErrorReporter;
-import fenronor.mobility.internal.FileLogger;
 import fenronor.mobility.internal.HttpHelper;
 import fenronor.mobility.internal.InstallationId;
 import fenronor.mobility.internal.LabelingController;
@@ -36,9 +35,11 @@ import fenronor.mobility.internal.PropertyStore;
 import fenronor.mobility.internal.RecordBroadcaster;
 import fenronor.mobility.internal.RegisterSensorTask;
 import fenronor.mobility.internal.RemoveBarometerTask;
+import fenronor.mobility.internal.RemoveGpsListenerTask;
 import fenronor.mobility.internal.RemoveLocationTask;
 import fenronor.mobility.internal.RemoveSensorTask;
 import fenronor.mobility.internal.RequestBarometerTask;
+import fenronor.mobility.internal.RequestGpsListenerTask;
 import fenronor.mobility.internal.RequestLocationIntervalTask;
 import fenronor.mobility.internal.SampleSink;
 import fenronor.mobility.internal.ServiceCoordinator;
@@ -122,6 +123,7 @@ public class MobilityService extends Service {
     private static boolean verboseLogging;
     private static int serviceState;
     private static String runMode = "";
+    private static MobilityService current;
 
     public class MobilityBinder extends Binder {
         public MobilityService getService() {
@@ -143,8 +145,6 @@ public class MobilityService extends Service {
     /** Sets the user-state thresholds: the extra USER_STATE_CONFIG holds a {@link UserStateConfig}. */
     public static final String ACTION_USER_STATE_CONFIG = "fenronor.pd.service.intent.USER_STATE_CONFIG";
     public static final String USER_STATE_CONFIG = "UserStateConfig";
-    public static final String PARKING_EVENT = "fenronor.pd.service.intent.PARKING_EVENT";
-    public static final String DEPART_EVENT = "fenronor.pd.service.intent.DEPART_EVENT";
 
     MobilityService$20 position;
     LocationSensorHub hub;
@@ -160,6 +160,8 @@ public class MobilityService extends Service {
     PoiTracker pois;
     LocationAlert alerts;
     PackageReporter packages;
+    PoiConfigFetcher mappingConfig;
+    AttributeStore2 attributesConfig;
     UserProfileBroadcaster profileBroadcaster;
     AttributeStore attributes;
     LabelingController labeling;
@@ -167,9 +169,10 @@ public class MobilityService extends Service {
     private final Barometer barometer = new Barometer();
     private boolean running;
 
-    /** Activity recognition: one meta-state event a sample, for the top activity. */
+    /** Activity recognition: the meta state and the user states follow its samples. */
     private final SampleSink activitySink = this::onActivitySamples;
     private final MobilityServiceLocationListener locationListener = this::onLocation;
+    private final MobilityServiceLocationListener alertFixes = location -> { };
     private final AccelerationListener accelerometerListener = new AccelerationListener();
 
     /** Feeds the accelerometer's samples to the acceleration monitor. */
@@ -277,8 +280,8 @@ public class MobilityService extends Service {
         alerts = new LocationAlert(this);
         AttributeDbHelper attributeDb = new AttributeDbHelper(this);
         CallbackHost callbackHost = new CallbackHost(this, new SystemClock2(), position);
-        PoiConfigFetcher mappingConfig = new PoiConfigFetcher(this, position, callbackHost, true);
-        AttributeStore2 attributesConfig = new AttributeStore2(this, position, callbackHost, true);
+        mappingConfig = new PoiConfigFetcher(this, position, callbackHost, true);
+        attributesConfig = new AttributeStore2(this, position, callbackHost, true);
         packages = new PackageReporter(this);
         ArrayList<ObfuscatedStrings> packageTables = new ArrayList<ObfuscatedStrings>();
         packageTables.add(new ObfuscatedStrings());
@@ -286,11 +289,8 @@ public class MobilityService extends Service {
         profileBroadcaster = new UserProfileBroadcaster(this, true);
         attributes = new AttributeStore(attributeDb, mappingConfig, attributesConfig, packages, profileBroadcaster, true);
         packages.callback = attributes.listener;
-        packages.setRunning(true);
         new PoiDwellTracker(new SystemClock2(), pois, attributeDb,
                 (poi, duration) -> attributes.applyValues("poi", poi, System.currentTimeMillis() - duration, duration));
-        mappingConfig.requestUpdate();
-        attributesConfig.requestUpdate();
         CrashReporter.init(this, getPackageName());
         try {
             clientVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
@@ -340,13 +340,14 @@ public class MobilityService extends Service {
     /** Registers the sensors and listeners and starts the location-fix tracking. */
     private void run() {
         running = true;
+        current = this;
         hub.awaitResult(new FutureTask<Boolean>(new RegisterSensorTask(hub, activitySink, 0L)));
         hub.awaitResult(new FutureTask<Boolean>(new RequestLocationIntervalTask(hub, locationListener, 0L, 0f)));
         hub.startSensor(accelerometerListener, 20, 0);
         hub.awaitResult(new FutureTask<Boolean>(new RequestBarometerTask(hub, barometer)));
         labeling = new LabelingController(this, hub, new LocationConfig((int) settings.sampleRate, settings.windowSize,
-                75, settings.minSamples, settings.bufferSize, settings.bufferSize, settings.startupTime,
-                3, (int) settings.minDelay, settings.maxWaitMs, 10000));
+                settings.countryCode, settings.minSamples, settings.bufferSize, settings.bufferSize, settings.startupTime,
+                settings.maxSamples, (int) settings.minDelay, settings.maxWaitMs, settings.uptimeMs));
         IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -356,19 +357,30 @@ public class MobilityService extends Service {
         IntentFilter installs = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         installs.addDataScheme("package");
         registerReceiver(deviceStateReceiver, installs);
+        packages.setRunning(true);
+        mappingConfig.requestUpdate();
+        attributesConfig.requestUpdate();
+        onAlertsChanged();
         LocationManager lm = (LocationManager) getSystemService(LOCATION_SERVICE);
         ServiceRegistry.getInstance().start(Constants.TRACKING_SOURCE, lm.isProviderEnabled(LocationManager.GPS_PROVIDER),
                 lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
-    /** Cancels the alarms and unregisters what run() registered. */
+    /** The stop action: cancels the keep-alive and meta-state alarms and unregisters. */
     private void stop() {
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.cancel(PendingIntent.getBroadcast(this, 1234567, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
         tracker.alarmScheduler.cancel();
+        unregister();
+    }
+
+    /** Unregisters what run() registered and stops the location-fix tracking (its alarm 1234568). */
+    private void unregister() {
         if (running) {
             running = false;
+            current = null;
             ServiceRegistry.getInstance().stop();
+            hub.awaitResult(new FutureTask<Boolean>(new RemoveGpsListenerTask(hub, alertFixes)));
             hub.awaitResult(new FutureTask<Boolean>(new RemoveSensorTask(hub, activitySink)));
             hub.awaitResult(new FutureTask<Boolean>(new RemoveLocationTask(hub, locationListener)));
             hub.stopSensor(accelerometerListener);
@@ -380,7 +392,7 @@ public class MobilityService extends Service {
 
     @Override
     public void onDestroy() {
-        stop();
+        unregister();
         PropertyStore.getInstance().save(this);
         super.onDestroy();
     }
@@ -447,7 +459,8 @@ public class MobilityService extends Service {
         if ((previous == MetaState.DRIVING) == (next == MetaState.DRIVING)) {
             return;
         }
-        Intent event = new Intent(next == MetaState.DRIVING ? DEPART_EVENT : PARKING_EVENT);
+        String name = next == MetaState.DRIVING ? "DEPART_EVENT" : "PARKING_EVENT";
+        Intent event = new Intent("fenronor.pd.service.intent." + name);
         if (position.location != null) {
             event.putExtra("latitude", position.location.getLatitude());
             event.putExtra("longitude", position.location.getLongitude());
@@ -460,7 +473,7 @@ public class MobilityService extends Service {
         event.putExtra("time", time);
         sendBroadcast(event);
         final String report = SnapshotJsonBuilder.buildReportJson(this, settings, position, new DeviceInfo(), places, hub,
-                event.getAction().substring(27), settings.tag, barometer, algorithms, System.currentTimeMillis(), time, "").toString();
+                name, settings.tag, barometer, algorithms, System.currentTimeMillis(), time, "").toString();
         new Thread(() -> HttpHelper.httpPostCompressed(this, HttpHelper.reportUrl, report, "", null)).start();
     }
 
@@ -488,7 +501,12 @@ public class MobilityService extends Service {
         trackingSource = source;
     }
 
+    /** While there are location alerts the service asks for network fixes, which reach it through the passive listener. */
     public static void onAlertsChanged() {
+        if (current != null) {
+            current.hub.awaitResult(new FutureTask<Boolean>(LocationAlert.isEmpty() ? new RemoveGpsListenerTask(current.hub, current.alertFixes)
+                    : new RequestGpsListenerTask(current.hub, current.alertFixes)));
+        }
     }
 
     public static void onNetworkStarted() {

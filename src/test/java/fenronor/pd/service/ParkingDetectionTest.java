@@ -92,6 +92,7 @@ public class ParkingDetectionTest {
 	public void theMetaStateIsRestoredWhenTheServiceRestarts() {
 		driving();
 		SdkTestSupport.destroyServices();
+		assertNotNull("the keep-alive alarm restarts it", alarm(1234567));
 		assertEquals(MetaState.DRIVING, startService().get().tracker.getMetaState());
 	}
 

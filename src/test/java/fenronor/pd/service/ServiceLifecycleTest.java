@@ -130,6 +130,7 @@ public class ServiceLifecycleTest {
 		ServiceController<MobilityService> controller = startService();
 		Location location = fix(LocationManager.GPS_PROVIDER, 52.37, 4.90);
 		shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
+		controller.get().position.location = null; // the fix comes again with the restart
 		Intent restart = relay(controller);
 		assertEquals("LOCATION_FIX", restart.getStringExtra("source"));
 		assertEquals("location_obtained", restart.getStringExtra("fix_result"));
@@ -161,7 +162,6 @@ public class ServiceLifecycleTest {
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 		String trace = app().getSharedPreferences("fenronor_crash", 0).getString("stack_trace", "");
 		assertTrue(trace, trace.contains("boom"));
-		System.out.println("DBG handedOn=" + SdkTestSupport.handedOn + " handler=" + Thread.getDefaultUncaughtExceptionHandler());
 		assertTrue(SdkTestSupport.handedOn.contains(crash));
 	}
 }

@@ -180,7 +180,8 @@ public class UserProfileTest {
 			}
 		});
 		proxy.start();
-		settings("parkingApiBaseUrl=http://127.0.0.1:" + proxy.getAddress().getPort() + "/", "serverAccessApiKey=test-key");
+		settings("parkingApiBaseUrl=http://127.0.0.1:" + proxy.getAddress().getPort() + "/", "errorReportServerHost=127.0.0.1:" + backend.port(),
+				"uploadHostName=127.0.0.1:" + backend.port(), "serverAccessApiKey=test-key");
 		return proxy;
 	}
 

@@ -30,6 +30,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
@@ -251,7 +252,7 @@ public class UserStatesTest {
 
 	private void addresses() throws Exception {
 		Files.write(new File(folder.getRoot(), "addresses.json").toPath(), ("[{\"address\":{\"country_name\":\"Turkey\","
-				+ "\"admin_1\":\"Istanbul\",\"area\":\"Fatih\",\"city_or_town\":\"Istanbul\",\"neighbourhood\":\"Sultanahmet\","
+				+ "\"admin_1\":\"Marmara\",\"area\":\"Fatih\",\"city_or_town\":\"Istanbul\",\"neighbourhood\":\"Sultanahmet\","
 				+ "\"street\":\"Divan Yolu\",\"postcode\":\"34122\"},\"local\":{},\"location\":{\"latitude\":41.0001,\"longitude\":28.9001}}]").getBytes("UTF-8"));
 	}
 
@@ -283,6 +284,7 @@ public class UserStatesTest {
 		assertEquals(41.0, places.getHomePoint().getLat(), 1e-9);
 		assertEquals(28.9, places.getHomePoint().getLon(), 1e-9);
 		assertEquals("Istanbul", places.getHomeAddress().locality);
+		assertEquals("Marmara", places.getHomeAddress().adminArea);
 		assertEquals(UserStateLocationType.HOME, locationStates().get(0).getSerializableExtra("type"));
 		HomeUserStateData home = (HomeUserStateData) data(locationStates().get(0));
 		assertEquals(UserStateStatus.Enter, home.getUserStateStatus());
@@ -327,6 +329,8 @@ public class UserStatesTest {
 
 	@Test
 	public void anAlertAddedByBindingIsEnteredExitedAndKeptAcrossARestart() throws Exception {
+		LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		ServiceController<MobilityService> service = startService();
 		MobilityService bound = ((MobilityService.MobilityBinder) service.get().onBind(new Intent(app(), MobilityService.class))).getService();
 		new LocationAlert(bound).addAlert(41.0, 28.9, 100, System.currentTimeMillis(), 7, true, false, true);
@@ -347,6 +351,10 @@ public class UserStatesTest {
 		fixAt(service, 41.0, 28.9);
 		assertTrue(lastAlert(3).getBooleanExtra("enter", false));
 		assertEquals(7, lastAlert(3).getLongExtra("id", 0));
+
+		assertEquals("fixes asked for the alert", 1, shadowOf(locations).getLocationUpdateListeners("network").size());
+		LocationAlert.removeAlert(7);
+		assertTrue(shadowOf(locations).getLocationUpdateListeners("network").isEmpty());
 	}
 
 	@Test
