@@ -33,6 +33,7 @@ import fenronor.pd.service.userprofile.attributes.BaseAttribute;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.hardware.Sensor;
@@ -85,7 +86,7 @@ public class UserProfileTest {
 				+ "\"name\":\"age\",\"weight\":0.6,\"types\":[{\"name\":\"18-24\",\"confidence\":0.7}]}]").getBytes("UTF-8"));
 		Files.write(new File(config, "attributes_config.json").toPath(), ("[{\"tag\":\"shop\",\"value\":\"cosmetics\","
 				+ "\"name\":\"gender\",\"weight\":0.9,\"minutes\":20,\"types\":[{\"name\":\"female\",\"weight\":0.9,"
-				+ "\"periods\":[{\"measure\":\"count\",\"threshold\":2,\"period\":\"week\",\"length\":1}]}]}]").getBytes("UTF-8"));
+				+ "\"periods\":[{\"measure\":\"count\",\"threshold\":1,\"period\":\"week\",\"length\":1}]}]}]").getBytes("UTF-8"));
 	}
 
 	@After
@@ -158,6 +159,41 @@ public class UserProfileTest {
 		assertEquals(asList("gender=female"), properties(lastBroadcast(UserProfile.FENRONOR_USER_PROFILE_UPDATE)));
 		install(MAKEUP);
 		assertEquals(asList("age=18-24", "gender=female"), properties(lastBroadcast(UserProfile.FENRONOR_USER_PROFILE_UPDATE)));
+	}
+
+	/** A fix at this place, its time this many minutes on. */
+	private static void fixLater(ServiceController<MobilityService> service, double lat, double lng, int minutes) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		location.setAccuracy(8);
+		location.setTime(System.currentTimeMillis() + minutes * 60000L);
+		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		relay(service);
+	}
+
+	@Test
+	public void aDwellAtAPoiWhoseTagHasAnAttributeEntryUpdatesTheProfileOnceLeft() throws Exception {
+		Files.write(new File(folder.getRoot(), "pois.json").toPath(), ("[{\"id\":21,\"name\":\"Beauty Corner\",\"type\":\"shopping_mall\","
+				+ "\"tags\":\"shop\",\"center\":{\"lat\":41.0,\"long\":28.9},\"area\":[{\"lat\":40.999,\"long\":28.899},"
+				+ "{\"lat\":41.001,\"long\":28.899},{\"lat\":41.001,\"long\":28.901},{\"lat\":40.999,\"long\":28.901}],"
+				+ "\"priority\":1,\"special\":0,\"tag\":\"shop\",\"value\":\"cosmetics\"}]").getBytes("UTF-8"));
+		ServiceController<MobilityService> service = startService();
+		fixAt(service, 41.0, 28.9);
+		fixAt(service, 41.00005, 28.9); // the visit starts
+		SharedPreferences profile = app().getSharedPreferences("user_profile_prefs", Context.MODE_PRIVATE);
+		long start = profile.getLong("dwellStartTime", 0);
+		assertTrue(start > 0);
+		profile.edit().putLong("dwellStartTime", start - 30 * 60000L).commit(); // it started half an hour ago
+		UserProfile.getProfile(app());
+		relay(service);
+		assertEquals(asList(), properties(lastBroadcast(UserProfile.FENRONOR_CURRENT_USER_PROFILE)));
+
+		fixLater(service, 41.01, 28.9, 4); // the visit's matches have left the three-minute window
+		fixLater(service, 41.01, 28.9, 5); // no POI here outweighs the visit's fading score
+		UserProfile.getProfile(app());
+		relay(service);
+		assertEquals(asList("gender=female"), properties(lastBroadcast(UserProfile.FENRONOR_CURRENT_USER_PROFILE)));
 	}
 
 	private volatile boolean tamper;
