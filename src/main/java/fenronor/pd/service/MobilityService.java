@@ -133,8 +133,7 @@ public class MobilityService extends Service {
 
     private final IBinder binder = new MobilityBinder();
 
-    /** The plain start and the stop action, as the app and SettingsActivity send them. */
-    public static final String ACTION_START = "fenronor.pd.service.MobilityService";
+    /** The stop action, as SettingsActivity sends it. */
     public static final String ACTION_STOP = "fenronor.pd.service.StopMobilityService";
     /** AlarmReceiver's actions for the location-fix alarm (1234568) and the meta-state alarm (3000000). */
     static final String ACTION_REFRESH_FIX = "fenronor.pd.service.intent.REFRESH_FIX";

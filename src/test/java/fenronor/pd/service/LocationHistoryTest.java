@@ -7,13 +7,14 @@ import static fenronor.pd.service.SdkTestSupport.app;
 import static fenronor.pd.service.SdkTestSupport.backend;
 import static fenronor.pd.service.SdkTestSupport.driving;
 import static fenronor.pd.service.SdkTestSupport.fixAt;
+import static fenronor.pd.service.SdkTestSupport.forget;
 import static fenronor.pd.service.SdkTestSupport.idle;
+import static fenronor.pd.service.SdkTestSupport.lastBroadcast;
 import static fenronor.pd.service.SdkTestSupport.metaStateAlarm;
 import static fenronor.pd.service.SdkTestSupport.received;
 import static fenronor.pd.service.SdkTestSupport.startService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import backend.BackendStandIn;
 
@@ -37,7 +38,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -57,16 +57,6 @@ public class LocationHistoryTest {
 	public void stop() {
 		SdkTestSupport.destroyServices();
 		backend.stop();
-	}
-
-	private static Intent lastBroadcast(String action) {
-		List<Intent> broadcasts = shadowOf(app()).getBroadcastIntents();
-		for (int i = broadcasts.size() - 1; i >= 0; i--) {
-			if (action.equals(broadcasts.get(i).getAction())) {
-				return broadcasts.get(i);
-			}
-		}
-		return null;
 	}
 
 	private static Intent records(ServiceController<MobilityService> service, int range) {
@@ -146,14 +136,12 @@ public class LocationHistoryTest {
 		String error = received(backend, "mobility/error_report", "error_num=");
 		assertTrue(error, error.contains("api_key=test-key"));
 
-		Field instance = CrashReporter.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		forget(CrashReporter.class, "instance");
 		settingsFile.delete();
 		SdkTestSupport.pointAt(backend);
 		startService();
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-		instance.set(null, null); // the next process uploads the crash it recorded
+		forget(CrashReporter.class, "instance"); // the next process uploads the crash it recorded
 		startService();
 		received(backend, "pd/service/crashreport/upload", "boom");
 	}

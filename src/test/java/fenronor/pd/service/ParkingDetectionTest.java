@@ -4,6 +4,7 @@ import static fenronor.pd.service.SdkTestSupport.IN_VEHICLE;
 import static fenronor.pd.service.SdkTestSupport.STILL;
 import static fenronor.pd.service.SdkTestSupport.activity;
 import static fenronor.pd.service.SdkTestSupport.alarm;
+import static fenronor.pd.service.SdkTestSupport.broadcasts;
 import static fenronor.pd.service.SdkTestSupport.app;
 import static fenronor.pd.service.SdkTestSupport.driving;
 import static fenronor.pd.service.SdkTestSupport.fixAt;
@@ -43,20 +44,11 @@ public class ParkingDetectionTest {
 		SdkTestSupport.destroyServices();
 	}
 
-	private static boolean broadcastSent(String action) {
-		for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
-			if (action.equals(intent.getAction())) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void aDriveEndsInTheParkingNotificationAndTheNextDriveCancelsIt() {
 		ServiceController<MobilityService> service = driving();
-		assertTrue(broadcastSent("fenronor.pd.service.intent.DEPART_EVENT"));
-		assertTrue(broadcastSent("fenronor.pd.service.intent.META_STATE"));
+		assertTrue(!broadcasts("fenronor.pd.service.intent.DEPART_EVENT").isEmpty());
+		assertTrue(!broadcasts("fenronor.pd.service.intent.META_STATE").isEmpty());
 		fixAt(service, 41.0, 28.9);
 		fixAt(service, 41.01, 28.97);
 
@@ -85,7 +77,7 @@ public class ParkingDetectionTest {
 		activity(IN_VEHICLE, 90);
 		assertNull(alarm(3000000));
 		assertEquals(MetaState.DRIVING, service.get().tracker.getMetaState());
-		assertTrue(!broadcastSent("fenronor.pd.service.intent.PARKING_EVENT"));
+		assertTrue(broadcasts("fenronor.pd.service.intent.PARKING_EVENT").isEmpty());
 	}
 
 	@Test

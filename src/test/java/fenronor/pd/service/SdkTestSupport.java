@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,14 +119,47 @@ final class SdkTestSupport {
 		idle();
 	}
 
-	static void fixAt(ServiceController<MobilityService> service, double lat, double lng) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
+	static Location location(String provider, double lat, double lng, float accuracy, long time) {
+		Location location = new Location(provider);
 		location.setLatitude(lat);
 		location.setLongitude(lng);
-		location.setAccuracy(8);
-		location.setTime(System.currentTimeMillis());
+		location.setAccuracy(accuracy);
+		location.setTime(time);
+		return location;
+	}
+
+	/** The location manager gets this fix, and the starts it causes reach the service. */
+	static void fix(ServiceController<MobilityService> service, Location location) {
 		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 		relay(service);
+	}
+
+	static void fixAt(ServiceController<MobilityService> service, double lat, double lng) {
+		fix(service, location(LocationManager.GPS_PROVIDER, lat, lng, 8, System.currentTimeMillis()));
+	}
+
+	/** The broadcasts sent so far with this action, oldest first. */
+	static List<Intent> broadcasts(String action) {
+		List<Intent> broadcasts = new ArrayList<Intent>();
+		for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
+			if (action.equals(intent.getAction())) {
+				broadcasts.add(intent);
+			}
+		}
+		return broadcasts;
+	}
+
+	/** The last broadcast sent with this action, or null. */
+	static Intent lastBroadcast(String action) {
+		List<Intent> broadcasts = broadcasts(action);
+		return broadcasts.isEmpty() ? null : broadcasts.get(broadcasts.size() - 1);
+	}
+
+	/** Clears a static field of the SDK's, as a new process starts without it. */
+	static void forget(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
 	}
 
 	/** The meta-state machine's alarm (3000000) fires and its start reaches the service. */

@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +40,6 @@ public class ServiceLifecycleTest {
 	@After
 	public void destroyServices() {
 		SdkTestSupport.destroyServices();
-	}
-
-	private static Location fix(String provider, double lat, double lng) {
-		Location location = new Location(provider);
-		location.setLatitude(lat);
-		location.setLongitude(lng);
-		location.setAccuracy(10);
-		location.setTime(System.currentTimeMillis());
-		return location;
 	}
 
 	@Test
@@ -112,7 +102,7 @@ public class ServiceLifecycleTest {
 		assertEquals("ALARM", keepAlive.getStringExtra("source"));
 		assertNotNull("re-armed", alarm(1234567));
 
-		Location last = fix(LocationManager.GPS_PROVIDER, 48.85, 2.35);
+		Location last = SdkTestSupport.location(LocationManager.GPS_PROVIDER, 48.85, 2.35, 10, System.currentTimeMillis());
 		shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
 		fireAlarm(1234568);
@@ -128,7 +118,7 @@ public class ServiceLifecycleTest {
 	@Test
 	public void aLocationFixRestartsTheServiceWithTheFix() {
 		ServiceController<MobilityService> controller = startService();
-		Location location = fix(LocationManager.GPS_PROVIDER, 52.37, 4.90);
+		Location location = SdkTestSupport.location(LocationManager.GPS_PROVIDER, 52.37, 4.90, 10, System.currentTimeMillis());
 		shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
 		controller.get().position.location = null; // the fix comes again with the restart
 		Intent restart = relay(controller);
@@ -154,9 +144,7 @@ public class ServiceLifecycleTest {
 
 	@Test
 	public void aCrashIsRecordedAndHandedOn() throws Exception {
-		Field instance = CrashReporter.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null); // a new process: the handler is installed by this test's service
+		SdkTestSupport.forget(CrashReporter.class, "instance"); // a new process: the handler is installed by this test's service
 		startService();
 		IllegalStateException crash = new IllegalStateException("boom");
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);

@@ -8,6 +8,7 @@ import static fenronor.pd.service.SdkTestSupport.backend;
 import static fenronor.pd.service.SdkTestSupport.driving;
 import static fenronor.pd.service.SdkTestSupport.fixAt;
 import static fenronor.pd.service.SdkTestSupport.idle;
+import static fenronor.pd.service.SdkTestSupport.lastBroadcast;
 import static fenronor.pd.service.SdkTestSupport.metaStateAlarm;
 import static fenronor.pd.service.SdkTestSupport.received;
 import static fenronor.pd.service.SdkTestSupport.relay;
@@ -38,7 +39,6 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 
@@ -98,16 +98,6 @@ public class UserProfileTest {
 		PropertyStore.getInstance().properties.remove("wifiStationaryAlgorithms");
 	}
 
-	private static Intent lastBroadcast(String action) {
-		List<Intent> broadcasts = shadowOf(app()).getBroadcastIntents();
-		for (int i = broadcasts.size() - 1; i >= 0; i--) {
-			if (action.equals(broadcasts.get(i).getAction())) {
-				return broadcasts.get(i);
-			}
-		}
-		return null;
-	}
-
 	/** Installs the app and tells the service as the platform does. */
 	private static void install(String packageName) {
 		PackageInfo info = new PackageInfo();
@@ -163,13 +153,7 @@ public class UserProfileTest {
 
 	/** A fix at this place, its time this many minutes on. */
 	private static void fixLater(ServiceController<MobilityService> service, double lat, double lng, int minutes) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(lat);
-		location.setLongitude(lng);
-		location.setAccuracy(8);
-		location.setTime(System.currentTimeMillis() + minutes * 60000L);
-		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		relay(service);
+		SdkTestSupport.fix(service, SdkTestSupport.location(LocationManager.GPS_PROVIDER, lat, lng, 8, System.currentTimeMillis() + minutes * 60000L));
 	}
 
 	@Test
@@ -318,16 +302,6 @@ public class UserProfileTest {
 		}
 	}
 
-	private static void fix(ServiceController<MobilityService> service, String provider, double lat, double lng, float accuracy) {
-		Location location = new Location(provider);
-		location.setLatitude(lat);
-		location.setLongitude(lng);
-		location.setAccuracy(accuracy);
-		location.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		relay(service);
-	}
-
 	private JSONArray parkingReportSummaries(ServiceController<MobilityService> service) throws Exception {
 		activity(IN_VEHICLE, 40);
 		activity(STILL, 92);
@@ -356,10 +330,10 @@ public class UserProfileTest {
 	public void eachAlgorithmSummarisesTheAccurateFixesOfItsProvider() throws Exception {
 		moreSettings("includeWifiAlgorithmSummaryInReport=1\nwifiStationaryAlgorithms={\"algorithm\":[1,2]}");
 		ServiceController<MobilityService> service = driving();
-		fix(service, LocationManager.GPS_PROVIDER, 41.0, 28.9, 8);
-		fix(service, LocationManager.GPS_PROVIDER, 41.02, 29.0, 10);
-		fix(service, LocationManager.GPS_PROVIDER, 45.0, 35.0, 60); // too coarse to count
-		fix(service, LocationManager.NETWORK_PROVIDER, 41.5, 29.5, 20);
+		SdkTestSupport.fix(service, SdkTestSupport.location(LocationManager.GPS_PROVIDER, 41.0, 28.9, 8, System.currentTimeMillis()));
+		SdkTestSupport.fix(service, SdkTestSupport.location(LocationManager.GPS_PROVIDER, 41.02, 29.0, 10, System.currentTimeMillis()));
+		SdkTestSupport.fix(service, SdkTestSupport.location(LocationManager.GPS_PROVIDER, 45.0, 35.0, 60, System.currentTimeMillis())); // too coarse to count
+		SdkTestSupport.fix(service, SdkTestSupport.location(LocationManager.NETWORK_PROVIDER, 41.5, 29.5, 20, System.currentTimeMillis()));
 		JSONArray summaries = parkingReportSummaries(service);
 		assertEquals(2, summaries.length());
 		assertEquals("WIFI_SIMILARITY", summaries.getJSONObject(0).getString("algorithm")); // network fixes

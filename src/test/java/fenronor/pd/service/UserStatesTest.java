@@ -4,8 +4,10 @@ import static fenronor.pd.service.SdkTestSupport.STILL;
 import static fenronor.pd.service.SdkTestSupport.activity;
 import static fenronor.pd.service.SdkTestSupport.app;
 import static fenronor.pd.service.SdkTestSupport.backend;
+import static fenronor.pd.service.SdkTestSupport.broadcasts;
 import static fenronor.pd.service.SdkTestSupport.fireAlarm;
 import static fenronor.pd.service.SdkTestSupport.fixAt;
+import static fenronor.pd.service.SdkTestSupport.forget;
 import static fenronor.pd.service.SdkTestSupport.idle;
 import static fenronor.pd.service.SdkTestSupport.relay;
 import static fenronor.pd.service.SdkTestSupport.startService;
@@ -82,12 +84,6 @@ public class UserStatesTest {
 		TimeZone.setDefault(zone);
 	}
 
-	private static void forget(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
-
 	private static void forgetAlerts() throws Exception {
 		Field alerts = Class.forName("fenronor.pd.service.LocationAlert$SaveData").getDeclaredField("alerts");
 		alerts.setAccessible(true);
@@ -119,16 +115,6 @@ public class UserStatesTest {
 		UserStateConfig config = new UserStateConfig();
 		config.set(type, enter, exit);
 		return config;
-	}
-
-	private static List<Intent> broadcasts(String action) {
-		List<Intent> broadcasts = new ArrayList<Intent>();
-		for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
-			if (action.equals(intent.getAction())) {
-				broadcasts.add(intent);
-			}
-		}
-		return broadcasts;
 	}
 
 	private static List<Intent> activityStates() {
