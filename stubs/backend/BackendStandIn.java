@@ -5,7 +5,7 @@
 //   geocode?lat&lng                   the nearest address record within 200 m (GeoAddressParser's JSON), else 404
 //   config/<name>?timestamp&appId&sessionId&nonce&signature
 //                                     the config entries, once the signature verifies with the public half of
-//                                     RequestSigner2's key (400 on missing parameters, 403 on a bad signature)
+//                                     the requestSigningKey setting's key (400 on missing parameters, 403 on a bad signature)
 // and keeps every POST it receives (error and crash forms, the gzip JSON parking report) in received/.
 // The folder holds parking_spots.txt (one spot a line: lat,lng,applicability,score,free,disabled,pay,
 // emptyAllDay,parkType,date in epoch seconds), pois.json and addresses.json (JSON arrays of the records it
@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 public final class BackendStandIn {
-    /** The public half of the key whose private half RequestSigner2 signs config requests with. */
+    /** The public half of the key whose private half the tests give RequestSigner2 in the requestSigningKey setting. */
     static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyA6p15k45b51y955FPAooymmGx0Iifki3H33b9OGc6jOkQOoUcJS5F+4oCJ0pDlYFlN+lqdGX3jurz7t+o9PHuhuObDO+sCNtChfJJRR6kyznmfCUUlv0QipFTnNdyTgKzs8EdMHtS9/R9J76g8EZumVgaA2T3xn8F8b5rEYl5wIDAQAB";
 
     private final File folder;

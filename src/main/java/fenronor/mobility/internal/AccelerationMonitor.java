@@ -230,15 +230,15 @@ public final class AccelerationMonitor {
 		double lowY = ay;
 		double minX = ax;
 		double minY = ay;
-		// shift the axis histories by one and track their minimums
+		// shift the axis histories by one and track their minimums and maximums
 		for (int i = 15; i > 0; i--) {
 			this.xHistory[i] = this.xHistory[i - 1];
 			this.yHistory[i] = this.yHistory[i - 1];
 			this.zHistory[i] = this.zHistory[i - 1];
 			minY = Math.min(minY, this.yHistory[i]);
 			minX = Math.min(minX, this.xHistory[i]);
-			lowY = Math.min(lowY, this.yHistory[i]);
-			lowX = Math.min(lowX, this.xHistory[i]);
+			lowY = Math.max(lowY, this.yHistory[i]);
+			lowX = Math.max(lowX, this.xHistory[i]);
 		}
 
 		this.xHistory[0] = ax;

@@ -6,6 +6,7 @@ import fenronor.pd.service.sensors.SensorType;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.ActivityRecognition;
@@ -63,8 +64,12 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
                         .addOnConnectionFailedListener(recognizer)
                         .addApi(ActivityRecognition.API).build();
                 recognizer.apiClient.connect();
-                recognizer.context.registerReceiver(recognizer.receiver,
-                        new IntentFilter(ActivityRecognizer.decode('\uf488', 38, 135).intern()));
+                IntentFilter filter = new IntentFilter(ActivityRecognizer.decode('\uf488', 38, 135).intern());
+                if (Build.VERSION.SDK_INT >= 33) {
+                    recognizer.context.registerReceiver(recognizer.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    recognizer.context.registerReceiver(recognizer.receiver, filter);
+                }
                 recognizer.started = true;
             } else {
                 recognizer.requestUpdates(recognizer.updateIntervalMs);

@@ -12,7 +12,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.util.Pair;
 
@@ -130,7 +130,7 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 		}
 	}
 
-	@NonNull
+	@Nullable
 	public final ArrayList<Pair<String, BaseAttribute>> loadAttributes()
 	{
 		final String query = decode('\u9186', 25, 270).intern();
@@ -141,7 +141,7 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 
 		try
 		{
-			if ((cursor = db.rawQuery(query, null)) == null)
+			if (db == null || (cursor = db.rawQuery(query, null)) == null)
 				return null;
 
 			while (cursor.moveToNext())
@@ -251,8 +251,12 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 	{
 		this.mobilityService.getSharedPreferences(decode((char) 0, 18, 43).intern(), Context.MODE_PRIVATE).edit().clear().commit();
 		final SQLiteDatabase db = getWritableDatabase();
-		db.execSQL(this.dropTableSql);
-		onCreate(db);
+
+		if (db != null)
+		{
+			db.execSQL(this.dropTableSql);
+			onCreate(db);
+		}
 	}
 
 	// Decodes an obfuscated string from the character table

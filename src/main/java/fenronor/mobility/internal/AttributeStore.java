@@ -266,7 +266,8 @@ public final class AttributeStore {
         if (this.enabled) {
             String key3 = "gender".intern();
             Object attr3 = this.attributes.get(key3);
-            ((BaseAttribute)attr3).updateWithEvidence(anyValues);
+            if (attr3 != null)
+                ((BaseAttribute)attr3).updateWithEvidence(anyValues);
             String key4 = "gender".intern();
             String key5 = "gender".intern();
             Object attr5 = this.attributes.get(key5);

@@ -33,6 +33,7 @@ public final class GeoAddressParser {
         JSONObject addressTag=root.optJSONObject(decode('\0', 7, 38).intern());
         if (addressTag!=null) {
             JSONObject bdAddr=root.optJSONObject(decode('\ue63c', 5, 45).intern());
+            if (bdAddr==null) bdAddr=new JSONObject();
             String country=addressTag.optString(decode('\u8976', 12, 50).intern());
             String sublocality=addressTag.optString(decode('\u4eab', 7, 62).intern());
             String city=addressTag.optString(decode('\u8f93', 4, 69).intern());

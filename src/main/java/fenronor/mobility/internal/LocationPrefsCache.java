@@ -119,6 +119,7 @@ public final class LocationPrefsCache {
     public final void setHomePoint(Point point) {
         if (point.getLat() == -1000.0D) {
             prefs.edit().remove(decodeString('\0', 12, 242).intern()).commit();
+            homeAddress = null;
         } else {
             Point previous = getHomePoint();
             if (geocodingEnabled && shouldRegeocode(previous, point, getHomeAddress())) {
@@ -139,6 +140,7 @@ public final class LocationPrefsCache {
     public final void setWorkPoint(Point point) {
         if (point.getLat() == -1000.0D) {
             prefs.edit().remove(decodeString('\0', 14, 301).intern()).commit();
+            workAddress = null;
         } else {
             Point previous = getWorkPoint();
             if (geocodingEnabled && shouldRegeocode(previous, point, getWorkAddress())) {

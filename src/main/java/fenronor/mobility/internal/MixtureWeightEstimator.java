@@ -40,7 +40,7 @@ public final class MixtureWeightEstimator extends Transformer {
 
     private int inputSize; // Input feature size.
     private int stateCount; // Number of target states/classes.
-    private final int[] permutation = {};
+    private final int[] permutation = { 0, 1, 2, 3, 4 };
 
     /** Models cache. */
     private ModelComponent[] components = null;

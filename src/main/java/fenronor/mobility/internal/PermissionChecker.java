@@ -73,7 +73,7 @@ public class PermissionChecker {
         boolean rv = false;
         if (null != context) {
             rv = true;
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 rv &= isPermissionGranted(context, permission);
             }

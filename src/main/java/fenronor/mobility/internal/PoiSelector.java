@@ -46,7 +46,7 @@ public final class PoiSelector {
                 average *= 1.0f;
             }
 
-            if (average == maxScoreWithoutNone && !entry.getKey().isEmptyPoi() && bestPoi.getId() > entry.getKey().getId()) {
+            if (average == maxScoreWithoutNone && !entry.getKey().isEmptyPoi() && bestPoi != null && bestPoi.getId() > entry.getKey().getId()) {
                 bestPoi = entry.getKey();
                 maxScoreWithoutNone = average;
             }

@@ -165,6 +165,7 @@ public final class PropertyStore{
 			saved = false;
 		}catch(final FileNotFoundException e){
 			ErrorReporter.getInstance().reportError(fenronor.pd.service.errorsreport.Error.SAVE_PROPERTIES,"properties file could not be opened for writing".intern());
+			saved = false;
 		}catch(final IOException e){
 			ErrorReporter.getInstance().reportError(fenronor.pd.service.errorsreport.Error.SAVE_PROPERTIES,e.getMessage());
 			saved = false;

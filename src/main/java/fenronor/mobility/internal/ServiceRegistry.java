@@ -544,7 +544,7 @@ public final class ServiceRegistry
       else if (networkLastLocation.getAccuracy() < gpsLastLocation.getAccuracy() 
         && networkLastLocation.getTime() < gpsLastLocation.getTime())
       {
-        if (accuracyGap < ageGapSeconds) candidate = networkLastLocation;
+        if (accuracyGap > ageGapSeconds) candidate = networkLastLocation;
         else candidate = gpsLastLocation;
       }
       else if (networkLastLocation.getAccuracy() > gpsLastLocation.getAccuracy() 

@@ -59,9 +59,9 @@ public final class ShapeStatistics {
         final double cx, cy, cz;
         DoubleStats s = xStats;
         cx = s.sum() / s.count;
-        s = zStats;
-        cy = s.sum() / s.count;
         s = yStats;
+        cy = s.sum() / s.count;
+        s = zStats;
         cz = s.sum() / s.count;
         for(int i = 0; i < count; ++ i) {
             final double x = xValues[i] - cx, y = yValues[i] - cy, z = zValues[i] - cz;

@@ -214,7 +214,7 @@ final class SignalAnalyzer {
         int top = -1;
         int cursor = 0;
         while (found < targets.size()) {
-            while (order.get(cursor) != targets.get(step)) {
+            while (!order.get(cursor).equals(targets.get(step))) {
                 int current = order.get(cursor);
                 minimum = xs[current];
                 if (!useLeft) {
@@ -252,7 +252,7 @@ final class SignalAnalyzer {
             stackValues.add(top, value);
             stackMinima.add(top, minimum);
             stackIndices.add(top, bestIndex);
-            if (order.get(cursor) == targets.get(found)) {
+            if (order.get(cursor).equals(targets.get(found))) {
                 resultIndices.add(found, bestIndex);
                 resultBounds.add(found, minIndex);
                 ++found;

@@ -24,6 +24,7 @@ public final class StateBroadcaster {
         Intent intent = new Intent();
         intent.setAction("fenronor.pd.service.intent.CURRENT_USER_STATES".intern());
         intent.putParcelableArrayListExtra("states".intern(), this.modelStore.getStates());
+        intent.setPackage(this.service.getPackageName());
         this.service.sendBroadcast(intent);
     }
 
@@ -31,6 +32,7 @@ public final class StateBroadcaster {
         Intent intent = new Intent();
         intent.setAction("fenronor.pd.service.intent.CURRENT_USER_STATE".intern());
         intent.putExtra("data".intern(), (Parcelable) this.modelStore.toParcelable(model));
+        intent.setPackage(this.service.getPackageName());
         this.service.sendBroadcast(intent);
     }
 

@@ -150,6 +150,7 @@ final public class UserStateManager implements UserStateListener {
             }
             intent.putExtra("data"
                     .intern(), (Parcelable) newData);
+            intent.setPackage(stateEstimator.service.getPackageName());
             stateEstimator.service.sendBroadcast(intent);
         }
 

@@ -18,9 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.dorvarel.locator.WhereIAm;
 
+import fenronor.mobility.internal.AccelerationMonitor;
 import fenronor.pd.service.api.metastate.MetaState;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,22 @@ public class ParkingDetectionTest {
 	}
 
 	@Test
+	public void activityResultsComeOnlyFromThisApp() {
+		startService();
+		String action = "fenronor.mobility.ACTIVITY_RECOGNITION";
+		assertNotNull("Play services is handed an intent for this app alone",
+				PendingIntent.getBroadcast(app(), 1231, new Intent(action).setPackage(app().getPackageName()), PendingIntent.FLAG_NO_CREATE));
+		int registered = 0;
+		for (ShadowApplication.Wrapper receiver : shadowOf(app()).getRegisteredReceivers()) {
+			if (receiver.getIntentFilter().hasAction(action)) {
+				assertEquals("other apps can't send results", Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+				registered++;
+			}
+		}
+		assertEquals(1, registered);
+	}
+
+	@Test
 	public void theStopActionRemovesTheListeners() {
 		ServiceController<MobilityService> service = startService();
 		service.withIntent(new Intent("fenronor.pd.service.StopMobilityService")).startCommand(0, 2);
@@ -109,6 +128,12 @@ public class ParkingDetectionTest {
 			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, z}).build());
 		}
 		assertEquals(1, service.accelerationMonitor.getHighActivityFlag());
+
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, -8f, 9.8f}).build());
+		for (int i = 0; i < 12; i++) { // one tilted sample is no sustained tilt
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 0f, 9.8f}).build());
+		}
+		assertTrue(!AccelerationMonitor.isTilted());
 
 		service.onStartCommand(new Intent("fenronor.pd.service.StopMobilityService"), 0, 2);
 		assertTrue(shadowOf(sensors).getListeners().isEmpty());

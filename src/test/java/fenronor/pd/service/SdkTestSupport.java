@@ -194,8 +194,11 @@ final class SdkTestSupport {
 	static void pointAt(BackendStandIn backend) throws IOException {
 		String host = "127.0.0.1:" + backend.port();
 		settings("parkingApiBaseUrl=http://" + host + "/", "errorReportServerHost=" + host, "uploadHostName=" + host,
-				"serverAccessApiKey=test-key");
+				"serverAccessApiKey=test-key", "requestSigningKey=" + SIGNING_KEY);
 	}
+
+	/** The private half of the key pair whose public half the backend stand-in verifies config requests with. */
+	static final String SIGNING_KEY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBALIDqnXmTjlvnXL3nkU8CijKaYbHQiJ+SLcffdv04ZzqM6RA6hRwlLkX7igInSkOVgWU36Wp0ZfeO6vPu36j08e6G45sM76wI20KF8klFHqTLOeZ8JRSW/RCKkVOc13JOArOzwR0we1L39H0nvqDwRm6ZWBoDZPfGfwXxvmsRiXnAgMBAAECgYEAg6lickEcqi57bYTncp2the3vjtfhelGcxpRsKjs8gypVd67rcqKx3RRt+P4l/y+zP/2UTJsFgiXETJcgPdI918Y5BPt3AQt5lj5cV03GyjCvi9ViZotsJOhr//vie50kpzjvrdbvnA6i5is75xbpZ1/zKDr+KmSMNiakDUv6SoECQQDo+nIyRHic8IEnzGQ9/ag6140EFX+h4qeusXtoXeI+RtFc1o1eHZZMr+ZclvCY7TfL+Kc7tq30Kf1txV8Fy3kvAkEAw5rRq+hHSYUiF6+1+LfMhGRp5YI0r1xwl5uPK5L4pofpTrJVrNDw+C3TGRkNv05riU3hBp4a7bvCD5EGr7wAyQJBAIYVjZ+slJYOPOcA1ThwQmALKleNX/V1kvgRoWrBjbI148zAln/yG0xrd/MV08bPz+sOYoEVdCwv9nE0xKl7H3UCQQCLp5LBoQKcrDAOJ0bOADRF5gdxdIg3F9HPfKI4oyNiirD5nfvrefZByz3nsmqNRukiS/c4qVNinuZMBOh4Oct5AkBd8KsBQOU7Ct83aUqVsovKKC368wIZrBGr/iNFIltlwv4cw8tZm1rRT3AjT8RKG02zgHls8Ge5S3zy7tYLN1fr";
 
 	/** Waits up to ten seconds for the backend to keep a POST to this path that contains the text; returns its body. */
 	static String received(BackendStandIn backend, String path, String text) throws Exception {

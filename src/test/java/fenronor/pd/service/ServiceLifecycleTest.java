@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,8 +104,11 @@ public class ServiceLifecycleTest {
 		assertNotNull("re-armed", alarm(1234567));
 
 		Location last = SdkTestSupport.location(LocationManager.GPS_PROVIDER, 48.85, 2.35, 10, System.currentTimeMillis());
-		shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
+		ShadowLocationManager locations = shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE));
+		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
+		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true); // a little more accurate, ten minutes older
+		locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+				SdkTestSupport.location(LocationManager.NETWORK_PROVIDER, 48.80, 2.30, 9, System.currentTimeMillis() - 600000));
 		fireAlarm(1234568);
 		assertEquals("fenronor.pd.service.intent.REFRESH_FIX", relay(controller).getAction());
 		assertEquals(last, ServiceRegistry.getInstance().getLastFix());

@@ -201,7 +201,7 @@ public class UserProfileTest {
 		});
 		proxy.start();
 		settings("parkingApiBaseUrl=http://127.0.0.1:" + proxy.getAddress().getPort() + "/", "errorReportServerHost=127.0.0.1:" + backend.port(),
-				"uploadHostName=127.0.0.1:" + backend.port(), "serverAccessApiKey=test-key");
+				"uploadHostName=127.0.0.1:" + backend.port(), "serverAccessApiKey=test-key", "requestSigningKey=" + SdkTestSupport.SIGNING_KEY);
 		return proxy;
 	}
 
@@ -225,6 +225,19 @@ public class UserProfileTest {
 			install(MAKEUP);
 			assertNull(lastBroadcast(UserProfile.FENRONOR_USER_PROFILE_UPDATE));
 			assertEquals(asList(), properties(lastBroadcast(UserProfile.FENRONOR_CURRENT_USER_PROFILE)));
+		} finally {
+			proxy.stop(0);
+		}
+	}
+
+	@Test
+	public void withoutASigningKeyInTheSettingsTheConfigRequestsAreRefused() throws Exception {
+		HttpServer proxy = inTheMiddle();
+		try {
+			settings("parkingApiBaseUrl=http://127.0.0.1:" + proxy.getAddress().getPort() + "/", "serverAccessApiKey=test-key");
+			PropertyStore.getInstance().properties.remove("requestSigningKey"); // the app holds no key of its own
+			startService();
+			assertEquals(asList("/config/poi_config 403", "/config/attributes_config 403"), forwarded);
 		} finally {
 			proxy.stop(0);
 		}

@@ -12,6 +12,7 @@ import static fenronor.pd.service.SdkTestSupport.idle;
 import static fenronor.pd.service.SdkTestSupport.relay;
 import static fenronor.pd.service.SdkTestSupport.startService;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import backend.BackendStandIn;
 
 import fenronor.mobility.internal.LocationPrefsCache;
 import fenronor.mobility.internal.LocationStore;
+import fenronor.pd.service.api.common.Point;
 import fenronor.pd.service.api.userstate.UserStateConfig;
 import fenronor.pd.service.api.userstate.UserStateData;
 import fenronor.pd.service.api.userstate.UserStateStatus;
@@ -147,6 +149,7 @@ public class UserStatesTest {
 		assertEquals(UserStateStatus.Enter, data(states.get(0)).getUserStateStatus());
 		assertEquals(0.9f, data(states.get(0)).getConfidence(), 1e-6);
 		assertEquals(UserStateStatus.Exit, data(states.get(1)).getUserStateStatus());
+		assertEquals("for this app alone", app().getPackageName(), states.get(0).getPackage());
 	}
 
 	@Test
@@ -239,7 +242,7 @@ public class UserStatesTest {
 	private void addresses() throws Exception {
 		Files.write(new File(folder.getRoot(), "addresses.json").toPath(), ("[{\"address\":{\"country_name\":\"Turkey\","
 				+ "\"admin_1\":\"Marmara\",\"area\":\"Fatih\",\"city_or_town\":\"Istanbul\",\"neighbourhood\":\"Sultanahmet\","
-				+ "\"street\":\"Divan Yolu\",\"postcode\":\"34122\"},\"local\":{},\"location\":{\"latitude\":41.0001,\"longitude\":28.9001}}]").getBytes("UTF-8"));
+				+ "\"street\":\"Divan Yolu\",\"postcode\":\"34122\"},\"location\":{\"latitude\":41.0001,\"longitude\":28.9001}}]").getBytes("UTF-8"));
 	}
 
 	/** A scan the system made: its results reach the service. */
@@ -282,6 +285,9 @@ public class UserStatesTest {
 		systemScan("00:11:22:33:44:99");
 		assertEquals(2, locationStates().size());
 		assertEquals(UserStateStatus.Exit, data(locationStates().get(1)).getUserStateStatus());
+
+		places.setHomePoint(new Point()); // no home any more: nor its address
+		assertNull(places.getHomeAddress());
 	}
 
 	private void pois() throws Exception {
