@@ -140,9 +140,10 @@ public final class LocationAlert
 		
 		public static void saveAlerts()
 		{
+			ObjectOutput output = null;
 			try
 			{
-				ObjectOutput output = new ObjectOutputStream(LocationAlert.service.getApplicationContext().openFileOutput("alerts.dat".intern(), Context.MODE_PRIVATE));
+				output = new ObjectOutputStream(LocationAlert.service.getApplicationContext().openFileOutput("alerts.dat".intern(), Context.MODE_PRIVATE));
 				output.writeInt(alerts.size());
 				Iterator<Alert> i = alerts.values().iterator();
 
@@ -164,15 +165,20 @@ public final class LocationAlert
 				output.close();
 			}
 			catch(Exception e){}
+			finally
+			{
+				try { if(output != null) output.close(); } catch(Exception e){}
+			}
 		}
 		
 		public static SaveData loadAlerts(LocationAlert alertService)
 		{
 			if(instance == null)
 				instance = new SaveData();
+			ObjectInput input = null;
 			try
 			{
-				ObjectInput input = new ObjectInputStream(LocationAlert.service.getApplicationContext().openFileInput("alerts.dat".intern()));
+				input = new ObjectInputStream(LocationAlert.service.getApplicationContext().openFileInput("alerts.dat".intern()));
 				int size = input.readInt();
 				for(int i = 0; i < size; i++)
 				{
@@ -196,6 +202,10 @@ public final class LocationAlert
 				input.close();
 			}
 			catch(Exception e){}
+			finally
+			{
+				try { if(input != null) input.close(); } catch(Exception e){}
+			}
 			return instance;
 		}
 		
@@ -292,6 +302,7 @@ public final class LocationAlert
 				i2.putExtra(decodeString(308, 4, '\0').intern(), true);
 				i2.putExtra(decodeString(312, 5, '\0').intern(), false);
 				
+				i2.setPackage(LocationAlert.service.getPackageName());
 				LocationAlert.service.sendBroadcast(i2);
 				decodeString(317, 21, '\0').intern();
 				decodeString(338, 5, '\0').intern();
@@ -312,6 +323,7 @@ public final class LocationAlert
 				i2.putExtra(decodeString(308, 4, '\0').intern(), false);
 				i2.putExtra(decodeString(312, 5, '\0').intern(), true);
 				
+				i2.setPackage(LocationAlert.service.getPackageName());
 				LocationAlert.service.sendBroadcast(i2);
 				decodeString(343, 22, '\0').intern();
 				decodeString(338, 5, '\0').intern();

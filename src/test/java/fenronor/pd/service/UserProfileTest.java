@@ -28,9 +28,11 @@ import com.google.android.gms.location.ActivityRecognitionResult;
 import com.sun.net.httpserver.HttpServer;
 
 import fenronor.mobility.internal.PropertyStore;
+import fenronor.pd.service.api.poi.POI;
 import fenronor.pd.service.api.userprofile.UserProfile;
 import fenronor.pd.service.api.userprofile.UserProperty;
 import fenronor.pd.service.userprofile.attributes.BaseAttribute;
+import fenronor.pd.service.userprofile.attributes.BaseAttributeStatistics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +68,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
@@ -178,6 +181,32 @@ public class UserProfileTest {
 		UserProfile.getProfile(app());
 		relay(service);
 		assertEquals(asList("gender=female"), properties(lastBroadcast(UserProfile.FENRONOR_CURRENT_USER_PROFILE)));
+	}
+
+	/** A half-hour visit to a cosmetics shop, as the service hands a POI dwell to the attributes. */
+	private static void visit(MobilityService service, long start) {
+		service.attributes.applyValues("poi", new POI(21, "Beauty Corner", "shopping_mall", "shop", "shop", "cosmetics", null, null, false, 1),
+				start, 30 * 60000L);
+	}
+
+	@Test
+	public void visitHoursAddUpOverTheWeeksOfAnHoursWindow() throws Exception {
+		Files.write(new File(folder.getRoot(), "config/attributes_config.json").toPath(), ("[{\"tag\":\"shop\",\"value\":\"cosmetics\","
+				+ "\"name\":\"gender\",\"weight\":0.9,\"minutes\":20,\"types\":[{\"name\":\"female\",\"weight\":0.9,"
+				+ "\"periods\":[{\"measure\":\"hours\",\"threshold\":1,\"period\":\"week\",\"length\":2}]}]}]").getBytes("UTF-8"));
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		long day = 24 * 3600 * 1000L, start = BaseAttributeStatistics.startOfWeek(System.currentTimeMillis()) + day + 10 * 3600 * 1000L;
+		try {
+			ServiceController<MobilityService> service = startService();
+			visit(service.get(), start); // this week's Monday, ten o'clock
+			visit(service.get(), start + 7 * day); // half an hour in each of two weeks
+			UserProfile.getProfile(app());
+			relay(service);
+			assertEquals(asList("gender=female"), properties(lastBroadcast(UserProfile.FENRONOR_CURRENT_USER_PROFILE)));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	private volatile boolean tamper;

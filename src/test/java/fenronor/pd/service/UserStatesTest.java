@@ -328,6 +328,7 @@ public class UserStatesTest {
 		new LocationAlert(bound).addAlert(41.0, 28.9, 100, System.currentTimeMillis(), 7, true, false, true);
 		fixAt(service, 41.0, 28.9);
 		assertTrue(lastAlert(1).getBooleanExtra("enter", false));
+		assertEquals("where the user is, for this app alone", app().getPackageName(), lastAlert(1).getPackage());
 		fixAt(service, 41.01, 28.9);
 		Intent exit = lastAlert(2);
 		assertTrue(exit.getBooleanExtra("exit", false));

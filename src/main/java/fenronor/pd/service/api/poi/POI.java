@@ -131,6 +131,7 @@ public class POI implements Serializable {
 
     @Override
     public boolean equals(Object other) {
+        if (!(other instanceof POI)) return false;
         POI otherPOI = (POI) other;
         return (mId == otherPOI.mId);
     }

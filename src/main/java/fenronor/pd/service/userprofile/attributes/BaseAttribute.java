@@ -152,7 +152,7 @@ public class BaseAttribute implements Serializable {
             s.recordSample(duration, s.weeks.getLast(), startDay);
         } else {
             // the visit spans midnight: split it between the start day and the end day
-            long msLastDay = (interval + duration) % 86400000L;
+            long msLastDay = (interval + duration + cEnd.get(Calendar.ZONE_OFFSET) + cEnd.get(Calendar.DST_OFFSET)) % 86400000L;
             long msFirstDay = duration - msLastDay;
 
             long nextDayMs = interval + msFirstDay + 1L;

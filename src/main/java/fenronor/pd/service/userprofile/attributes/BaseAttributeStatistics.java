@@ -255,10 +255,10 @@ private void readObject(ObjectInputStream paramObjectInputStream)
     }
     else if (paramPoiTimeWindow.startPeriod.equals(PoiPeriod.HOURS))
     {
-      int j = 0;
+      double j = 0.0D;
       while ((paramInt >= i) && (this.weeks.get(paramInt) != null))
       {
-        j = (int)(j + ((Week)this.weeks.get(paramInt)).totalHours);
+        j += ((Week)this.weeks.get(paramInt)).totalHours;
         paramInt--;
       }
       bool = j >= paramPoiTimeWindow.startOffset;
