@@ -95,8 +95,8 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
             if (recognizer.apiClient.isConnected()) {
                 ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(recognizer.apiClient,
                         recognizer.createPendingIntent());
-                recognizer.apiClient.disconnect();
             }
+            recognizer.apiClient.disconnect();
             result = true;
         }
 

@@ -123,7 +123,7 @@ public final class FileLogger {
         return new String(chars);
     }
 
-    public static FileLogger getInstance() {
+    public static synchronized FileLogger getInstance() {
         if (FileLogger.instance == null) {
             FileLogger.instance = new FileLogger();
         }

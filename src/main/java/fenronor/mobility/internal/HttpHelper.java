@@ -5,6 +5,7 @@ import fenronor.pd.service.ServiceLoggingSettings;
 import android.content.Context;
 import android.net.http.AndroidHttpClient;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -215,14 +216,14 @@ public final class HttpHelper {
 			if (null != entity) {
 				InputStream reply = entity.getContent();
 				int sz = 0;
-				StringBuffer sb = new StringBuffer();
+				ByteArrayOutputStream sb = new ByteArrayOutputStream();
 				byte[] bf = new byte[0x100];
 
 				while ((sz = reply.read(bf)) != -1) {
-					sb.append(new String(bf, 0, sz, decode('\udb2b', 4, 115).intern()));
+					sb.write(bf, 0, sz);
 					bf = new byte[0x100];
 				}
-				body = sb.toString();
+				body = sb.toString(decode('\udb2b', 4, 115).intern());
 			}
 		} catch (Exception e) {
 			return body;
@@ -309,12 +310,12 @@ public final class HttpHelper {
 			HttpEntity entity = response.getEntity();
 			if (null != entity) {
 				InputStream reply = entity.getContent();
-				StringBuffer temp = new StringBuffer();
+				ByteArrayOutputStream temp = new ByteArrayOutputStream();
 				int ch;
 				while ((ch = reply.read()) != -1)
-					temp.append((char) ch);
+					temp.write(ch);
 
-				body = temp.toString();
+				body = temp.toString("UTF-8");
 			}
 
 		} catch (Exception e) {

@@ -35,9 +35,12 @@ public final class LabelingController {
                     // 32768 opens the file in append mode
                     FileOutputStream stream = store.service.openFileOutput(LabelStore.decode('\0', 16, 14).intern(), 32768);
                     OutputStreamWriter writer = new OutputStreamWriter(stream);
-                    writer.write(data);
-                    writer.close();
-                    stream.close();
+                    try {
+                        writer.write(data);
+                    } finally {
+                        writer.close();
+                        stream.close();
+                    }
                 } catch (IOException e) {
                     FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR, LabelStore.decode('\u4c3f', 38, 222).intern(), e.getMessage());
                 }

@@ -40,7 +40,7 @@ public abstract class ListenerForwarder<T> {
 	 *            The new listener.
 	 * @return true if this listener is the first listener added. false otherwise.
 	 */
-	public final boolean addListener(T listener) {
+	public final synchronized boolean addListener(T listener) {
 		boolean isEmpty = listeners.size() == 0;
 		listeners.add(listener);
 		return listeners.size() == 1 && isEmpty;
@@ -53,7 +53,7 @@ public abstract class ListenerForwarder<T> {
 	 *            The listener to remove.
 	 * @return true if this listener was the last listener. false otherwise.
 	 */
-	public final boolean removeListener(T listener) {
+	public final synchronized boolean removeListener(T listener) {
 
 		boolean isSingle = listeners.size() == 1;
 		listeners.remove(listener);

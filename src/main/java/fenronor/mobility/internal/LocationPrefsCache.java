@@ -194,6 +194,7 @@ public final class LocationPrefsCache {
     public final void setLegacySet(HashSet set) {
         if (Build.VERSION.SDK_INT < 11) {
             saveSet(decodeString('\u7b73', 16, 500).intern(), set);
+            legacyCachedSet = set;
         } else {
             prefs.edit().putStringSet(decodeString('\ud161', 12, 364).intern(), set).commit();
         }
@@ -202,6 +203,7 @@ public final class LocationPrefsCache {
     public final void setStringSet(HashSet set) {
         if (Build.VERSION.SDK_INT < 11) {
             saveSet(decodeString('\0', 18, 482).intern(), set);
+            cachedSet = set;
         } else {
             prefs.edit().putStringSet(decodeString('\ua7a9', 14, 376).intern(), set).commit();
         }

@@ -69,7 +69,7 @@ public final class LocationSnapshot2 {
         label = "";
         source = "";
         code = 0;
-        extraJson = "";
+        extraJson = "[]";
         sessionId = "";
         startMillis = System.currentTimeMillis();
         timestampMs = startMillis;

@@ -66,7 +66,8 @@ public final class PoiCategory implements PoiConfigItem {
       if (obj.has("types".intern())) {
         JSONArray children = obj.getJSONArray("types".intern());
         for (int i = 0; i < children.length(); i++) {
-          category.children.add(parseChild(children.getJSONObject(i), level, sortOrder));
+          PoiCategory child = parseChild(children.getJSONObject(i), level, sortOrder);
+          if (child != null) category.children.add(child);
         }
       } else {
         JSONArray timeWindows = obj.getJSONArray(periodsKey);
@@ -147,7 +148,8 @@ public final class PoiCategory implements PoiConfigItem {
     if (null != obj && obj instanceof PoiCategory) {
       PoiCategory poiObj = (PoiCategory) obj;
       if (poiObj.name.equalsIgnoreCase(this.name) && poiObj.weight == this.weight &&
-          poiObj.level == this.level && poiObj.sortOrder == this.sortOrder) {
+          poiObj.level == this.level && poiObj.sortOrder == this.sortOrder &&
+          poiObj.periods.size() == this.periods.size() && poiObj.children.size() == this.children.size()) {
         result = true;
         Iterator<PoiTimeWindow> it = this.periods.iterator();
         while (it.hasNext()) {

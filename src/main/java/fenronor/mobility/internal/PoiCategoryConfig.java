@@ -86,7 +86,7 @@ public final class PoiCategoryConfig implements PoiConfigItem {
         if ((paramObject != null) && ((paramObject instanceof PoiCategoryConfig))) {
             PoiCategoryConfig localPoiCategoryConfig = (PoiCategoryConfig) paramObject;
             bool = false;
-            if (localPoiCategoryConfig.name.equalsIgnoreCase(this.name) && localPoiCategoryConfig.weight == this.weight && localPoiCategoryConfig.label.equalsIgnoreCase(this.label) && localPoiCategoryConfig.candidates.size() == this.candidates.size()) {
+            if (localPoiCategoryConfig.name.equalsIgnoreCase(this.name) && Float.compare(localPoiCategoryConfig.weight, this.weight) == 0 && localPoiCategoryConfig.label.equalsIgnoreCase(this.label) && localPoiCategoryConfig.candidates.size() == this.candidates.size()) {
                 Iterator<PoiCandidate> it = this.candidates.iterator();
                 while (it.hasNext()) {
                     PoiCandidate localPoiCandidate = it.next();

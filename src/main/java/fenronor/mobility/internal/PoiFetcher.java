@@ -52,10 +52,13 @@ public final class PoiFetcher {
 				}
 				try {
 					FileOutputStream fos = storage.context.openFileOutput(storage.modeName + "_pois.ser".intern(), 0);
-					ObjectOutputStream oos = new ObjectOutputStream(fos);
-					oos.writeObject(storage.pois);
-					oos.close();
-					fos.close();
+					try {
+						ObjectOutputStream oos = new ObjectOutputStream(fos);
+						oos.writeObject(storage.pois);
+						oos.close();
+					} finally {
+						fos.close();
+					}
 					storage.prefs.edit().putFloat("lat".intern(), (float) storage.lastLocation.getLatitude()).commit();
 					storage.prefs.edit().putFloat("lon".intern(), (float) storage.lastLocation.getLongitude()).commit();
 				} catch (Exception e) {
@@ -206,14 +209,17 @@ public final class PoiFetcher {
 				if (!file.exists()) {
 				} else {
 					FileInputStream fis = storage.context.openFileInput(storage.modeName + "_pois.ser".intern());
-					ObjectInputStream ois = new ObjectInputStream(fis);
-					storage.pois = (List<POI>) ois.readObject();
-					storage.lastLocation = new Location("");
-					storage.lastLocation.setLatitude(storage.prefs.getFloat("lat".intern(), 0.0f));
-					storage.lastLocation.setLongitude(storage.prefs.getFloat("lon".intern(), 0.0f));
+					try {
+						ObjectInputStream ois = new ObjectInputStream(fis);
+						storage.pois = (List<POI>) ois.readObject();
+						storage.lastLocation = new Location("");
+						storage.lastLocation.setLatitude(storage.prefs.getFloat("lat".intern(), 0.0f));
+						storage.lastLocation.setLongitude(storage.prefs.getFloat("lon".intern(), 0.0f));
 
-					ois.close();
-					fis.close();
+						ois.close();
+					} finally {
+						fis.close();
+					}
 					storage.active = true;
 					FileLogger.getInstance().log(ServiceLoggingSettings.LogType.POI, storage.modeName, "POIs loaded from file".intern());
 				}

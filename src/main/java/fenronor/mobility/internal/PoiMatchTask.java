@@ -45,7 +45,7 @@ public final class PoiMatchTask extends AsyncTask {
 		int numSamples = 16;
 		double degreesOffset;
 		
-		// Sampling radius in degrees, used for both latitude and longitude.
+		// Sampling radius in degrees of latitude; a degree of longitude is shorter by cos(latitude).
 		degreesOffset = (location.getAccuracy() / 1000f) * LATI_DEGREES_PER_KM;
 
 		double lat = location.getLatitude();
@@ -56,7 +56,7 @@ public final class PoiMatchTask extends AsyncTask {
 			for (int sample = 0; sample < numSamples; ++sample) {
 				final double angle = Math.PI / 2 / (numSamples / 4) * sample;
 				
-				final Point samplePoint = new Point(Math.cos(angle) * degreesOffset + lat, Math.sin(angle) * degreesOffset + lon);
+				final Point samplePoint = new Point(Math.cos(angle) * degreesOffset + lat, Math.sin(angle) * degreesOffset / Math.cos(Math.toRadians(lat)) + lon);
 
 				if (poi.getPolygon().contains(samplePoint)) {
 					numMatchingSamples++;
