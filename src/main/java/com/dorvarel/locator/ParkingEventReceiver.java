@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Log;
 
 public class ParkingEventReceiver extends BroadcastReceiver {
 	 
@@ -55,7 +56,9 @@ public class ParkingEventReceiver extends BroadcastReceiver {
 					            mNotificationManager.notify(PARK_NOTIFICATION_ID, notification);
 						}
 					}					
-			 }catch (Exception e){}
+			 }catch (Exception e){
+				 Log.e("ParkingEventReceiver", "parking event not stored or notified", e);
+			 }
 	    	}
 	    	if (FENRONOR_DEPART.equals(intent.getAction())){
 	    		NotificationManager mNotificationManager = (NotificationManager) 
