@@ -183,24 +183,30 @@ public class UserProfileTest {
 		assertEquals(asList("gender=female"), properties(lastBroadcast(UserProfile.FENRONOR_CURRENT_USER_PROFILE)));
 	}
 
-	/** A half-hour visit to a cosmetics shop, as the service hands a POI dwell to the attributes. */
-	private static void visit(MobilityService service, long start) {
-		service.attributes.applyValues("poi", new POI(21, "Beauty Corner", "shopping_mall", "shop", "shop", "cosmetics", null, null, false, 1),
-				start, 30 * 60000L);
+	/** A visit to a shop with this value, as the service hands a POI dwell to the attributes. */
+	private static void visit(MobilityService service, String value, long start, int minutes) {
+		service.attributes.applyValues("poi", new POI(value.length(), value, "shop", "shop", "shop", value, null, null, false, 1),
+				start, minutes * 60000L);
 	}
 
 	@Test
-	public void visitHoursAddUpOverTheWeeksOfAnHoursWindow() throws Exception {
-		Files.write(new File(folder.getRoot(), "config/attributes_config.json").toPath(), ("[{\"tag\":\"shop\",\"value\":\"cosmetics\","
-				+ "\"name\":\"gender\",\"weight\":0.9,\"minutes\":20,\"types\":[{\"name\":\"female\",\"weight\":0.9,"
-				+ "\"periods\":[{\"measure\":\"hours\",\"threshold\":1,\"period\":\"week\",\"length\":2}]}]}]").getBytes("UTF-8"));
+	public void visitHoursCountInTheirLocalDaysAndAddUpOverTheWeeks() throws Exception {
+		String entry = "{\"tag\":\"shop\",\"value\":\"%s\",\"name\":\"gender\",\"weight\":0.9,\"minutes\":20,\"types\":[{\"name\":"
+				+ "\"female\",\"weight\":0.9,\"periods\":[{\"measure\":\"hours\",\"threshold\":%d,\"period\":\"%s\",\"length\":%d}]}]}";
+		Files.write(new File(folder.getRoot(), "config/attributes_config.json").toPath(), ("[" + String.format(entry, "beauty", 2, "day", 1)
+				+ "," + String.format(entry, "cosmetics", 1, "week", 2) + "]").getBytes("UTF-8"));
 		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		long day = 24 * 3600 * 1000L, start = BaseAttributeStatistics.startOfWeek(System.currentTimeMillis()) + day + 10 * 3600 * 1000L;
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+		long hour = 3600 * 1000L, monday = BaseAttributeStatistics.startOfWeek(System.currentTimeMillis()) + 24 * hour;
 		try {
 			ServiceController<MobilityService> service = startService();
-			visit(service.get(), start); // this week's Monday, ten o'clock
-			visit(service.get(), start + 7 * day); // half an hour in each of two weeks
+			visit(service.get(), "beauty", monday + 23 * hour, 120); // an hour on Monday and an hour on Tuesday: no day has two
+			UserProfile.getProfile(app());
+			relay(service);
+			assertEquals(asList(), properties(lastBroadcast(UserProfile.FENRONOR_CURRENT_USER_PROFILE)));
+
+			visit(service.get(), "cosmetics", monday + 10 * hour, 30);
+			visit(service.get(), "cosmetics", monday + (7 * 24 + 10) * hour, 30); // half an hour in each of two weeks
 			UserProfile.getProfile(app());
 			relay(service);
 			assertEquals(asList("gender=female"), properties(lastBroadcast(UserProfile.FENRONOR_CURRENT_USER_PROFILE)));
