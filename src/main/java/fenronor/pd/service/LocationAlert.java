@@ -162,7 +162,6 @@ public final class LocationAlert
 					output.writeBoolean(alert.notifyOnEntry);
 					output.writeBoolean(alert.notifyOnExit);
 				}
-				output.close();
 			}
 			catch(Exception e){}
 			finally
@@ -199,7 +198,6 @@ public final class LocationAlert
 					if(!alerts.containsKey(alert.id))
 						alerts.put(alert.id, alert);
 				}
-				input.close();
 			}
 			catch(Exception e){}
 			finally
