@@ -33,7 +33,7 @@ public class ServerClient {
 		        	List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>( params.size() );
 		            Iterator< Entry< String,String > > iterator = params.entrySet().iterator();
 		            while ( iterator.hasNext() ) {
-		            	Entry< String,String > entry = (Entry<String, String>) iterator.next();
+		            	Entry< String,String > entry = iterator.next();
 		            	nameValuePairs.add( new BasicNameValuePair( entry.getKey(), entry.getValue() ) );            	
 		            }
 		            httppost.setEntity( new UrlEncodedFormEntity( nameValuePairs ) );

@@ -27,7 +27,7 @@ public class WhereIAm extends SherlockActivity {
 		//Kullanıcı onay verdiyse ve SDK devre dışı bırakılmadıysa Fenronor servisi başlatılır.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		if (prefs.getBoolean(StartActivity.COLLECT_AGREE, false)
-				&& !getSharedPreferences("FENRONOR_DATA", 0).getBoolean("disable_parking_notification", false)) {
+				&& !getSharedPreferences("FENRONOR_DATA", MODE_PRIVATE).getBoolean("disable_parking_notification", false)) {
 			Intent serviceIntent = new Intent("fenronor.pd.service.MobilityService");
 			serviceIntent.setClassName(getPackageName(), "fenronor.pd.service.MobilityService");
 			startService(serviceIntent);
@@ -37,7 +37,7 @@ public class WhereIAm extends SherlockActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences parking = getSharedPreferences("PARKING_DATA", 0);
+		SharedPreferences parking = getSharedPreferences("PARKING_DATA", MODE_PRIVATE);
 		long time = parking.getLong("time", 0);
 		if (time == 0) {
 			text.setText("No parking known yet.");

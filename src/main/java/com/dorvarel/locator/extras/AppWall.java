@@ -1,6 +1,7 @@
 package com.dorvarel.locator.extras;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ public class AppWall extends SherlockActivity {
 		}
 		wv = (WebView) findViewById(R.id.wall);
 		wv.getSettings().setJavaScriptEnabled(true);
-		wv.setBackgroundColor(0x00000000);
+		wv.setBackgroundColor(Color.TRANSPARENT);
 		wv.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		wv.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		String html = "http://ad.leadboltads.net/show_app_wall?section_id=YOUR_APP_WALL_SECTION_ID";

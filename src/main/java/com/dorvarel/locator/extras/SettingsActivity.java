@@ -24,13 +24,13 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 		addPreferencesFromResource(R.xml.preferences);
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		//Park uyarı değeri read edilir.
-		Preference parking_notification=(Preference) findPreference("parking_notification");
+		Preference parking_notification=findPreference("parking_notification");
 		parking_notification.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			
 			@Override
 			public boolean onPreferenceChange(Preference prf, Object neu) {
 				if ("parking_notification".equals(prf.getKey())) {
-					final SharedPreferences prefs = getApplicationContext().getSharedPreferences("PARKING_DATA", 0);
+					final SharedPreferences prefs = getApplicationContext().getSharedPreferences("PARKING_DATA", MODE_PRIVATE);
 					if (Boolean.TRUE.equals(neu)) {
 						//Park yeri uyarısı etkin hale getirildi.
 						prefs.edit().putBoolean("parking_notification", true).commit();
@@ -43,13 +43,13 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 			}
 		});
 		//Park uyarısını devre dışı bırakma ayarı read edilir.
-		Preference disable_parking_notification=(Preference) findPreference("disable_parking_notification");
+		Preference disable_parking_notification=findPreference("disable_parking_notification");
 		disable_parking_notification.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 			
 			@Override
 			public boolean onPreferenceChange(Preference prf, Object neu) {
 				if ("disable_parking_notification".equals(prf.getKey())) {
-					final SharedPreferences prefs = getApplicationContext().getSharedPreferences("FENRONOR_DATA", 0);
+					final SharedPreferences prefs = getApplicationContext().getSharedPreferences("FENRONOR_DATA", MODE_PRIVATE);
 					if (Boolean.TRUE.equals(neu)) {
 						//Fenronor SDK devre dışı bırakıldı.
 						prefs.edit().putBoolean("disable_parking_notification", true).commit();
@@ -89,7 +89,7 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 			}
 		});
 		//Uygulama paylaş butonunda kullanılmak üzere init edilir.
-		Preference paylas = (Preference) findPreference("paylas");
+		Preference paylas = findPreference("paylas");
 		//Click eklenir.
 		paylas.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			
