@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.api.userstate.activity.UserStateActivityType;
 import fenronor.pd.service.userstate.ActivityStateModel;
 import fenronor.pd.service.userstate.EventSource;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class AsleepStateDetector extends BaseEventHandler {
 
-    public AsleepStateDetector(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings manager, MobilityService$20 service) {
+    public AsleepStateDetector(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings manager, ServicePositionSnapshot service) {
         super(dispatcher, manager, service);
         ArrayList list = new ArrayList();
         list.add(EventSource.STATIONARY);

@@ -1,7 +1,7 @@
 package fenronor.mobility.internal;
 
 import fenronor.pd.service.MobilityService;
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.api.poi.POI;
 import fenronor.pd.service.userprofile.config.ConfigType;
 import fenronor.pd.service.util.ServerAddresses;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public final class AttributeStore2 extends ConfigManager {
 
-    public AttributeStore2(MobilityService service, MobilityService$20 state, CallbackHost callbackHost, boolean enabled) {
+    public AttributeStore2(MobilityService service, ServicePositionSnapshot state, CallbackHost callbackHost, boolean enabled) {
         super(service, state, callbackHost, "attributes_config", enabled);
     }
 

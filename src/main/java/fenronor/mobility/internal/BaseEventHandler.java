@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.userstate.EventSource;
 
 import android.support.annotation.NonNull;
@@ -23,7 +23,7 @@ public abstract class BaseEventHandler implements EventListener {
     /**
      * The Settings.
      */
-    protected MobilityService$20 settings;
+    protected ServicePositionSnapshot settings;
 
     /**
      * Instantiates a new Base event handler.
@@ -32,7 +32,7 @@ public abstract class BaseEventHandler implements EventListener {
      * @param settings   the settings
      * @param manager    the manager
      */
-    public BaseEventHandler(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings settings, MobilityService$20 manager) {
+    public BaseEventHandler(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings settings, ServicePositionSnapshot manager) {
         this.dispatcher = dispatcher;
         this.manager = settings;
         this.settings = manager;

@@ -1,7 +1,7 @@
 package fenronor.mobility.internal;
 
 import fenronor.pd.service.MobilityService;
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ public final class CallbackHost {
     private ConditionHolder conditions;
     private EntryProcessor processor;
 
-    public CallbackHost(MobilityService context, SystemClock2 _clock, MobilityService$20 service) {
+    public CallbackHost(MobilityService context, SystemClock2 _clock, ServicePositionSnapshot service) {
         clock = _clock;
         conditions = new ConditionHolder(service);
         prefs = new PreferenceStore(context, clock);

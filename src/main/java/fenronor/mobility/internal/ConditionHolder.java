@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 
 public final class ConditionHolder {
     private static int keyA = 52;
@@ -12,9 +12,9 @@ public final class ConditionHolder {
 
     public PassiveCondition passiveCondition;
 
-    public MobilityService$20 snapshot;
+    public ServicePositionSnapshot snapshot;
 
-    public ConditionHolder(MobilityService$20 snapshot) {
+    public ConditionHolder(ServicePositionSnapshot snapshot) {
         this.snapshot = snapshot;
     }
 

@@ -1,7 +1,7 @@
 package fenronor.mobility.internal;
 
 import fenronor.pd.service.MobilityService;
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.userprofile.config.ConfigStatus;
 import fenronor.pd.service.userprofile.config.ConfigType;
 import fenronor.pd.service.util.ServerAddresses;
@@ -24,10 +24,10 @@ public abstract class ConfigManager implements UploadTask.ResultListener {
 
     public Map<String, List<PoiConfigItem>> attributeMap = new HashMap<String, List<PoiConfigItem>>();
 
-    private final MobilityService$20 state;
+    private final ServicePositionSnapshot state;
     private AttributeStore attributeStore;
 
-    protected ConfigManager(MobilityService service, MobilityService$20 state, CallbackHost callbackHost, String name, boolean enabled) {
+    protected ConfigManager(MobilityService service, ServicePositionSnapshot state, CallbackHost callbackHost, String name, boolean enabled) {
         this.state = state;
     }
 

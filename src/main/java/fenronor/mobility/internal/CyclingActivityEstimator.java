@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.api.userstate.activity.UserStateActivityType;
 import fenronor.pd.service.userstate.ActivityStateModel;
 import fenronor.pd.service.userstate.EventSource;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class CyclingActivityEstimator extends BaseEventHandler {
 
-    public CyclingActivityEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, MobilityService$20 serviceState) {
+    public CyclingActivityEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, ServicePositionSnapshot serviceState) {
         super(dispatcher, estimatorSettings, serviceState);
         ArrayList<EventSource> eventSources = new ArrayList<>();
         eventSources.add(EventSource.CYCLING);

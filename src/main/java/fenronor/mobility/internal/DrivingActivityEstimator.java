@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.userstate.activity.UserStateActivityType;
 import fenronor.pd.service.userstate.ActivityStateModel;
@@ -16,7 +16,7 @@ public final class DrivingActivityEstimator extends BaseEventHandler {
     private static char firstCipherKey = 8391;
     private static char secondCipherKey = 27075;
 
-    public DrivingActivityEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, MobilityService$20 serviceState) {
+    public DrivingActivityEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, ServicePositionSnapshot serviceState) {
         super(dispatcher, estimatorSettings, serviceState);
         ArrayList<EventSource> eventSources = new ArrayList<>();
         eventSources.add(EventSource.DRIVING_CONFIDENCE);

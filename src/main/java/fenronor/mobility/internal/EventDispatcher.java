@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.userstate.EventSource;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 public final class EventDispatcher implements EventRegistry {
 
     private EstimatorSettings context;
-    private MobilityService$20 service;
+    private ServicePositionSnapshot service;
     private MultiValueMap<EventSource, EventListener> listenersBySource;
     private ArrayList handlers;
 
@@ -24,7 +24,7 @@ public final class EventDispatcher implements EventRegistry {
      * @param context the context
      * @param service the service
      */
-    public EventDispatcher(EstimatorSettings context, MobilityService$20 service) {
+    public EventDispatcher(EstimatorSettings context, ServicePositionSnapshot service) {
         listenersBySource = new MultiValueMap<>();
         handlers = new ArrayList();
         this.context = context;

@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.metastate.MetaStateEvent;
@@ -12,7 +12,7 @@ public final class MetaStateHandler extends StateSession implements
     private static char[] table = {};
 
     public MetaStateHandler(TransitionMachine transitionMachine,
-                       MobilityService$20 sensorSource,
+                       ServicePositionSnapshot sensorSource,
                        AlarmScheduler alarmScheduler,
                        StateFactory context, MetaState parent,
                        long lastCheckTime) {

@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.metastate.MetaStateEvent;
@@ -11,7 +11,7 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
     private static int seqA = 0;
     private static int seqB = 1;
 
-    public MetaStateReporter(TransitionMachine transitionMachine, MobilityService$20 sensorSource, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long timeout) {
+    public MetaStateReporter(TransitionMachine transitionMachine, ServicePositionSnapshot sensorSource, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long timeout) {
         super(transitionMachine, sensorSource, alarmScheduler, stateFactory, state, timeout);
     }
 

@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.api.userstate.location.UserStateLocationType;
 import fenronor.pd.service.userstate.EventSource;
 import fenronor.pd.service.userstate.LocationStateModel;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class OfficeLocationEstimator extends BaseEventHandler {
 
-    public OfficeLocationEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, MobilityService$20 serviceState) {
+    public OfficeLocationEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, ServicePositionSnapshot serviceState) {
         super(dispatcher, estimatorSettings, serviceState);
         ArrayList<EventSource> eventSources = new ArrayList<>();
         eventSources.add(EventSource.OFFICE_PRIMARY);

@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 
 /**
  * Condition backed by {@link PositionSnapshot#isFromCache()}.
@@ -11,7 +11,7 @@ public final class PassiveCondition implements Condition {
 	/**
 	 * @param snapshot the snapshot to check
 	 */
-	public PassiveCondition(MobilityService$20 snapshot) {
+	public PassiveCondition(ServicePositionSnapshot snapshot) {
 		this.snapshot = snapshot;
 	}
 

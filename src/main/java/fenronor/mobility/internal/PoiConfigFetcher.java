@@ -1,7 +1,7 @@
 package fenronor.mobility.internal;
 
 import fenronor.pd.service.MobilityService;
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.userprofile.config.ConfigType;
 import fenronor.pd.service.util.ServerAddresses;
 
@@ -13,7 +13,7 @@ public final class PoiConfigFetcher extends ConfigManager {
     private static int flowCounter = 0;
     private static int flowState = 1;
 
-    public PoiConfigFetcher(MobilityService paramMobilityService, MobilityService$20 paramMobilityService$, CallbackHost paramCallbackHost, boolean paramBoolean) {
+    public PoiConfigFetcher(MobilityService paramMobilityService, ServicePositionSnapshot paramMobilityService$, CallbackHost paramCallbackHost, boolean paramBoolean) {
         super(paramMobilityService, paramMobilityService$, paramCallbackHost, "mapping_config".intern(), paramBoolean);
     }
 

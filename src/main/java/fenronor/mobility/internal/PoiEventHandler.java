@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.poi.POI;
 import fenronor.pd.service.api.userstate.location.UserStateLocationType;
@@ -22,7 +22,7 @@ public final class PoiEventHandler extends BaseEventHandler {
 
     public PoiEventHandler(
             @NonNull EventDispatcher eventDispatcher, @NonNull EstimatorSettings settings,
-            @NonNull MobilityService$20 accessor) {
+            @NonNull ServicePositionSnapshot accessor) {
         super(eventDispatcher, settings, accessor);
         final ArrayList<EventSource> sources = new ArrayList<>();
         sources.add(EventSource.QUALIFIED_POI_LOCATION);

@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.api.userstate.activity.UserStateActivityType;
 import fenronor.pd.service.userstate.ActivityStateModel;
 import fenronor.pd.service.userstate.EventSource;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class RunningStateDetector extends BaseEventHandler {
 
-	public RunningStateDetector(@NonNull final EventDispatcher eventDispatcher, @NonNull final EstimatorSettings estimatorSettings, final MobilityService$20 manager) {
+	public RunningStateDetector(@NonNull final EventDispatcher eventDispatcher, @NonNull final EstimatorSettings estimatorSettings, final ServicePositionSnapshot manager) {
 		super(eventDispatcher, estimatorSettings, manager);
 
 		final ArrayList<EventSource> eventSources = new ArrayList<EventSource>();

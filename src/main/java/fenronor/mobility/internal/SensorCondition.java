@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 
 /**
  * Condition backed by {@link PositionSnapshot#isValid()}.
@@ -11,7 +11,7 @@ public final class SensorCondition implements Condition {
 	/**
 	 * @param snapshot the snapshot to check
 	 */
-	public SensorCondition(MobilityService$20 snapshot) {
+	public SensorCondition(ServicePositionSnapshot snapshot) {
 		this.snapshot = snapshot;
 	}
 

@@ -2,7 +2,7 @@ package fenronor.mobility.internal;
 
 import fenronor.pd.service.Barometer;
 import fenronor.pd.service.MobilityService;
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.api.common.Point;
 import fenronor.pd.service.reversegeocoding.GeoAddress;
 import fenronor.pd.service.sensors.SensorType;
@@ -25,7 +25,7 @@ public final class SnapshotJsonBuilder {
     SnapshotJsonBuilder() {
     }
 
-    public static JSONObject buildReportJson(final MobilityService service, final LocationSnapshot snapshot, final MobilityService$20 pointProvider,
+    public static JSONObject buildReportJson(final MobilityService service, final LocationSnapshot snapshot, final ServicePositionSnapshot pointProvider,
                                       final DeviceInfo deviceInfo, final PlaceStateTracker placeTracker, final LocationSensorHub locationSensorController,
                                       final String reportId, final String reportLabel, final Barometer barometer, final AlgorithmStore algorithmStore,
                                       final long now, final long startTime, final String optionResolvePath) {

@@ -1,15 +1,15 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.metastate.MetaStateEvent;
 
 public final class StateFactory {
     TransitionMachine stateMachine;
-    MobilityService$20 snapshot;
+    ServicePositionSnapshot snapshot;
     AlarmScheduler alarm;
 
-    public StateFactory(TransitionMachine stateMachine, MobilityService$20 snapshot, AlarmScheduler alarm) {
+    public StateFactory(TransitionMachine stateMachine, ServicePositionSnapshot snapshot, AlarmScheduler alarm) {
         this.stateMachine = stateMachine;
         this.snapshot = snapshot;
         this.alarm = alarm;

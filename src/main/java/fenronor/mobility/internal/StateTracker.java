@@ -1,7 +1,7 @@
 package fenronor.mobility.internal;
 
 import fenronor.pd.service.MobilityService;
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.api.metastate.MetaStateData;
@@ -26,7 +26,7 @@ public final class StateTracker {
 
 
 
-    public StateTracker(MobilityService service, MobilityService$20 snapshot){
+    public StateTracker(MobilityService service, ServicePositionSnapshot snapshot){
         this.persister = new MetaStateStore(service);
         this.alarmScheduler = new AlarmScheduler(service);
 

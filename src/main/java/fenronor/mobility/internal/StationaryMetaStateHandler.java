@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.metastate.MetaStateEvent;
@@ -8,7 +8,7 @@ import fenronor.pd.service.metastate.MetaStateEvent;
 public final class StationaryMetaStateHandler extends StateSession implements MetaStateListener {
     private static long xorKey = 6893147471793616428L;
 
-    public StationaryMetaStateHandler(TransitionMachine machine, MobilityService$20 context, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
+    public StationaryMetaStateHandler(TransitionMachine machine, ServicePositionSnapshot context, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
         super(machine, context, alarmScheduler, stateFactory, state, eventTime);
     }
 

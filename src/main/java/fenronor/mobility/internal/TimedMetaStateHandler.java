@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.metastate.MetaStateEvent;
@@ -8,7 +8,7 @@ import fenronor.pd.service.metastate.MetaStateEvent;
 public final class TimedMetaStateHandler extends StateSession implements MetaStateListener {
     private static int[] keyTable = {};
 
-    public TimedMetaStateHandler(TransitionMachine machine, MobilityService$20 context, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
+    public TimedMetaStateHandler(TransitionMachine machine, ServicePositionSnapshot context, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
         super(machine, context, alarmScheduler, stateFactory, state, eventTime);
     }
 

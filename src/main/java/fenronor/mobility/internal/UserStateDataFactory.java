@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.api.poi.POI;
 import fenronor.pd.service.api.userstate.UserStateCategory;
 import fenronor.pd.service.api.userstate.UserStateData;
@@ -49,14 +49,14 @@ public final class UserStateDataFactory {
     private static char key1 = '\ua9c2';
     private static int decodeCounter = 1;
 
-    private MobilityService$20 service;
+    private ServicePositionSnapshot service;
 
     /**
      * Instantiates a new user state data factory.
      *
      * @param service the service
      */
-    public UserStateDataFactory(MobilityService$20 service) {
+    public UserStateDataFactory(ServicePositionSnapshot service) {
         this.service = service;
     }
 

@@ -1,7 +1,7 @@
 package fenronor.mobility.internal;
 
 import fenronor.pd.service.MobilityService;
-import fenronor.pd.service.MobilityService$20;
+import fenronor.pd.service.ServicePositionSnapshot;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.analytics.FenronorServiceAnalyticsParams;
 import fenronor.pd.service.api.userstate.UserStateCategory;
@@ -43,7 +43,7 @@ final public class UserStateManager implements UserStateListener {
     private StateMediator mStateMediator;
     public EventDispatcher mEventReceiver;
 
-    public UserStateManager(MobilityService mobilityService, MobilityService$20 optionsChangeHandler) {
+    public UserStateManager(MobilityService mobilityService, ServicePositionSnapshot optionsChangeHandler) {
         mMobilityService = mobilityService;
         mUserStateInternalDataCreator = new UserStateDataFactory(optionsChangeHandler);
         mUserStateStorage = new UserStateStorage(mMobilityService);

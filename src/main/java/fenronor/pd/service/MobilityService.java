@@ -145,7 +145,7 @@ public class MobilityService extends Service {
     public static final String ACTION_USER_STATE_CONFIG = "fenronor.pd.service.intent.USER_STATE_CONFIG";
     public static final String USER_STATE_CONFIG = "UserStateConfig";
 
-    MobilityService$20 position;
+    ServicePositionSnapshot position;
     LocationSensorHub hub;
     StateTracker tracker;
     AccelerationMonitor accelerationMonitor;
@@ -154,7 +154,7 @@ public class MobilityService extends Service {
     UserStateManager userStates;
     PlaceStateTracker places;
     AlgorithmStore algorithms;
-    MobilityService$19 sleepListener;
+    ServiceSleepListener sleepListener;
     UserSleepDetection sleep;
     PoiTracker pois;
     LocationAlert alerts;
@@ -245,7 +245,7 @@ public class MobilityService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        position = new MobilityService$20();
+        position = new ServicePositionSnapshot();
         PropertyStore store = PropertyStore.getInstance();
         store.load(this);
         settings = new LocationSnapshot(0, 0, 0, 0);
@@ -270,7 +270,7 @@ public class MobilityService extends Service {
         algorithms = new AlgorithmStore(this);
         algorithms.loadAlgorithms(store.properties.getProperty("wifiStationaryAlgorithms", ""));
         places.setPending(true);
-        sleepListener = new MobilityService$19();
+        sleepListener = new ServiceSleepListener();
         sleep = new UserSleepDetection(new SystemClock2(), accelerationMonitor, sleepListener);
         sleep.sleeping = true;
         pois = new PoiTracker(this, getPackageName());

@@ -3,7 +3,7 @@ package fenronor.pd.service.usersleepdetection;
 import fenronor.mobility.internal.AccelerationMonitor;
 import fenronor.mobility.internal.CharPairCipher;
 import fenronor.mobility.internal.SystemClock2;
-import fenronor.pd.service.MobilityService$19;
+import fenronor.pd.service.ServiceSleepListener;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -31,7 +31,7 @@ public final class UserSleepDetection
     /**
      * Receives sleep state and confidence changes.
      */
-    private MobilityService$19 listener;
+    private ServiceSleepListener listener;
 
     /**
      * The system clock.
@@ -108,7 +108,7 @@ public final class UserSleepDetection
     public UserSleepDetection(
             SystemClock2 clock,
             AccelerationMonitor monitor,
-            MobilityService$19 listener) {
+            ServiceSleepListener listener) {
         super();
 
         this.monitor = monitor;

@@ -5,7 +5,7 @@ import fenronor.pd.service.usersleepdetection.UserSleepDetection;
 /**
  * The service's sleep listener: the device state sleep detection reads, and the sleep state it reports.
  */
-public class MobilityService$19 implements UserSleepDetection.SleepListener {
+public class ServiceSleepListener implements UserSleepDetection.SleepListener {
     boolean charging, screenOff, asleep;
     float sleepConfidence;
 

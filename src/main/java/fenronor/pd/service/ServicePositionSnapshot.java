@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * The service's current position and options, as its parts read them.
  */
-public class MobilityService$20 implements PositionSnapshot {
+public class ServicePositionSnapshot implements PositionSnapshot {
     Location location;
     boolean gpsEnabled, networkEnabled, charging, tracking, moving, indoor;
     String status;
