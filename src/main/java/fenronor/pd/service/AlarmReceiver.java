@@ -14,13 +14,13 @@ import android.os.Bundle;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
-    private static int _idSource = 1234567;
+    private static int keepAliveAlarmId = 1234567;
 
     private static long mask = -1926572271475224481L;
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        int id = intent.getIntExtra(decode('\ud756', 7 , 0).intern(),_idSource);
+        int id = intent.getIntExtra(decode('\ud756', 7 , 0).intern(),keepAliveAlarmId);
         int interval = intent.getIntExtra(decode('\u719f', 25, 7).intern(),60);
 
         AlarmManager am = (AlarmManager) context.getSystemService(decode((char) 0, 5, 32).intern());
@@ -44,7 +44,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             case 1234569:
                 FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ALARM, decode('\u7ca1', 35, 76).intern());
                 PendingIntent pIntentTemp = PendingIntent.getBroadcast(
-                        context, _idSource,
+                        context, keepAliveAlarmId,
                         new Intent(context,
                                 AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
                 if (pIntentTemp == null) {

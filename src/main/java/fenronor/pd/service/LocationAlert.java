@@ -264,7 +264,7 @@ public final class LocationAlert
 	private static long oldKey = -6003550820931387441L;
 	
 	
-	public final void onLocationChanged(int locationType, boolean isAccurate, boolean force, Location loc)
+	public final void onLocationChanged(int metaState, boolean isAccurate, boolean force, Location loc)
 	{
 		notified = false;
 		if(lastLocation == null)
@@ -279,29 +279,29 @@ public final class LocationAlert
 			
 			Alert alert = i.next();
 
-			Point aCurLoc = new Point(alert.latitude, alert.longitude);
-			Point aOldLoc = new Point(alert.lastLatitude, alert.lastLongitude);
-			double distToCenter = DeviceInfo.distance(loc, aCurLoc);
+			Point center = new Point(alert.latitude, alert.longitude);
+			Point lastPoint = new Point(alert.lastLatitude, alert.lastLongitude);
+			double distToCenter = DeviceInfo.distance(loc, center);
 			double distToBorder = (distToCenter - loc.getAccuracy()) - alert.radius;
-			double ldst = DeviceInfo.distance(loc, aOldLoc);
-			double lastDistToBorder = (ldst - loc.getAccuracy()) - alert.lastAccuracy;
+			double lastDistance = DeviceInfo.distance(loc, lastPoint);
+			double lastDistToBorder = (lastDistance - loc.getAccuracy()) - alert.lastAccuracy;
 			
 			if(alert.notifyOnExit && ((alert.wasInside && lastDistToBorder >= 0) || alert.isNew) && distToBorder >= 0)
 			{
-				Intent i2 = new Intent("fenronor.pd.service.intent.LOCATION_ALERT".intern());
+				Intent alertIntent = new Intent("fenronor.pd.service.intent.LOCATION_ALERT".intern());
 				
-				i2.putExtra(decodeString(243, 8, '\0').intern(), loc.getLatitude());
-				i2.putExtra(decodeString(251, 9, '\u7f31').intern(), loc.getLongitude());
-				i2.putExtra(decodeString(260, 8, '\0').intern(), loc.getAccuracy());
-				i2.putExtra(decodeString(268, 13, '\0').intern(), alert.latitude);
-				i2.putExtra(decodeString(281, 14, '\u1f2d').intern(), alert.longitude);
-				i2.putExtra(decodeString(295, 11, '\u231b').intern(), alert.radius);
-				i2.putExtra(decodeString(306, 2, '\ufd76').intern(), alert.id);
-				i2.putExtra(decodeString(308, 4, '\0').intern(), true);
-				i2.putExtra(decodeString(312, 5, '\0').intern(), false);
+				alertIntent.putExtra(decodeString(243, 8, '\0').intern(), loc.getLatitude());
+				alertIntent.putExtra(decodeString(251, 9, '\u7f31').intern(), loc.getLongitude());
+				alertIntent.putExtra(decodeString(260, 8, '\0').intern(), loc.getAccuracy());
+				alertIntent.putExtra(decodeString(268, 13, '\0').intern(), alert.latitude);
+				alertIntent.putExtra(decodeString(281, 14, '\u1f2d').intern(), alert.longitude);
+				alertIntent.putExtra(decodeString(295, 11, '\u231b').intern(), alert.radius);
+				alertIntent.putExtra(decodeString(306, 2, '\ufd76').intern(), alert.id);
+				alertIntent.putExtra(decodeString(308, 4, '\0').intern(), true);
+				alertIntent.putExtra(decodeString(312, 5, '\0').intern(), false);
 				
-				i2.setPackage(LocationAlert.service.getPackageName());
-				LocationAlert.service.sendBroadcast(i2);
+				alertIntent.setPackage(LocationAlert.service.getPackageName());
+				LocationAlert.service.sendBroadcast(alertIntent);
 				decodeString(317, 21, '\0').intern();
 				decodeString(338, 5, '\0').intern();
 				decodeString(80, 5, '\u928b').intern();
@@ -310,19 +310,19 @@ public final class LocationAlert
 			}
 			else if(alert.notifyOnEntry && (alert.wasOutside || alert.isNew) && distToBorder < 0)
 			{
-				Intent i2 = new Intent("fenronor.pd.service.intent.LOCATION_ALERT".intern());
-				i2.putExtra(decodeString(243, 8, '\0').intern(), loc.getLatitude());
-				i2.putExtra(decodeString(251, 9, '\u7f31').intern(), loc.getLongitude());
-				i2.putExtra(decodeString(260, 8, '\0').intern(), loc.getAccuracy());
-				i2.putExtra(decodeString(268, 13, '\0').intern(), alert.latitude);
-				i2.putExtra(decodeString(281, 14, '\u1f2d').intern(), alert.longitude);
-				i2.putExtra(decodeString(295, 11, '\u231b').intern(), alert.radius);
-				i2.putExtra(decodeString(306, 2, '\ufd76').intern(), alert.id);
-				i2.putExtra(decodeString(308, 4, '\0').intern(), false);
-				i2.putExtra(decodeString(312, 5, '\0').intern(), true);
+				Intent alertIntent = new Intent("fenronor.pd.service.intent.LOCATION_ALERT".intern());
+				alertIntent.putExtra(decodeString(243, 8, '\0').intern(), loc.getLatitude());
+				alertIntent.putExtra(decodeString(251, 9, '\u7f31').intern(), loc.getLongitude());
+				alertIntent.putExtra(decodeString(260, 8, '\0').intern(), loc.getAccuracy());
+				alertIntent.putExtra(decodeString(268, 13, '\0').intern(), alert.latitude);
+				alertIntent.putExtra(decodeString(281, 14, '\u1f2d').intern(), alert.longitude);
+				alertIntent.putExtra(decodeString(295, 11, '\u231b').intern(), alert.radius);
+				alertIntent.putExtra(decodeString(306, 2, '\ufd76').intern(), alert.id);
+				alertIntent.putExtra(decodeString(308, 4, '\0').intern(), false);
+				alertIntent.putExtra(decodeString(312, 5, '\0').intern(), true);
 				
-				i2.setPackage(LocationAlert.service.getPackageName());
-				LocationAlert.service.sendBroadcast(i2);
+				alertIntent.setPackage(LocationAlert.service.getPackageName());
+				LocationAlert.service.sendBroadcast(alertIntent);
 				decodeString(343, 22, '\0').intern();
 				decodeString(338, 5, '\0').intern();
 				decodeString(80, 5, '\u928b').intern();
@@ -341,7 +341,7 @@ public final class LocationAlert
 					alert.wasOutside = true;
 					if(alert.inside)
 					{
-						if(locationType == 1)
+						if(metaState == 1)
 						{
 							if(distToBorder / 50.0D * 1000.0D - 30000.0D + loc.getTime() < System.currentTimeMillis())
 								notified = true;
@@ -365,7 +365,7 @@ public final class LocationAlert
 				alert.lastLongitude = loc.getLongitude();
 				alert.lastAccuracy = loc.getAccuracy();
 				
-				if(locationType == 1 && !force)
+				if(metaState == 1 && !force)
 				{
 					if((alert.radius - distToCenter - loc.getAccuracy()) / 50.0D * 1000.0D - 30000.0D + loc.getTime() < System.currentTimeMillis())
 						notified = true;

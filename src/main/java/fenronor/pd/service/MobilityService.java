@@ -272,7 +272,7 @@ public class MobilityService extends Service {
         places.setPending(true);
         sleepListener = new ServiceSleepListener();
         sleep = new UserSleepDetection(new SystemClock2(), accelerationMonitor, sleepListener);
-        sleep.sleeping = true;
+        sleep.enabled = true;
         pois = new PoiTracker(this, getPackageName());
         pois.modeManager.loadSavedState();
         pois.listeners.add(new PoiVisitListener());

@@ -26,7 +26,7 @@ public final class UserSleepDetection
     /**
      * If on sleep state machine is enabled.
      */
-    public boolean sleeping;
+    public boolean enabled;
 
     /**
      * Receives sleep state and confidence changes.
@@ -153,7 +153,7 @@ public final class UserSleepDetection
      * Updates the state of sleep detection.
      */
     public final void updateState() {
-        if (sleeping) {
+        if (enabled) {
             if (stateInfo.state == UserSleepState.AWAKE) {
                 if (isSleepWindow()) {
                     stateInfo.timestamp = this.clock.getValue();
