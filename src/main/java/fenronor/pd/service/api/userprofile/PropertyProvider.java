@@ -61,7 +61,7 @@ public class PropertyProvider implements Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeTypedList(mTypes);
         out.writeString(mName);
         out.writeFloat(mConfidence);

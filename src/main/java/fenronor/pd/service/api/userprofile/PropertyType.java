@@ -72,7 +72,7 @@ public class PropertyType implements Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeTypedList(mProviders);
         out.writeTypedList(mSubTypes);
         out.writeString(mName);

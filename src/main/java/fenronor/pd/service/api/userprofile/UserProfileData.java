@@ -33,7 +33,7 @@ public class UserProfileData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeTypedList(mUserProperties);
     }
 

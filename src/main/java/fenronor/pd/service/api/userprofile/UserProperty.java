@@ -70,12 +70,12 @@ public class UserProperty implements Parcelable, Serializable {
 
     public void updateProviders(ArrayList<PropertyProvider> property_providers) {
         if (property_providers != null) {
-            for (PropertyProvider j : property_providers) {
-                for (PropertyProvider i : mPropertyProviders) {
-                    if (i.getName().equalsIgnoreCase(j.getName())) {
-                        if (i.getConfidence() < j.getConfidence()) {
-                            mPropertyProviders.remove(i);
-                            mPropertyProviders.add(j);
+            for (PropertyProvider update : property_providers) {
+                for (PropertyProvider current : mPropertyProviders) {
+                    if (current.getName().equalsIgnoreCase(update.getName())) {
+                        if (current.getConfidence() < update.getConfidence()) {
+                            mPropertyProviders.remove(current);
+                            mPropertyProviders.add(update);
                             // the list was modified, so the iteration over it must stop
                             break;
                         }
@@ -87,12 +87,12 @@ public class UserProperty implements Parcelable, Serializable {
 
     public void updateTypes(ArrayList<PropertyType> property_types) {
         if (property_types != null) {
-            for (PropertyType j : property_types) {
-                for (PropertyType i : mPropertyTypes) {
-                    if (i.getName().equalsIgnoreCase(j.getName())) {
-                        if (i.getConfidence() < j.getConfidence()) {
-                            mPropertyTypes.remove(i);
-                            mPropertyTypes.add(j);
+            for (PropertyType update : property_types) {
+                for (PropertyType current : mPropertyTypes) {
+                    if (current.getName().equalsIgnoreCase(update.getName())) {
+                        if (current.getConfidence() < update.getConfidence()) {
+                            mPropertyTypes.remove(current);
+                            mPropertyTypes.add(update);
                             // the list was modified, so the iteration over it must stop
                             break;
                         }
@@ -134,8 +134,8 @@ public class UserProperty implements Parcelable, Serializable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("[Name: ").append(mName).append(";Confidence: ").append(mConfidence).append(";");
-        for (PropertyType i : mPropertyTypes) {
-            sb.append("Type: ").append(i.getName()).append(";Confidence: ").append(i.getConfidence()).append(";");
+        for (PropertyType type : mPropertyTypes) {
+            sb.append("Type: ").append(type.getName()).append(";Confidence: ").append(type.getConfidence()).append(";");
         }
         sb.append("]");
         return sb.toString();
@@ -147,7 +147,7 @@ public class UserProperty implements Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(mName);
         out.writeFloat(mConfidence);
         out.writeTypedList(mPropertyTypes);

@@ -15,16 +15,16 @@ implements Serializable
 {
   private static final long serialVersionUID = 1L;
   
-  public AgeAttribute(String paramString, PoiConfigFetcher paramPoiConfigFetcher, ConfigManager paramAttributeStore2, PackageReporter paramPackageReporter)
+  public AgeAttribute(String name, PoiConfigFetcher configFetcher, ConfigManager attributeStore, PackageReporter packageReporter)
   {
-    super(paramString, paramPoiConfigFetcher, paramAttributeStore2, paramPackageReporter, true);
+    super(name, configFetcher, attributeStore, packageReporter, true);
   }
   
-  private void writeObject(ObjectOutputStream paramObjectOutputStream)
+  private void writeObject(ObjectOutputStream out)
     throws IOException
   {}
   
-  private void readObject(ObjectInputStream paramObjectInputStream)
+  private void readObject(ObjectInputStream in)
     throws IOException, ClassNotFoundException
   {}
 }

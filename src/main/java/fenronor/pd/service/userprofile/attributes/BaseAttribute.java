@@ -55,8 +55,8 @@ public class BaseAttribute implements Serializable {
     private Map<String, BaseAttributeStatistics> statistics;
     private boolean singleTypeOnly = false;
 
-    public BaseAttribute (String propName, PoiConfigFetcher providerStore, ConfigManager attributeStore, PackageReporter databaseManagerManager, boolean singleTypeOnly) {
-        this.dbSession = databaseManagerManager;
+    public BaseAttribute (String propName, PoiConfigFetcher providerStore, ConfigManager attributeStore, PackageReporter packageReporter, boolean singleTypeOnly) {
+        this.dbSession = packageReporter;
         this.attributeStore = attributeStore;
         this.providerStore = providerStore;
         propertyName = propName;

@@ -28,31 +28,31 @@ public class BaseAttributeStatistics
   LinkedList<Week> weeks = new LinkedList();
   private long weekStart;
   
-  public BaseAttributeStatistics(long paramLong)
+  public BaseAttributeStatistics(long time)
   {
-    this.weeks.add(new Week(paramLong));
-    this.weekStart = startOfWeek(paramLong);
+    this.weeks.add(new Week(time));
+    this.weekStart = startOfWeek(time);
   }
   
-  private void writeObject(ObjectOutputStream paramObjectOutputStream)
+  private void writeObject(ObjectOutputStream out)
     throws IOException
   {
-    paramObjectOutputStream.writeObject(this.weeks);
-    paramObjectOutputStream.writeDouble(this.totalHours);
-    paramObjectOutputStream.writeInt(this.sampleCount);
-    paramObjectOutputStream.writeInt(this.newDayCount);
-    paramObjectOutputStream.writeLong(this.weekStart);
+    out.writeObject(this.weeks);
+    out.writeDouble(this.totalHours);
+    out.writeInt(this.sampleCount);
+    out.writeInt(this.newDayCount);
+    out.writeLong(this.weekStart);
   }
   
   @SuppressWarnings("unchecked")
-private void readObject(ObjectInputStream paramObjectInputStream)
+private void readObject(ObjectInputStream in)
     throws IOException, ClassNotFoundException
   {
-	  this.weeks = (LinkedList<Week>)paramObjectInputStream.readObject();
-    this.totalHours = paramObjectInputStream.readDouble();
-    this.sampleCount = paramObjectInputStream.readInt();
-    this.newDayCount = paramObjectInputStream.readInt();
-    this.weekStart = paramObjectInputStream.readLong();
+	  this.weeks = (LinkedList<Week>)in.readObject();
+    this.totalHours = in.readDouble();
+    this.sampleCount = in.readInt();
+    this.newDayCount = in.readInt();
+    this.weekStart = in.readLong();
   }
   
   // The first char of the input is the per-string key for the remaining chars
@@ -73,95 +73,95 @@ private void readObject(ObjectInputStream paramObjectInputStream)
     return new String(arrayOfChar);
   }
   
-  public final boolean matchesCriteria(PoiCategory paramPoiCategory)
+  public final boolean matchesCriteria(PoiCategory category)
   {
-    boolean bool = true;
-    for (PoiTimeWindow localPoiTimeWindow : paramPoiCategory.periods)
+    boolean matches = true;
+    for (PoiTimeWindow window : category.periods)
     {
-      int k = localPoiTimeWindow.endOffset;
+      int step = window.endOffset;
       boolean met;
       check:
       {
-        if (localPoiTimeWindow.endPeriod.equals(PoiPeriod.DAY))
+        if (window.endPeriod.equals(PoiPeriod.DAY))
         {
           // number of most recent days to collect
-          int i2 = 1;
-          if (localPoiTimeWindow.extraOffset != 0)
+          int dayCount = 1;
+          if (window.extraOffset != 0)
           {
-            i2 = localPoiTimeWindow.extraOffset;
-            if ((localPoiTimeWindow.extraPeriod.equals(PoiPeriod.MONTH)) && (localPoiTimeWindow.endPeriod.equals(PoiPeriod.DAY)))
+            dayCount = window.extraOffset;
+            if ((window.extraPeriod.equals(PoiPeriod.MONTH)) && (window.endPeriod.equals(PoiPeriod.DAY)))
             {
-              i2 *= 28;
+              dayCount *= 28;
             }
-            else if ((localPoiTimeWindow.extraPeriod.equals(PoiPeriod.WEEK)) && (localPoiTimeWindow.endPeriod.equals(PoiPeriod.DAY)))
+            else if ((window.extraPeriod.equals(PoiPeriod.WEEK)) && (window.endPeriod.equals(PoiPeriod.DAY)))
             {
-              i2 *= 7;
+              dayCount *= 7;
             }
           }
-          ArrayList<Day> localArrayList = new ArrayList(i2);
-          int k1 = (this.weeks.size() - 1) * 7;
-          if (i2 <= this.weeks.getLast().lastActiveDayIndex() + 1 + k1)
+          ArrayList<Day> days = new ArrayList(dayCount);
+          int earlierDays = (this.weeks.size() - 1) * 7;
+          if (dayCount <= this.weeks.getLast().lastActiveDayIndex() + 1 + earlierDays)
           {
-            Day[] arrayOfDay = this.weeks.getLast().days;
-            int jd = this.weeks.getLast().lastActiveDayIndex();
-            while (jd >= 0)
+            Day[] lastWeekDays = this.weeks.getLast().days;
+            int dayIndex = this.weeks.getLast().lastActiveDayIndex();
+            while (dayIndex >= 0)
             {
-              localArrayList.add(arrayOfDay[jd]);
-              if (localArrayList.size() == i2) {
-                met = windowSatisfies(localPoiTimeWindow, localArrayList);
+              days.add(lastWeekDays[dayIndex]);
+              if (days.size() == dayCount) {
+                met = windowSatisfies(window, days);
                 break check;
               }
-              jd--;
+              dayIndex--;
             }
             if (this.weeks.size() > 1) {
-              for (int jw = this.weeks.size() - 2; jw >= 0; jw--)
+              for (int weekIndex = this.weeks.size() - 2; weekIndex >= 0; weekIndex--)
               {
-                Day[] arrayOfDay2 = ((Week)this.weeks.get(jw)).days;
-                int k2 = 6;
-                while (k2 >= 0)
+                Day[] weekDays = ((Week)this.weeks.get(weekIndex)).days;
+                int weekDayIndex = 6;
+                while (weekDayIndex >= 0)
                 {
-                  localArrayList.add(arrayOfDay2[k2]);
-                  if (localArrayList.size() == i2) {
-                    met = windowSatisfies(localPoiTimeWindow, localArrayList);
+                  days.add(weekDays[weekDayIndex]);
+                  if (days.size() == dayCount) {
+                    met = windowSatisfies(window, days);
                     break check;
                   }
-                  k2--;
+                  weekDayIndex--;
                 }
               }
             }
           }
           met = false;
         }
-        else if ((localPoiTimeWindow.endPeriod.equals(PoiPeriod.MONTH)) || (localPoiTimeWindow.endPeriod.equals(PoiPeriod.WEEK)))
+        else if ((window.endPeriod.equals(PoiPeriod.MONTH)) || (window.endPeriod.equals(PoiPeriod.WEEK)))
         {
-          int i = 1;
-          if (localPoiTimeWindow.extraOffset != 0)
+          int periodCount = 1;
+          if (window.extraOffset != 0)
           {
-            i = localPoiTimeWindow.extraOffset;
-            if ((localPoiTimeWindow.extraPeriod.equals(PoiPeriod.MONTH)) && (localPoiTimeWindow.endPeriod.equals(PoiPeriod.WEEK))) {
-              i *= 4;
+            periodCount = window.extraOffset;
+            if ((window.extraPeriod.equals(PoiPeriod.MONTH)) && (window.endPeriod.equals(PoiPeriod.WEEK))) {
+              periodCount *= 4;
             }
           }
-          int j2 = 0;
-          while (j2 < i)
+          int periodIndex = 0;
+          while (periodIndex < periodCount)
           {
-            boolean i3;
-            if (localPoiTimeWindow.endPeriod.equals(PoiPeriod.WEEK))
+            boolean periodMet;
+            if (window.endPeriod.equals(PoiPeriod.WEEK))
             {
-              i3 = (j2 + localPoiTimeWindow.endOffset <= this.weeks.size())
-                  && windowMetAtDay(localPoiTimeWindow, this.weeks.size() - (j2 + 1));
+              periodMet = (periodIndex + window.endOffset <= this.weeks.size())
+                  && windowMetOverWeeks(window, this.weeks.size() - (periodIndex + 1));
             }
             else
             {
-              i3 = localPoiTimeWindow.endPeriod.equals(PoiPeriod.MONTH)
-                  && (j2 + localPoiTimeWindow.endOffset << 2 <= this.weeks.size())
-                  && windowMetAtWeekIndex(localPoiTimeWindow, this.weeks.size() - ((j2 << 2) + 1));
+              periodMet = window.endPeriod.equals(PoiPeriod.MONTH)
+                  && (periodIndex + window.endOffset << 2 <= this.weeks.size())
+                  && windowMetOverMonths(window, this.weeks.size() - ((periodIndex << 2) + 1));
             }
-            if (!i3) {
+            if (!periodMet) {
               met = false;
               break check;
             }
-            j2 += k;
+            periodIndex += step;
           }
           met = true;
         }
@@ -171,156 +171,156 @@ private void readObject(ObjectInputStream paramObjectInputStream)
         }
       }
       if (!met) {
-        bool = false;
+        matches = false;
         break;
       }
     }
-    return bool;
+    return matches;
   }
   
-  private static boolean windowSatisfies(PoiTimeWindow paramPoiTimeWindow, ArrayList<Day> paramArrayList)
+  private static boolean windowSatisfies(PoiTimeWindow window, ArrayList<Day> days)
   {
-    for (int i = 0; paramPoiTimeWindow.endOffset + i <= paramArrayList.size(); i += paramPoiTimeWindow.endOffset)
+    for (int i = 0; window.endOffset + i <= days.size(); i += window.endOffset)
     {
-      int j = i + paramPoiTimeWindow.endOffset;
+      int j = i + window.endOffset;
       
-      boolean bool = false;
-      if (paramPoiTimeWindow.startPeriod.equals(PoiPeriod.COUNT))
+      boolean met = false;
+      if (window.startPeriod.equals(PoiPeriod.COUNT))
       {
-        int m = 0;
+        int count = 0;
         for (int n = i; n < j; n++) {
-          m += ((Day)paramArrayList.get(n)).sampleCount;
+          count += ((Day)days.get(n)).sampleCount;
         }
-        bool = m >= paramPoiTimeWindow.startOffset;
+        met = count >= window.startOffset;
       }
-      else if (paramPoiTimeWindow.startPeriod.equals(PoiPeriod.HOURS))
+      else if (window.startPeriod.equals(PoiPeriod.HOURS))
       {
-        double m = 0.0D;
+        double hours = 0.0D;
         for (int n = i; n < j; n++) {
-          m += ((Day)paramArrayList.get(n)).hours;
+          hours += ((Day)days.get(n)).hours;
         }
-        bool = m >= paramPoiTimeWindow.startOffset;
+        met = hours >= window.startOffset;
       }
       else
       {
         return false;
       }
-      if (!bool) {
+      if (!met) {
         return false;
       }
     }
     return true;
   }
   
-  private boolean windowMetAtWeekIndex(PoiTimeWindow paramPoiTimeWindow, int paramInt)
+  private boolean windowMetOverMonths(PoiTimeWindow window, int week)
   {
-    int i = paramInt - (paramPoiTimeWindow.endOffset << 2) + 1;
-    boolean bool = false;
-    if (paramPoiTimeWindow.startPeriod.equals(PoiPeriod.COUNT))
+    int firstWeek = week - (window.endOffset << 2) + 1;
+    boolean met = false;
+    if (window.startPeriod.equals(PoiPeriod.COUNT))
     {
-      int j = 0;
-      while ((paramInt >= i) && (this.weeks.get(paramInt) != null))
+      int count = 0;
+      while ((week >= firstWeek) && (this.weeks.get(week) != null))
       {
-        j += ((Week)this.weeks.get(paramInt)).sampleCount;
-        paramInt--;
+        count += ((Week)this.weeks.get(week)).sampleCount;
+        week--;
       }
-      bool = j >= paramPoiTimeWindow.startOffset;
+      met = count >= window.startOffset;
     }
-    else if (paramPoiTimeWindow.startPeriod.equals(PoiPeriod.HOURS))
+    else if (window.startPeriod.equals(PoiPeriod.HOURS))
     {
-      double j = 0.0D;
-      while ((paramInt >= i) && (this.weeks.get(paramInt) != null))
+      double hours = 0.0D;
+      while ((week >= firstWeek) && (this.weeks.get(week) != null))
       {
-        j += ((Week)this.weeks.get(paramInt)).totalHours;
-        paramInt--;
+        hours += ((Week)this.weeks.get(week)).totalHours;
+        week--;
       }
-      bool = j >= paramPoiTimeWindow.startOffset;
+      met = hours >= window.startOffset;
     }
-    return bool;
+    return met;
   }
   
-  private boolean windowMetAtDay(PoiTimeWindow paramPoiTimeWindow, int paramInt)
+  private boolean windowMetOverWeeks(PoiTimeWindow window, int week)
   {
-    int i = paramInt - paramPoiTimeWindow.endOffset + 1;
-    boolean bool = false;
-    if (paramPoiTimeWindow.startPeriod.equals(PoiPeriod.COUNT))
+    int firstWeek = week - window.endOffset + 1;
+    boolean met = false;
+    if (window.startPeriod.equals(PoiPeriod.COUNT))
     {
-      int j = 0;
-      while ((paramInt >= i) && (this.weeks.get(paramInt) != null))
+      int count = 0;
+      while ((week >= firstWeek) && (this.weeks.get(week) != null))
       {
-        j += ((Week)this.weeks.get(paramInt)).sampleCount;
-        paramInt--;
+        count += ((Week)this.weeks.get(week)).sampleCount;
+        week--;
       }
-      bool = j >= paramPoiTimeWindow.startOffset;
+      met = count >= window.startOffset;
     }
-    else if (paramPoiTimeWindow.startPeriod.equals(PoiPeriod.HOURS))
+    else if (window.startPeriod.equals(PoiPeriod.HOURS))
     {
-      double j = 0.0D;
-      while ((paramInt >= i) && (this.weeks.get(paramInt) != null))
+      double hours = 0.0D;
+      while ((week >= firstWeek) && (this.weeks.get(week) != null))
       {
-        j += ((Week)this.weeks.get(paramInt)).totalHours;
-        paramInt--;
+        hours += ((Week)this.weeks.get(week)).totalHours;
+        week--;
       }
-      bool = j >= paramPoiTimeWindow.startOffset;
+      met = hours >= window.startOffset;
     }
-    return bool;
+    return met;
   }
   
-  final void recordSample(long paramLong, Week paramWeek, int paramInt)
+  final void recordSample(long duration, Week week, int day)
   {
-    int i = paramWeek.days[paramInt].hours == 0.0D ? 1 : 0;
-    paramWeek.newDayCount += i;
-    this.newDayCount += i;
-    this.totalHours += paramLong / MS_TO_HOUR;
-    paramWeek.totalHours += paramLong / MS_TO_HOUR;
+    int newDay = week.days[day].hours == 0.0D ? 1 : 0;
+    week.newDayCount += newDay;
+    this.newDayCount += newDay;
+    this.totalHours += duration / MS_TO_HOUR;
+    week.totalHours += duration / MS_TO_HOUR;
     this.sampleCount += 1;
-    paramWeek.days[paramInt].hours += paramLong / MS_TO_HOUR;
-    paramWeek.days[paramInt].sampleCount += 1;
-    paramWeek.sampleCount += 1;
+    week.days[day].hours += duration / MS_TO_HOUR;
+    week.days[day].sampleCount += 1;
+    week.sampleCount += 1;
   }
   
-  final void addWeek(long paramLong)
+  final void addWeek(long time)
   {
     if (this.weeks.size() == 16) {
       this.weeks.removeFirst();
     }
-    this.weeks.add(new Week(paramLong));
+    this.weeks.add(new Week(time));
   }
   
-  public static double millisToHours(long paramLong)
+  public static double millisToHours(long millis)
   {
-    return paramLong / MS_TO_HOUR;
+    return millis / MS_TO_HOUR;
   }
   
-  public static long startOfWeek(long paramLong)
+  public static long startOfWeek(long time)
   {
-    Date paramTime = new Date();
-    paramTime.setTime(paramLong);
-    Calendar instance = Calendar.getInstance();
-    instance.setTime(paramTime);
-    instance.set(7, instance.getFirstDayOfWeek());
-    instance.set(11, 0);
-    instance.set(12, 0);
-    instance.set(13, 0);
-    instance.set(14, 0);
-    return instance.getTimeInMillis();
+    Date date = new Date();
+    date.setTime(time);
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(date);
+    calendar.set(7, calendar.getFirstDayOfWeek());
+    calendar.set(11, 0);
+    calendar.set(12, 0);
+    calendar.set(13, 0);
+    calendar.set(14, 0);
+    return calendar.getTimeInMillis();
   }
   
   @Override
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("weeks: ".intern()).append(this.weeks.size()).append(", ".intern());
-    localStringBuilder.append("new days: ".intern()).append(this.newDayCount).append(", ".intern());
-    localStringBuilder.append("hours: ".intern()).append(this.totalHours).append(", ".intern());
-    localStringBuilder.append("samples: ".intern()).append(this.sampleCount).append(", per week: [".intern());
-    Iterator<Week> localIterator = this.weeks.iterator();
+    StringBuilder builder = new StringBuilder();
+    builder.append("weeks: ".intern()).append(this.weeks.size()).append(", ".intern());
+    builder.append("new days: ".intern()).append(this.newDayCount).append(", ".intern());
+    builder.append("hours: ".intern()).append(this.totalHours).append(", ".intern());
+    builder.append("samples: ".intern()).append(this.sampleCount).append(", per week: [".intern());
+    Iterator<Week> iterator = this.weeks.iterator();
     for (;;)
     {
-      if (!localIterator.hasNext()) {
-        return localStringBuilder.append("]".intern()).toString();
+      if (!iterator.hasNext()) {
+        return builder.append("]".intern()).toString();
       }
-      localStringBuilder.append(((Week)localIterator.next()).toString()).append("; ".intern());
+      builder.append(((Week)iterator.next()).toString()).append("; ".intern());
     }
   }
 }

@@ -12,17 +12,17 @@ public class Day
   double hours = 0.0D;
   int sampleCount = 0;
   
-  private void writeObject(ObjectOutputStream paramObjectOutputStream)
+  private void writeObject(ObjectOutputStream out)
     throws IOException
   {
-    paramObjectOutputStream.writeDouble(this.hours);
-    paramObjectOutputStream.writeInt(this.sampleCount);
+    out.writeDouble(this.hours);
+    out.writeInt(this.sampleCount);
   }
   
-  private void readObject(ObjectInputStream paramObjectInputStream)
+  private void readObject(ObjectInputStream in)
     throws IOException, ClassNotFoundException
   {
-    this.hours = paramObjectInputStream.readDouble();
-    this.sampleCount = paramObjectInputStream.readInt();
+    this.hours = in.readDouble();
+    this.sampleCount = in.readInt();
   }
 }

@@ -19,32 +19,32 @@ public class Week
   int newDayCount = 0;
   long weekStart;
   
-  public Week(long paramLong)
+  public Week(long time)
   {
     for (int i = 0; i < this.days.length; i++) {
       this.days[i] = new Day();
     }
-    this.weekStart = BaseAttributeStatistics.startOfWeek(paramLong);
+    this.weekStart = BaseAttributeStatistics.startOfWeek(time);
   }
   
-  private void writeObject(ObjectOutputStream paramObjectOutputStream)
+  private void writeObject(ObjectOutputStream out)
     throws IOException
   {
-    paramObjectOutputStream.writeObject(this.days);
-    paramObjectOutputStream.writeDouble(this.totalHours);
-    paramObjectOutputStream.writeInt(this.sampleCount);
-    paramObjectOutputStream.writeInt(this.newDayCount);
-    paramObjectOutputStream.writeLong(this.weekStart);
+    out.writeObject(this.days);
+    out.writeDouble(this.totalHours);
+    out.writeInt(this.sampleCount);
+    out.writeInt(this.newDayCount);
+    out.writeLong(this.weekStart);
   }
   
-  private void readObject(ObjectInputStream paramObjectInputStream)
+  private void readObject(ObjectInputStream in)
     throws IOException, ClassNotFoundException
   {
-    this.days = ((Day[])paramObjectInputStream.readObject());
-    this.totalHours = paramObjectInputStream.readDouble();
-    this.sampleCount = paramObjectInputStream.readInt();
-    this.newDayCount = paramObjectInputStream.readInt();
-    this.weekStart = paramObjectInputStream.readLong();
+    this.days = ((Day[])in.readObject());
+    this.totalHours = in.readDouble();
+    this.sampleCount = in.readInt();
+    this.newDayCount = in.readInt();
+    this.weekStart = in.readLong();
   }
   
   // The first four chars after permuting are the key for the rest
@@ -73,20 +73,20 @@ public class Week
   @Override
   public String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("week from ".intern()).append(this.weekStart).append(", ".intern());
-    localStringBuilder.append("new days: ".intern()).append(this.newDayCount).append(", ".intern());
-    localStringBuilder.append("hours: ".intern()).append(this.totalHours).append(", ".intern());
-    localStringBuilder.append("samples: ".intern()).append(this.sampleCount).append(", days: [".intern());
-    Day[] arrayOfDay = this.days;int d = arrayOfDay.length;
+    StringBuilder builder = new StringBuilder();
+    builder.append("week from ".intern()).append(this.weekStart).append(", ".intern());
+    builder.append("new days: ".intern()).append(this.newDayCount).append(", ".intern());
+    builder.append("hours: ".intern()).append(this.totalHours).append(", ".intern());
+    builder.append("samples: ".intern()).append(this.sampleCount).append(", days: [".intern());
+    Day[] weekDays = this.days;int dayCount = weekDays.length;
     int i = 0;
     for (;;)
     {
-      if (i >= d) {
-        return localStringBuilder.append("]".intern()).toString();
+      if (i >= dayCount) {
+        return builder.append("]".intern()).toString();
       }
-      Day day = arrayOfDay[i];
-      localStringBuilder.append("(".intern()).append(day.hours).append(" h".intern()).append(", ".intern()).append(day.sampleCount).append(" samples) ".intern());
+      Day day = weekDays[i];
+      builder.append("(".intern()).append(day.hours).append(" h".intern()).append(", ".intern()).append(day.sampleCount).append(" samples) ".intern());
       i++;
     }
   }
