@@ -421,34 +421,34 @@ public final class ActivityWindowAnalyzer {
                 String logEntry = (long) (1000.0 * startTime)
                         + decryptString("").intern() + (long) (1000.0 * endTime);
 
-                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.i, decryptString("").intern(),
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY, decryptString("").intern(),
                         logEntry);
 
                 String valuesString = joinValues(features);
                 FileLogger logger = FileLogger.getInstance();
 
-                logger.log(ServiceLoggingSettings.LogType.i,
+                logger.log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(), valuesString);
 
                 FileLogger logger2 = FileLogger.getInstance();
 
-                logger2.log(ServiceLoggingSettings.LogType.i,
+                logger2.log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(),
                         lastResult.formatValuesA());
 
                 FileLogger logger3 = FileLogger.getInstance();
 
-                logger3.log(ServiceLoggingSettings.LogType.i,
+                logger3.log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(),
                         lastResult.formatValuesB());
 
                 FileLogger logger4 = FileLogger.getInstance();
-                logger4.log(ServiceLoggingSettings.LogType.i,
+                logger4.log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(),
                         activityMap.get(lastResult.label));
 
                 FileLogger logger5 = FileLogger.getInstance();
-                logger5.log(ServiceLoggingSettings.LogType.i,
+                logger5.log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(), score);
             }
         }

@@ -79,7 +79,7 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 
 			this.mobilityService.getDatabasePath(decode('\u8b55', 11, 0).intern()).delete();
 
-			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decode('\ue1a1', 43, 149).intern(), e.getMessage());
+			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode('\ue1a1', 43, 149).intern(), e.getMessage());
 		}
 
 		return instance;
@@ -101,7 +101,7 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 
 			this.mobilityService.getDatabasePath(decode('\u8b55', 11, 0).intern()).delete();
 
-			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decode((char) 0, 43, 192).intern(), e.getMessage());
+			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode((char) 0, 43, 192).intern(), e.getMessage());
 		}
 
 		return instance;
@@ -154,7 +154,7 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 				else
 				{
 					// An unreadable entry aborts the whole load
-					FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decode((char) 0, 12, 295).intern(), decode((char) 0, 35, 307).intern(), key == null ? "" : key);
+					FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode((char) 0, 12, 295).intern(), decode((char) 0, 35, 307).intern(), key == null ? "" : key);
 
 					return null;
 				}
@@ -162,7 +162,7 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 		}
 		catch (SQLiteException e)
 		{
-			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decode((char) 0, 12, 295).intern(), decode((char) 0, 38, 342).intern(), e);
+			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode((char) 0, 12, 295).intern(), decode((char) 0, 38, 342).intern(), e);
 		}
 		finally
 		{
@@ -190,7 +190,7 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 		{
 			this.needsRebuild = true;
 
-			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, decode((char) 0, 12, 295).intern(), decode('\u1ed7', 30, 380).intern(), key == null ? "" : key, Log.getStackTraceString(ex));
+			FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode((char) 0, 12, 295).intern(), decode('\u1ed7', 30, 380).intern(), key == null ? "" : key, Log.getStackTraceString(ex));
 		}
 		finally
 		{

@@ -253,18 +253,18 @@ public final class FileLogger {
 
 
         // type o is logged even when inactive
-        if (type != ServiceLoggingSettings.LogType.o) {
+        if (type != ServiceLoggingSettings.LogType.CRASH) {
             // when inactive only type a is logged
             if (! active && type != ServiceLoggingSettings.LogType.a) {
                 return false;
             }
 
             // types d and c need the enabled settings
-            if ((type == ServiceLoggingSettings.LogType.d || type == ServiceLoggingSettings.LogType.c) && this.enabledSettings == null) {
+            if ((type == ServiceLoggingSettings.LogType.DISABLED || type == ServiceLoggingSettings.LogType.ENABLED) && this.enabledSettings == null) {
                 return false;
             }
 
-            if (type == ServiceLoggingSettings.LogType.b && !fEnabled) {
+            if (type == ServiceLoggingSettings.LogType.GENERAL && !fEnabled) {
                 return false;
             }
 
@@ -288,7 +288,7 @@ public final class FileLogger {
                 return false;
             }
 
-            if (type == ServiceLoggingSettings.LogType.i && !sEnabled) {
+            if (type == ServiceLoggingSettings.LogType.ACTIVITY && !sEnabled) {
                 return false;
             }
 
@@ -326,13 +326,13 @@ public final class FileLogger {
             }
 
             // type o has its own format
-            if (type == ServiceLoggingSettings.LogType.o) {
+            if (type == ServiceLoggingSettings.LogType.CRASH) {
                 logString = nowString + decode('\0', 1, 167).intern() + nowDate.getTime() + decode('\0', 1, 167).intern() + type.toString();
                 logString += decode('\0', 8, 168).intern() + decode('\u6315', 7, 176).intern() + vars[0];
                 return writeToFile(logString);
             }
 
-            if (type == ServiceLoggingSettings.LogType.d || type == ServiceLoggingSettings.LogType.c) {
+            if (type == ServiceLoggingSettings.LogType.DISABLED || type == ServiceLoggingSettings.LogType.ENABLED) {
                 boolean logged = false;
 
                 for (int i = 0; i < enabledSettings.size(); i++) {
@@ -377,7 +377,7 @@ public final class FileLogger {
                 String stackString = decode('\0', 15, 233).intern();
                 if (indexOfSelfLog != -1) {
                     int row;
-                    if (type == ServiceLoggingSettings.LogType.c) {
+                    if (type == ServiceLoggingSettings.LogType.ENABLED) {
                         row = indexOfSelfLog + 3;
                     } else if (type == ServiceLoggingSettings.LogType.g) {
                         row = indexOfSelfLog + 2;

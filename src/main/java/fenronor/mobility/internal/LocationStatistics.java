@@ -51,25 +51,25 @@ public final class LocationStatistics {
 	}
 
 	/**
-	 * Summarizes the locations stored for provider b.
+	 * Summarizes the locations stored for the gps provider.
 	 *
 	 * @param db the location database
 	 * @return summary as a JSONObject, or null if no data
 	 */
 	public static JSONObject summarizeByProviderD(LocationDatabase db) {
-		ArrayList<Location> locsD = db.queryLocations(LocationsProvider.b);
-		return computeStatistics(locsD, Algorithm.d);
+		ArrayList<Location> locsD = db.queryLocations(LocationsProvider.gps);
+		return computeStatistics(locsD, Algorithm.WIFI_CLUSTERING);
 	}
 
 	/**
-	 * Summarizes the locations stored for provider e.
+	 * Summarizes the locations stored for the network provider.
 	 *
 	 * @param db the location database
 	 * @return summary as a JSONObject, or null if no data
 	 */
 	public static JSONObject summarizeByProviderA(LocationDatabase db) {
-		ArrayList<Location> locsA = db.queryLocations(LocationsProvider.e);
-		return computeStatistics(locsA, Algorithm.e);
+		ArrayList<Location> locsA = db.queryLocations(LocationsProvider.network);
+		return computeStatistics(locsA, Algorithm.WIFI_HISTORY);
 	}
 
 	private static JSONObject computeStatistics(ArrayList<Location> locs, Algorithm alg) {
@@ -78,7 +78,7 @@ public final class LocationStatistics {
 		if (!locs.isEmpty()) {
 			if (locs.size() == 1) {
 				secondaryCounter = (primaryCounter + 93) % 128;
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location statistics: ".intern(), alg,
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, "location statistics: ".intern(), alg,
 						"number of samples: ".intern(), locs.size(), locs.get(0).getLatitude(),
 						locs.get(0).getLongitude(), alg);
 				summary = LocationJson.buildJson(locs.get(0).getLatitude(), locs.get(0).getLongitude(), alg);
@@ -87,11 +87,11 @@ public final class LocationStatistics {
 				double middleLat = LocationJson.midpoint(locs.get(0).getLatitude(), locs.get(1).getLatitude());
 				double middleLon = LocationJson.midpoint(locs.get(0).getLongitude(), locs.get(1).getLongitude());
 
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location statistics: ".intern(), alg,
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, "location statistics: ".intern(), alg,
 						"number of samples: ".intern(), locs.size(), middleLat, middleLon, alg);
 				summary = LocationJson.buildJson(middleLat, middleLon, alg);
 			} else if (locs.size() == 3) {
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location statistics: ".intern(), alg,
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, "location statistics: ".intern(), alg,
 						"number of samples: ".intern(), locs.size(), locs.get(1).getLatitude(),
 						locs.get(1).getLongitude(), alg);
 				summary = LocationJson.buildJson(locs.get(1).getLatitude(), locs.get(1).getLongitude(), alg);
@@ -143,7 +143,7 @@ public final class LocationStatistics {
 				double avgLat = sumLat / arrLat.length;
 				double avgLon = sumLon / arrLon.length;
 
-				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location statistics: ".intern(), alg,
+				FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, "location statistics: ".intern(), alg,
 						"number of samples: ".intern(), arrLat.length, avgLat, avgLon, alg,
 						"trim: ".intern(), factor,
 						"start idx: ".intern(), start,

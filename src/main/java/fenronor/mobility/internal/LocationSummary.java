@@ -21,25 +21,25 @@ public final class LocationSummary {
     private static int secondaryCounter = 1;
 
     /**
-     * Summarizes the locations stored for provider b.
+     * Summarizes the locations stored for the gps provider.
      *
      * @param db the location database
      * @return summary as a JSONObject, or null if no data
      */
     public static JSONObject summarizeByProviderB(LocationDatabase db) {
-        ArrayList<Location> locsB = db.queryLocations(LocationsProvider.b);
-        return computeSummary(locsB, Algorithm.a);
+        ArrayList<Location> locsB = db.queryLocations(LocationsProvider.gps);
+        return computeSummary(locsB, Algorithm.WIFI_FINGERPRINT);
     }
 
     /**
-     * Summarizes the locations stored for provider e.
+     * Summarizes the locations stored for the network provider.
      *
      * @param db the location database
      * @return summary as a JSONObject, or null if no data
      */
     public static JSONObject summarizeByProviderE(LocationDatabase db) {
-        ArrayList<Location> locsE = db.queryLocations(LocationsProvider.e);
-        return computeSummary(locsE, Algorithm.b);
+        ArrayList<Location> locsE = db.queryLocations(LocationsProvider.network);
+        return computeSummary(locsE, Algorithm.WIFI_SIMILARITY);
     }
 
     private static JSONObject computeSummary(ArrayList<Location> locs, Algorithm alg) {
@@ -67,7 +67,7 @@ public final class LocationSummary {
                     summary = LocationJson.buildJson(arrLat[k], arrLon[k], alg);
                 }
 
-                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "location summary: ".intern(), alg,
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, "location summary: ".intern(), alg,
                         "number of samples: ".intern(), arrLat.length, summary);
             }
         } else {

@@ -37,7 +37,7 @@ public final class ServiceStarter {
 
         Intent mobilityIntent = new Intent(context, MobilityService.class);
         mobilityIntent.setAction(action);
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.b, "start mobility service with intent, action: ".intern() + action, " source=".intern() + sourceName, " extras=".intern() + SerializationUtil.bundleToString(params));
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, "start mobility service with intent, action: ".intern() + action, " source=".intern() + sourceName, " extras=".intern() + SerializationUtil.bundleToString(params));
 
         if (params != null) {
             mobilityIntent.putExtras(params);

@@ -10,12 +10,6 @@ public class ServiceLoggingSettings {
         ESTIMATION, EVENT, GENERAL, INFO, LOCATION, META_STATE, METASTATE, NETWORK, POI, POI_SELECTION,
         PROPERTIES, REQUEST, SENSOR, SENSORS, SERVICE, SERVICE_START, TRACKING, TRIGGER, USER_PROFILE, USER_STATE,
         a, e, f, g, h, j, k, l, m;
-
-        public static final LogType b = GENERAL;
-        public static final LogType c = ENABLED;
-        public static final LogType d = DISABLED;
-        public static final LogType i = ACTIVITY;
-        public static final LogType o = CRASH;
     }
 
     public LogType logType;

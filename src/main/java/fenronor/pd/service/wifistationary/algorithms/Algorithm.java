@@ -3,11 +3,6 @@ package fenronor.pd.service.wifistationary.algorithms;
 public enum Algorithm {
     WIFI_FINGERPRINT, WIFI_SIMILARITY, WIFI_CLUSTERING, WIFI_HISTORY;
 
-    public static final Algorithm a = WIFI_FINGERPRINT;
-    public static final Algorithm b = WIFI_SIMILARITY;
-    public static final Algorithm d = WIFI_CLUSTERING;
-    public static final Algorithm e = WIFI_HISTORY;
-
     public static Algorithm fromId(int id) {
         for (Algorithm algorithm : values()) {
             if (algorithm.ordinal() == id) {
