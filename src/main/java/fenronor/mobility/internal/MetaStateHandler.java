@@ -39,7 +39,7 @@ public final class MetaStateHandler extends StateSession implements
                     return;
             }
             float result = 0.0F;
-            if (stateEvent.hasResult())
+            if (stateEvent.hasConfidence())
                     result = (Float)params[0];
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DEBUG,
                             "Meta state handling event in ".intern() + state,
@@ -49,55 +49,55 @@ public final class MetaStateHandler extends StateSession implements
                             "mChangesAllowed".intern(), enabled,
                             "mAlarmDeadline".intern(), deadline,
                             "mCollectedSamples".intern(), sampleCount);
-            if (stateEvent.equals(MetaStateEvent.CANCEL_CURRENT)
-                            && result >= (stateEvent.hasResult() ? 0.5 : -1.0)) {
+            if (stateEvent.equals(MetaStateEvent.RUNNING)
+                            && result >= (stateEvent.hasConfidence() ? 0.5 : -1.0)) {
                     cancel();
                     this.event = stateEvent;
                     setEnabled(false);
                     return;
             }
-            if (this.event.equals(MetaStateEvent.CANCEL_CURRENT)
-                            && result < (stateEvent.hasResult() ? 0.5 : -1.0)) {
-                    this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+            if (this.event.equals(MetaStateEvent.RUNNING)
+                            && result < (stateEvent.hasConfidence() ? 0.5 : -1.0)) {
+                    this.event = MetaStateEvent.NONE;
                     setEnabled(true);
                     startAt(300000L);
                     return;
             }
-            if (!this.event.equals(MetaStateEvent.STATIONARY_POSSIBLE)
-                            && !stateEvent.equals(MetaStateEvent.ON_CIS)
-                            && !stateEvent.equals(MetaStateEvent.STATIONARY_CONFIRMED)) {
-                    if (result < (stateEvent.hasResult() ? 0.5 : -1.0)
-                                    || (this.event.equals(MetaStateEvent.ON_CIS)
-                                                    && result < (stateEvent.hasResult()
-                                                                    ? stateEvent.equals(MetaStateEvent.ON_CIS) ? 0.9 : 0.8
+            if (!this.event.equals(MetaStateEvent.NONE)
+                            && !stateEvent.equals(MetaStateEvent.DRIVING)
+                            && !stateEvent.equals(MetaStateEvent.IDLE)) {
+                    if (result < (stateEvent.hasConfidence() ? 0.5 : -1.0)
+                                    || (this.event.equals(MetaStateEvent.DRIVING)
+                                                    && result < (stateEvent.hasConfidence()
+                                                                    ? stateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8
                                                                     : -1.0))) {
                             rescheduleAt(180000L);
-                            this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+                            this.event = MetaStateEvent.NONE;
                             return;
                     }
             }
-            if (this.event.equals(MetaStateEvent.STATIONARY_POSSIBLE) &&
-                            stateEvent.equals(MetaStateEvent.STATIONARY_CONFIRMED)) {
-                    if (result >= (stateEvent.hasResult()
-                                    ? stateEvent.equals(MetaStateEvent.ON_CIS) ? 0.9 : 0.8
+            if (this.event.equals(MetaStateEvent.NONE) &&
+                            stateEvent.equals(MetaStateEvent.IDLE)) {
+                    if (result >= (stateEvent.hasConfidence()
+                                    ? stateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8
                                     : -1.0)) {
                             if (isEnabled()) {
-                                    this.event = MetaStateEvent.STATIONARY_CONFIRMED;
+                                    this.event = MetaStateEvent.IDLE;
                                     setEnabled(false);
                             }
                     }
                     return;
             }
-            if ((this.event.equals(MetaStateEvent.STATIONARY_CONFIRMED)
-                            || (this.event.equals(MetaStateEvent.STATIONARY_POSSIBLE) && isEnabled()))
-                            && !stateEvent.equals(MetaStateEvent.CANCEL_CURRENT)
-                            && !stateEvent.equals(MetaStateEvent.STATIONARY_CONFIRMED)
-                            && result >= (stateEvent.hasResult()
-                                            ? stateEvent.equals(MetaStateEvent.ON_CIS) ? 0.9 : 0.8
+            if ((this.event.equals(MetaStateEvent.IDLE)
+                            || (this.event.equals(MetaStateEvent.NONE) && isEnabled()))
+                            && !stateEvent.equals(MetaStateEvent.RUNNING)
+                            && !stateEvent.equals(MetaStateEvent.IDLE)
+                            && result >= (stateEvent.hasConfidence()
+                                            ? stateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8
                                             : -1.0)) {
-                    if (stateEvent.equals(MetaStateEvent.ON_CIS)) {
+                    if (stateEvent.equals(MetaStateEvent.DRIVING)) {
                             if (deadline-System.currentTimeMillis() <= 240000L) {
-                                    this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+                                    this.event = MetaStateEvent.NONE;
                                     return;
                             }
                             scheduleAlarm(240000L);
@@ -106,7 +106,7 @@ public final class MetaStateHandler extends StateSession implements
                             return;
                     }
                     if (deadline-System.currentTimeMillis() <= 120000L) {
-                            this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+                            this.event = MetaStateEvent.NONE;
                             return;
                     }
                     scheduleAlarm(120000L);
@@ -114,9 +114,9 @@ public final class MetaStateHandler extends StateSession implements
                     setEnabled(false);
                     return;
             }
-            if (this.event.equals(MetaStateEvent.STATIONARY_CONFIRMED)) {
-                    if (!stateEvent.equals(MetaStateEvent.STATIONARY_CONFIRMED)) {
-                            this.event = MetaStateEvent.STATIONARY_POSSIBLE;
+            if (this.event.equals(MetaStateEvent.IDLE)) {
+                    if (!stateEvent.equals(MetaStateEvent.IDLE)) {
+                            this.event = MetaStateEvent.NONE;
                             setEnabled(true);
                     }
             }

@@ -20,12 +20,12 @@ public final class MetaStateHandler2 extends StateSession implements MetaStateLi
     public final void onEvent(MetaStateEvent event, Object... objects)
     {
         // a query, or a repeated event once the deadline has passed, only reports the current state
-        if (!event.equals(MetaStateEvent.QUERY)
+        if (!event.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)
                 && !(deadline > 0 && event.equals(this.event) && System.currentTimeMillis() > deadline))
         {
             // the level is only present for events that carry a value
             float batteryLevel = 0f;
-            if (event.hasValue())
+            if (event.hasConfidence())
                 batteryLevel = (Float) objects[0];
 
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE,
@@ -36,59 +36,59 @@ public final class MetaStateHandler2 extends StateSession implements MetaStateLi
                     decodeLogLabel('\u95fc', 14, 68).intern(), deadline,
                     decodeLogLabel('\ub06b', 17, 82).intern(), sampleCount);
 
-            if (event.equals(MetaStateEvent.ENTERED)
-                    && batteryLevel >= (event.hasValue() ? 0.5 : -1))
+            if (event.equals(MetaStateEvent.DRIVING)
+                    && batteryLevel >= (event.hasConfidence() ? 0.5 : -1))
             {
                 this.cancel();
                 this.event = event;
                 this.setEnabled(false);
                 return;
             }
-            if (this.event.equals(MetaStateEvent.ENTERED)
-                    && batteryLevel < (event.hasValue() ? 0.5 : -1))
+            if (this.event.equals(MetaStateEvent.DRIVING)
+                    && batteryLevel < (event.hasConfidence() ? 0.5 : -1))
             {
-                this.event = MetaStateEvent.PENDING;
+                this.event = MetaStateEvent.NONE;
                 this.setEnabled(true);
                 this.startAt(900000L);
                 return;
             }
 
-            if (!this.event.equals(MetaStateEvent.PENDING)
-                    && !event.equals(MetaStateEvent.ENTERED)
-                    && !event.equals(MetaStateEvent.CONFIRMED)
-                    && batteryLevel < (event.hasValue() ? 0.5 : -1))
+            if (!this.event.equals(MetaStateEvent.NONE)
+                    && !event.equals(MetaStateEvent.DRIVING)
+                    && !event.equals(MetaStateEvent.IDLE)
+                    && batteryLevel < (event.hasConfidence() ? 0.5 : -1))
             {
                 rescheduleAt(180000L);
-                this.event = MetaStateEvent.PENDING;
+                this.event = MetaStateEvent.NONE;
                 return;
             }
 
-            if (this.event.equals(MetaStateEvent.PENDING)
-                    && event.equals(MetaStateEvent.CONFIRMED))
+            if (this.event.equals(MetaStateEvent.NONE)
+                    && event.equals(MetaStateEvent.IDLE))
             {
-                if (!(batteryLevel >= (event.hasValue()
-                        ? (event.equals(MetaStateEvent.ENTERED) ? 0.9 : 0.8) : -1)))
+                if (!(batteryLevel >= (event.hasConfidence()
+                        ? (event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8) : -1)))
                     return;
                 if (!isEnabled())
                     return;
 
-                this.event = MetaStateEvent.CONFIRMED;
+                this.event = MetaStateEvent.IDLE;
                 setEnabled(false);
                 return;
             }
 
-            if (this.event.equals(MetaStateEvent.CONFIRMED)
-                    || (this.event.equals(MetaStateEvent.PENDING) && isEnabled()))
+            if (this.event.equals(MetaStateEvent.IDLE)
+                    || (this.event.equals(MetaStateEvent.NONE) && isEnabled()))
             {
-                if (!event.equals(MetaStateEvent.ENTERED)
-                        && !event.equals(MetaStateEvent.CONFIRMED)
-                        && batteryLevel >= (event.hasValue()
-                                ? (event.equals(MetaStateEvent.ENTERED) ? 0.9 : 0.8) : -1))
+                if (!event.equals(MetaStateEvent.DRIVING)
+                        && !event.equals(MetaStateEvent.IDLE)
+                        && batteryLevel >= (event.hasConfidence()
+                                ? (event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8) : -1))
                 {
                     // too close to the deadline to check again in two minutes
                     if (deadline - System.currentTimeMillis() <= 120000L)
                     {
-                        this.event = MetaStateEvent.PENDING;
+                        this.event = MetaStateEvent.NONE;
                         return;
                     }
 
@@ -99,16 +99,16 @@ public final class MetaStateHandler2 extends StateSession implements MetaStateLi
                 }
             }
 
-            if (this.event.equals(MetaStateEvent.CONFIRMED)
-                    && !event.equals(MetaStateEvent.CONFIRMED))
+            if (this.event.equals(MetaStateEvent.IDLE)
+                    && !event.equals(MetaStateEvent.IDLE))
             {
-                this.event = MetaStateEvent.PENDING;
+                this.event = MetaStateEvent.NONE;
                 setEnabled(true);
             }
             return;
         }
         sensorSource.onEvent(context.createState(this.event, lastCheckTime), this.event);
-        if (!event.equals(MetaStateEvent.QUERY))
+        if (!event.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS))
             cancel();
     }
 

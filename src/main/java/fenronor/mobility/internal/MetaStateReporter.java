@@ -18,7 +18,7 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
     @Override
     public final void onEvent(MetaStateEvent event, Object... payload) {
         report:
-        if (!event.equals(MetaStateEvent.REPORT)) {
+        if (!event.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
             int i = seqB + 11;
             seqA = i % 128;
             // The same event arriving after the deadline only re-reports the current state.
@@ -41,8 +41,8 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
                     "mChangesAllowed".intern(), this.enabled,
                     "mAlarmDeadline".intern(), this.deadline,
                     "mCollectedSamples".intern(), this.sampleCount);
-            if (this.event.equals(MetaStateEvent.STRICT)
-                    && mag < (event.hasConfidence() ? event.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8 : -1.0)) {
+            if (this.event.equals(MetaStateEvent.DRIVING)
+                    && mag < (event.hasConfidence() ? event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
                 i = seqA + 33;
                 seqB = i % 128;
                 cancel();
@@ -50,8 +50,8 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
                 return;
             }
             if (this.event.equals(MetaStateEvent.NONE)) {
-                if (mag >= (event.hasConfidence() ? event.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8 : -1.0)) {
-                    if (!event.equals(MetaStateEvent.STRICT)) {
+                if (mag >= (event.hasConfidence() ? event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
+                    if (!event.equals(MetaStateEvent.DRIVING)) {
                         scheduleAlarm(120000L);
                     } else {
                         i = seqA + 31;
@@ -71,7 +71,7 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
             return;
         }
         this.sensorSource.onEvent(this.context.createState(this.event, this.lastCheckTime), this.event);
-        if (!event.equals(MetaStateEvent.REPORT)) {
+        if (!event.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
             int i = seqB + 61;
             seqA = i % 128;
             cancel();

@@ -20,7 +20,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
     @Override
     public final void onEvent(MetaStateEvent metaStateEvent, Object... payload) {
         report:
-        if (!metaStateEvent.equals(MetaStateEvent.REPORT)) {
+        if (!metaStateEvent.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
             int i = seqB + 13;
             seqA = i % 128;
             // The same event arriving after the deadline only re-reports the current state.
@@ -45,7 +45,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                     "mChangesAllowed".intern(), this.enabled,
                     "mAlarmDeadline".intern(), this.deadline,
                     "mCollectedSamples".intern(), this.sampleCount);
-            if (metaStateEvent.equals(MetaStateEvent.LENIENT)) {
+            if (metaStateEvent.equals(MetaStateEvent.WALKING)) {
                 i = seqB + 87;
                 seqA = i % 128;
                 if (f >= (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
@@ -57,7 +57,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                     return;
                 }
             }
-            if (this.event.equals(MetaStateEvent.LENIENT)) {
+            if (this.event.equals(MetaStateEvent.WALKING)) {
                 i = seqB + 17;
                 seqA = i % 128;
                 if (f < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
@@ -70,17 +70,17 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             if (!this.event.equals(MetaStateEvent.NONE)) {
                 i = seqB + 97;
                 seqA = i % 128;
-                if (!metaStateEvent.equals(MetaStateEvent.STRICT) && !metaStateEvent.equals(MetaStateEvent.GUARDED)) {
+                if (!metaStateEvent.equals(MetaStateEvent.DRIVING) && !metaStateEvent.equals(MetaStateEvent.IDLE)) {
                     if (f < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
                         rescheduleAt(180000L);
                         this.event = MetaStateEvent.NONE;
                         return;
                     }
-                    if (this.event.equals(MetaStateEvent.STRICT)) {
+                    if (this.event.equals(MetaStateEvent.DRIVING)) {
                         i = seqB + 109;
                         seqA = i % 128;
                         if (f < (metaStateEvent.hasConfidence()
-                                ? metaStateEvent.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8
+                                ? metaStateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8
                                 : -1.0)) {
                             rescheduleAt(180000L);
                             this.event = MetaStateEvent.NONE;
@@ -89,27 +89,27 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                     }
                 }
             }
-            if (this.event.equals(MetaStateEvent.NONE) && metaStateEvent.equals(MetaStateEvent.GUARDED)) {
-                if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8 : -1.0)
+            if (this.event.equals(MetaStateEvent.NONE) && metaStateEvent.equals(MetaStateEvent.IDLE)) {
+                if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)
                         && isEnabled()) {
-                    this.event = MetaStateEvent.GUARDED;
+                    this.event = MetaStateEvent.IDLE;
                     setEnabled(false);
                 }
                 return;
             }
-            boolean eligible = this.event.equals(MetaStateEvent.GUARDED);
+            boolean eligible = this.event.equals(MetaStateEvent.IDLE);
             if (!eligible && this.event.equals(MetaStateEvent.NONE)) {
                 i = seqA + 103;
                 seqB = i % 128;
                 eligible = isEnabled();
             }
-            if (eligible && !metaStateEvent.equals(MetaStateEvent.LENIENT) && !metaStateEvent.equals(MetaStateEvent.GUARDED)) {
+            if (eligible && !metaStateEvent.equals(MetaStateEvent.WALKING) && !metaStateEvent.equals(MetaStateEvent.IDLE)) {
                 i = seqB + 19;
                 seqA = i % 128;
-                if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.STRICT) ? 0.9 : 0.8 : -1.0)) {
+                if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
                     i = seqA + 29;
                     seqB = i % 128;
-                    if (metaStateEvent.equals(MetaStateEvent.STRICT)) {
+                    if (metaStateEvent.equals(MetaStateEvent.DRIVING)) {
                         if (this.deadline - System.currentTimeMillis() <= 240000L) {
                             this.event = MetaStateEvent.NONE;
                             return;
@@ -129,10 +129,10 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                 setEnabled(false);
                 return;
             }
-            if (this.event.equals(MetaStateEvent.GUARDED)) {
+            if (this.event.equals(MetaStateEvent.IDLE)) {
                 i = seqB + 13;
                 seqA = i % 128;
-                if (metaStateEvent.equals(MetaStateEvent.GUARDED)) {
+                if (metaStateEvent.equals(MetaStateEvent.IDLE)) {
                     return;
                 }
                 i = seqA + 79;
@@ -143,7 +143,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             return;
         }
         this.sensorSource.onEvent(this.context.createState(this.event, this.lastCheckTime), this.event);
-        if (!metaStateEvent.equals(MetaStateEvent.REPORT)) {
+        if (!metaStateEvent.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
             cancel();
         }
     }

@@ -15,34 +15,34 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
     @Override
     public final void onEvent(MetaStateEvent ev, Object... args) {
         // A flush, or a repeat of the current event after the deadline, reports the current state
-        if (ev.equals(MetaStateEvent.FLUSH) || (deadline > 0L && ev.equals(this.event) && System.currentTimeMillis() > deadline)) {
+        if (ev.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS) || (deadline > 0L && ev.equals(this.event) && System.currentTimeMillis() > deadline)) {
             sensorSource.onEvent(context.createState(this.event, lastCheckTime), this.event);
-            if (!ev.equals(MetaStateEvent.FLUSH)) {
+            if (!ev.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
                 cancel();
             }
             return;
         }
         float a = 0.0f;
-        if (ev.isAccelerating()) {
+        if (ev.hasConfidence()) {
             a = ((Float) args[0]).floatValue();
         }
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Meta state handling event in ".intern() + this.state, "event".intern(), ev, "confidence".intern(), a, "mCurEvent".intern(), this.event, "mChangesAllowed".intern(), this.enabled, "mAlarmDeadline".intern(), this.deadline, "mEventTimestampMs".intern(), this.eventTime);
-        if (ev.equals(MetaStateEvent.STATIONARY) && a >= (ev.isAccelerating() ? 0.5d : -1.0d)) {
+        if (ev.equals(MetaStateEvent.IDLE) && a >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
             cancel();
             this.event = ev;
             setEnabled(false);
             return;
         }
-        if (this.event.equals(MetaStateEvent.STATIONARY)) {
-            if (!ev.equals(MetaStateEvent.STATIONARY)) {
+        if (this.event.equals(MetaStateEvent.IDLE)) {
+            if (!ev.equals(MetaStateEvent.IDLE)) {
                 startAt(180000L);
-                this.event = MetaStateEvent.PENDING;
+                this.event = MetaStateEvent.NONE;
             }
         }
-        if (this.event.equals(MetaStateEvent.PENDING)) {
-            if (!ev.equals(MetaStateEvent.STATIONARY)) {
-                if (a >= (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
-                    if (ev.equals(MetaStateEvent.STRICT_ACTIVITY)) {
+        if (this.event.equals(MetaStateEvent.NONE)) {
+            if (!ev.equals(MetaStateEvent.IDLE)) {
+                if (a >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
+                    if (ev.equals(MetaStateEvent.DRIVING)) {
                         scheduleAlarm(240000L);
                     } else {
                         scheduleAlarm(120000L);
@@ -52,17 +52,17 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
                 return;
             }
         }
-        if (this.event.equals(MetaStateEvent.STRICT_ACTIVITY)) {
-            if (a < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+        if (this.event.equals(MetaStateEvent.DRIVING)) {
+            if (a < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
                 cancel();
-                sensorSource.onEvent(context.createState(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
+                sensorSource.onEvent(context.createState(MetaStateEvent.NONE, lastCheckTime), MetaStateEvent.NONE);
                 return;
             }
         }
-        if (!this.event.equals(MetaStateEvent.STATIONARY) && !this.event.equals(MetaStateEvent.PENDING)) {
-            if (a < (ev.isAccelerating() ? 0.5d : -1.0d)) {
+        if (!this.event.equals(MetaStateEvent.IDLE) && !this.event.equals(MetaStateEvent.NONE)) {
+            if (a < (ev.hasConfidence() ? 0.5d : -1.0d)) {
                 cancel();
-                sensorSource.onEvent(context.createState(MetaStateEvent.PENDING, lastCheckTime), MetaStateEvent.PENDING);
+                sensorSource.onEvent(context.createState(MetaStateEvent.NONE, lastCheckTime), MetaStateEvent.NONE);
             }
         }
     }

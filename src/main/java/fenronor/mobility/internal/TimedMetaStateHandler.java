@@ -15,60 +15,60 @@ public final class TimedMetaStateHandler extends StateSession implements MetaSta
     @Override
     public final void onEvent(MetaStateEvent ev, Object... args) {
         // A flush, or a repeat of the current event after the deadline, reports the current state
-        if (ev.equals(MetaStateEvent.FLUSH) || (deadline > 0L && ev.equals(this.event) && System.currentTimeMillis() > deadline)) {
+        if (ev.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS) || (deadline > 0L && ev.equals(this.event) && System.currentTimeMillis() > deadline)) {
             sensorSource.onEvent(context.createState(this.event, lastCheckTime), this.event);
-            if (!ev.equals(MetaStateEvent.FLUSH)) {
+            if (!ev.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
                 cancel();
             }
             return;
         }
         float p = 0.0f;
-        if (ev.isAccelerating()) {
+        if (ev.hasConfidence()) {
             p = ((Float) args[0]).floatValue();
         }
-        if (ev.equals(MetaStateEvent.ACTIVE) && p >= (ev.isAccelerating() ? 0.5d : -1.0d)) {
+        if (ev.equals(MetaStateEvent.CYCLING) && p >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
             cancel();
             this.event = ev;
             setEnabled(false);
             return;
         }
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Meta state handling event in ".intern() + this.state, "event".intern(), ev, "confidence".intern(), p, "mCurEvent".intern(), this.event, "mChangesAllowed".intern(), this.enabled, "mAlarmDeadline".intern(), this.deadline, "mEventTimestampMs".intern(), this.eventTime);
-        if (this.event.equals(MetaStateEvent.ACTIVE) && p < (ev.isAccelerating() ? 0.5d : -1.0d)) {
-            this.event = MetaStateEvent.PENDING;
+        if (this.event.equals(MetaStateEvent.CYCLING) && p < (ev.hasConfidence() ? 0.5d : -1.0d)) {
+            this.event = MetaStateEvent.NONE;
             setEnabled(true);
             startAt(300000L);
             return;
         }
-        if (!this.event.equals(MetaStateEvent.PENDING) && !ev.equals(MetaStateEvent.STRICT_ACTIVITY) && !ev.equals(MetaStateEvent.STATIONARY)) {
-            if (p < (ev.isAccelerating() ? 0.5d : -1.0d)
-                    || (this.event.equals(MetaStateEvent.STRICT_ACTIVITY) && p < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d))) {
+        if (!this.event.equals(MetaStateEvent.NONE) && !ev.equals(MetaStateEvent.DRIVING) && !ev.equals(MetaStateEvent.IDLE)) {
+            if (p < (ev.hasConfidence() ? 0.5d : -1.0d)
+                    || (this.event.equals(MetaStateEvent.DRIVING) && p < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d))) {
                 rescheduleAt(180000L);
-                this.event = MetaStateEvent.PENDING;
+                this.event = MetaStateEvent.NONE;
                 return;
             }
         }
-        if (this.event.equals(MetaStateEvent.PENDING) && ev.equals(MetaStateEvent.STATIONARY)) {
-            if (p < (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+        if (this.event.equals(MetaStateEvent.NONE) && ev.equals(MetaStateEvent.IDLE)) {
+            if (p < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
                 return;
             }
             if (isEnabled()) {
-                this.event = MetaStateEvent.STATIONARY;
+                this.event = MetaStateEvent.IDLE;
                 setEnabled(false);
             }
             return;
         }
-        if (this.event.equals(MetaStateEvent.STATIONARY) || (this.event.equals(MetaStateEvent.PENDING) && isEnabled())) {
-            if (!ev.equals(MetaStateEvent.ACTIVE) && !ev.equals(MetaStateEvent.STATIONARY)
-                    && p >= (ev.isAccelerating() ? ev.equals(MetaStateEvent.STRICT_ACTIVITY) ? 0.9d : 0.8d : -1.0d)) {
+        if (this.event.equals(MetaStateEvent.IDLE) || (this.event.equals(MetaStateEvent.NONE) && isEnabled())) {
+            if (!ev.equals(MetaStateEvent.CYCLING) && !ev.equals(MetaStateEvent.IDLE)
+                    && p >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
                 // Only switch when enough time is left before the deadline
-                if (!ev.equals(MetaStateEvent.STRICT_ACTIVITY)) {
+                if (!ev.equals(MetaStateEvent.DRIVING)) {
                     if (deadline - System.currentTimeMillis() > 120000L) {
                         scheduleAlarm(120000L);
                         this.event = ev;
                         setEnabled(false);
                         return;
                     }
-                    this.event = MetaStateEvent.PENDING;
+                    this.event = MetaStateEvent.NONE;
                     return;
                 }
                 if (deadline - System.currentTimeMillis() > 240000L) {
@@ -77,12 +77,12 @@ public final class TimedMetaStateHandler extends StateSession implements MetaSta
                     setEnabled(false);
                     return;
                 }
-                this.event = MetaStateEvent.PENDING;
+                this.event = MetaStateEvent.NONE;
                 return;
             }
         }
-        if (this.event.equals(MetaStateEvent.STATIONARY) && !ev.equals(MetaStateEvent.STATIONARY)) {
-            this.event = MetaStateEvent.PENDING;
+        if (this.event.equals(MetaStateEvent.IDLE) && !ev.equals(MetaStateEvent.IDLE)) {
+            this.event = MetaStateEvent.NONE;
             setEnabled(true);
         }
     }

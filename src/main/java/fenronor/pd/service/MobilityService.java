@@ -315,7 +315,7 @@ public class MobilityService extends Service {
         if (ACTION_REFRESH_FIX.equals(action)) {
             ServiceRegistry.getInstance().refresh();
         } else if (ACTION_META_STATE_ALARM.equals(action)) {
-            tracker.dispatch(MetaStateEvent.FLUSH);
+            tracker.dispatch(MetaStateEvent.CANCEL_CURRENT_SENSORS);
         } else if (StartServiceSource.LOCATION_FIX.name().equals(source) && ServiceRegistry.getInstance().getLastFix() != null) {
             position.location = ServiceRegistry.getInstance().getLastFix();
         } else if (StartServiceSource.ALARM.name().equals(source) && "1234567".equals(intent.getStringExtra("alarmId"))) {

@@ -13,23 +13,6 @@ public enum MetaStateEvent {
     IDLE,
     CANCEL_CURRENT_SENSORS;
 
-    public static final MetaStateEvent PENDING = NONE;
-    public static final MetaStateEvent STATIONARY_POSSIBLE = NONE;
-    public static final MetaStateEvent ENTERED = DRIVING;
-    public static final MetaStateEvent STRICT_ACTIVITY = DRIVING;
-    public static final MetaStateEvent STRICT = DRIVING;
-    public static final MetaStateEvent ON_CIS = DRIVING;
-    public static final MetaStateEvent ACTIVE = CYCLING;
-    public static final MetaStateEvent LENIENT = WALKING;
-    public static final MetaStateEvent CANCEL_CURRENT = RUNNING;
-    public static final MetaStateEvent STATIONARY = IDLE;
-    public static final MetaStateEvent CONFIRMED = IDLE;
-    public static final MetaStateEvent STATIONARY_CONFIRMED = IDLE;
-    public static final MetaStateEvent GUARDED = IDLE;
-    public static final MetaStateEvent FLUSH = CANCEL_CURRENT_SENSORS;
-    public static final MetaStateEvent QUERY = CANCEL_CURRENT_SENSORS;
-    public static final MetaStateEvent REPORT = CANCEL_CURRENT_SENSORS;
-
     /**
      * @return the event with the given ordinal
      */
@@ -49,17 +32,5 @@ public enum MetaStateEvent {
      */
     public boolean hasConfidence() {
         return this != NONE && isStateEvent();
-    }
-
-    public boolean hasResult() {
-        return hasConfidence();
-    }
-
-    public boolean hasValue() {
-        return hasConfidence();
-    }
-
-    public boolean isAccelerating() {
-        return hasConfidence();
     }
 }
