@@ -14,8 +14,8 @@ public final class HomeLocationEstimator extends BaseEventHandler {
     public HomeLocationEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, ServicePositionSnapshot serviceState) {
         super(dispatcher, estimatorSettings, serviceState);
         ArrayList<EventSource> eventSources = new ArrayList<>();
-        eventSources.add(EventSource.HOME_PRIMARY);
-        eventSources.add(EventSource.HOME_SECONDARY);
+        eventSources.add(EventSource.HOME_POINT);
+        eventSources.add(EventSource.FIRST_PLACES);
         registerSources(eventSources);
     }
 
@@ -23,14 +23,14 @@ public final class HomeLocationEstimator extends BaseEventHandler {
     public final void onEvent(EventSource eventSource, Object... params) {
         long timestamp = System.currentTimeMillis();
         float score = 0;
-        if (eventSource == EventSource.HOME_PRIMARY) {
+        if (eventSource == EventSource.HOME_POINT) {
             float wifiValue = (float) params[0];
             score += wifiValue * 0.7f;
             if (this.settings.isHomePrimaryBoostEnabled()) {
                 score += 0.8f;
             }
         }
-        if (eventSource == EventSource.HOME_SECONDARY) {
+        if (eventSource == EventSource.FIRST_PLACES) {
             float wifiValue = (float) params[0];
             score += wifiValue * 0.8f;
             if (this.settings.isHomeSecondaryBoostEnabled()) {

@@ -14,8 +14,8 @@ public final class OfficeLocationEstimator extends BaseEventHandler {
     public OfficeLocationEstimator(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings estimatorSettings, ServicePositionSnapshot serviceState) {
         super(dispatcher, estimatorSettings, serviceState);
         ArrayList<EventSource> eventSources = new ArrayList<>();
-        eventSources.add(EventSource.OFFICE_PRIMARY);
-        eventSources.add(EventSource.OFFICE_SECONDARY);
+        eventSources.add(EventSource.WORK_POINT);
+        eventSources.add(EventSource.SECOND_PLACES);
         registerSources(eventSources);
     }
 
@@ -23,14 +23,14 @@ public final class OfficeLocationEstimator extends BaseEventHandler {
     public final void onEvent(EventSource eventSource, Object... params) {
         long timestamp = System.currentTimeMillis();
         float score = 0;
-        if (eventSource == EventSource.OFFICE_PRIMARY) {
+        if (eventSource == EventSource.WORK_POINT) {
             float wifiValue = (float) params[0];
             score += wifiValue * 0.7f;
             if (this.settings.isOfficePrimaryBoostEnabled()) {
                 score += 0.8f;
             }
         }
-        if (eventSource == EventSource.OFFICE_SECONDARY) {
+        if (eventSource == EventSource.SECOND_PLACES) {
             float wifiValue = (float) params[0];
             score += wifiValue * 0.8f;
             if (this.settings.isOfficeSecondaryBoostEnabled()) {

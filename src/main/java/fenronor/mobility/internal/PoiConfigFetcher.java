@@ -30,7 +30,7 @@ public final class PoiConfigFetcher extends ConfigManager {
 
     @Override
     public final ConfigType getConfigType() {
-        return ConfigType.POI;
+        return ConfigType.MAPPING;
     }
 
     @Override

@@ -202,7 +202,7 @@ public final class PoiTracker {
         case 1:
         case 3:
         case 2:
-            result = WorkMode.ACTIVE;
+            result = WorkMode.COMMUTE;
             break;
         default:
             result = WorkMode.DEFAULT;

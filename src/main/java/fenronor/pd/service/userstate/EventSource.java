@@ -20,9 +20,4 @@ public enum EventSource {
     SECOND_PLACES,
     QUALIFIED_POI_LOCATION,
     POI_LOCATION_CHANGED;
-
-    public static final EventSource HOME_PRIMARY = HOME_POINT;
-    public static final EventSource HOME_SECONDARY = FIRST_PLACES;
-    public static final EventSource OFFICE_PRIMARY = WORK_POINT;
-    public static final EventSource OFFICE_SECONDARY = SECOND_PLACES;
 }

@@ -3,6 +3,4 @@ package fenronor.pd.service.userprofile.config;
 public enum ConfigType {
     MAPPING,
     ATTRIBUTES;
-
-    public static final ConfigType POI = MAPPING;
 }
