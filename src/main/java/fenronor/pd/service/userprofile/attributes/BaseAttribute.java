@@ -298,9 +298,7 @@ public class BaseAttribute implements Serializable {
         baseProperty = loadFromStore();
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.USER_PROFILE, decode('\u7909', 24, 134).intern(), decode('\u9f5c', 11, 7).intern() + propertyName, (baseProperty == null) ? decode('\u7527', 2, 158).intern() : baseProperty.toString());
 
-        UserProperty ret = mergeProperties(baseProperty, mergedProperty);
-
-        return ret;
+        return mergeProperties(baseProperty, mergedProperty);
     }
 
     private UserProperty loadFromStore() {
@@ -388,9 +386,7 @@ public class BaseAttribute implements Serializable {
             if (finalTypes.isEmpty()) { confid = 0;}
         }
 
-        UserProperty p = new UserProperty(propertyName, confid, new ArrayList<PropertyType>(finalTypes.values()), new ArrayList<PropertyProvider>(providers.values()));
-
-        return p;
+        return new UserProperty(propertyName, confid, new ArrayList<PropertyType>(finalTypes.values()), new ArrayList<PropertyProvider>(providers.values()));
     }
 
     private static HashMap<String, PropertyType> keepBestType(HashMap<String, PropertyType> types) {

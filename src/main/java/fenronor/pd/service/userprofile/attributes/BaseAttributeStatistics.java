@@ -116,7 +116,7 @@ private void readObject(ObjectInputStream in)
             if (this.weeks.size() > 1) {
               for (int weekIndex = this.weeks.size() - 2; weekIndex >= 0; weekIndex--)
               {
-                Day[] weekDays = ((Week)this.weeks.get(weekIndex)).days;
+                Day[] weekDays = this.weeks.get(weekIndex).days;
                 int weekDayIndex = 6;
                 while (weekDayIndex >= 0)
                 {
@@ -189,7 +189,7 @@ private void readObject(ObjectInputStream in)
       {
         int count = 0;
         for (int n = i; n < j; n++) {
-          count += ((Day)days.get(n)).sampleCount;
+          count += days.get(n).sampleCount;
         }
         met = count >= window.startOffset;
       }
@@ -197,7 +197,7 @@ private void readObject(ObjectInputStream in)
       {
         double hours = 0.0D;
         for (int n = i; n < j; n++) {
-          hours += ((Day)days.get(n)).hours;
+          hours += days.get(n).hours;
         }
         met = hours >= window.startOffset;
       }
@@ -221,7 +221,7 @@ private void readObject(ObjectInputStream in)
       int count = 0;
       while ((week >= firstWeek) && (this.weeks.get(week) != null))
       {
-        count += ((Week)this.weeks.get(week)).sampleCount;
+        count += this.weeks.get(week).sampleCount;
         week--;
       }
       met = count >= window.startOffset;
@@ -231,7 +231,7 @@ private void readObject(ObjectInputStream in)
       double hours = 0.0D;
       while ((week >= firstWeek) && (this.weeks.get(week) != null))
       {
-        hours += ((Week)this.weeks.get(week)).totalHours;
+        hours += this.weeks.get(week).totalHours;
         week--;
       }
       met = hours >= window.startOffset;
@@ -248,7 +248,7 @@ private void readObject(ObjectInputStream in)
       int count = 0;
       while ((week >= firstWeek) && (this.weeks.get(week) != null))
       {
-        count += ((Week)this.weeks.get(week)).sampleCount;
+        count += this.weeks.get(week).sampleCount;
         week--;
       }
       met = count >= window.startOffset;
@@ -258,7 +258,7 @@ private void readObject(ObjectInputStream in)
       double hours = 0.0D;
       while ((week >= firstWeek) && (this.weeks.get(week) != null))
       {
-        hours += ((Week)this.weeks.get(week)).totalHours;
+        hours += this.weeks.get(week).totalHours;
         week--;
       }
       met = hours >= window.startOffset;
@@ -320,7 +320,7 @@ private void readObject(ObjectInputStream in)
       if (!iterator.hasNext()) {
         return builder.append("]".intern()).toString();
       }
-      builder.append(((Week)iterator.next()).toString()).append("; ".intern());
+      builder.append(iterator.next().toString()).append("; ".intern());
     }
   }
 }
