@@ -38,7 +38,7 @@ public final class LocationAlert
 	{
 		if(LocationAlert.SaveData.alerts.containsKey(id))
 		{
-			Toast.makeText(LocationAlert.service, decodeString(0, 55, '\ufe9c').intern(), 0).show();
+			Toast.makeText(LocationAlert.service, decodeString(0, 55, '\ufe9c').intern(), Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
@@ -70,7 +70,7 @@ public final class LocationAlert
 	public static void removeAlert(long id)
 	{
 		if(!LocationAlert.SaveData.alerts.containsKey(id))
-			Toast.makeText(LocationAlert.service, decodeString(125, 23, '\0').intern(), 0).show();
+			Toast.makeText(LocationAlert.service, decodeString(125, 23, '\0').intern(), Toast.LENGTH_SHORT).show();
 		
 		LocationAlert.SaveData.alerts.remove(id);
 		LocationAlert.SaveData.saveAlerts();

@@ -298,11 +298,11 @@ private void readObject(ObjectInputStream in)
     date.setTime(time);
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);
-    calendar.set(7, calendar.getFirstDayOfWeek());
-    calendar.set(11, 0);
-    calendar.set(12, 0);
-    calendar.set(13, 0);
-    calendar.set(14, 0);
+    calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
     return calendar.getTimeInMillis();
   }
   
