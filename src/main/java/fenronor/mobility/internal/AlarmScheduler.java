@@ -37,7 +37,7 @@ public final class AlarmScheduler {
         PendingIntent alarmIntent = PendingIntent.getBroadcast(this.service, 3000000, intent, 134217728);
         int alarmType;
         if (alarmIntent != null) {
-            alarmType = AlarmScheduler2.getAlarmType(this.service);
+            alarmType = KeepAliveAlarm.getAlarmType(this.service);
             if (Build.VERSION.SDK_INT >= 19) {
                 if ((placeBidGuardCounter + 47) % 2 != 0) {
                     this.alarmManager.setExact(alarmType, System.currentTimeMillis() + triggerTime, alarmIntent);

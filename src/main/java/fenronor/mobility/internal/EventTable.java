@@ -87,7 +87,7 @@ public final class EventTable extends DatabaseTable {
 		
 		// insert events
 		for(Object object : events) {
-			LocationSnapshot2 ls2 = (LocationSnapshot2)object;
+			LocationRecord ls2 = (LocationRecord)object;
 			ContentValues values = new ContentValues();
 			long millis = ls2.timestampMs;
 

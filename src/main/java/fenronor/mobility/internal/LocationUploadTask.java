@@ -9,7 +9,7 @@ final class LocationUploadTask extends AsyncTask
 	private ServerEndpoint request;
 	private Location location;
 	private ModeSession config;
-	private ResultCallback2 callback;
+	private ResultCallback callback;
 
 	@Override
 	protected final Object doInBackground(final Object[] params)
@@ -41,12 +41,12 @@ final class LocationUploadTask extends AsyncTask
 		callback.onResult(result, location, config);
 	}
 
-	public interface ResultCallback2
+	public interface ResultCallback
 	{
 		void onResult(final String r, final Location l, final ModeSession c);
 	}
 
-	public LocationUploadTask(String serverEndpoint, Location l, ModeSession modeSession, ResultCallback2 resultCallback)
+	public LocationUploadTask(String serverEndpoint, Location l, ModeSession modeSession, ResultCallback resultCallback)
 	{
 		location = l;
 		config = modeSession;

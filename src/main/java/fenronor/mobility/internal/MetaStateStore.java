@@ -65,8 +65,8 @@ public final class MetaStateStore {
         final MetaStateEvent storedEvent = MetaStateEvent.reverseOrdinal(event);
 
         if (state.equals(MetaState.DRIVING)) {
-            final MetaStateHandler2 drivingState =
-                    new MetaStateHandler2(factory.stateMachine, factory.snapshot, factory.alarm, factory,
+            final DrivingMetaStateHandler drivingState =
+                    new DrivingMetaStateHandler(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.DRIVING, startTime);
             drivingState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);

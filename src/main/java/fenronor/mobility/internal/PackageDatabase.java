@@ -24,9 +24,9 @@ public final class PackageDatabase {
     private static char[] charTable = {'\u0061', '\u252f', '\u4ace', '\u706e', '\u9523', '\ubaaf', '\ue05b', '\u05fb', '\u2a94', '\u5032', '\u0073', '\u252b', '\u4adf', '\u7069', '\u9509', '\ubaa8', '\ue007', '\u05a6', '\u005f', '\u2536', '\u4ada', '\u0070', '\u253e', '\u4add', '\u7076', '\u951d', '\ubabc', '\ue05f', '\u05c6', '\u2a96', '\u5036', '\u75db', '\u9b70', '\u0073', '\u2526', '\u4acd', '\u7069', '\u9519', '\ubab6', '\u0073', '\u252b', '\u4adf', '\u7069', '\u9509', '\ubaa8', '\u0069', '\u2531', '\u4acd', '\u7069', '\u951d', '\ubab7', '\ue056', '\u05fc', '\u2a9c', '\u0066', '\u2536', '\u4acc', '\u706e', '\u9508', '\uba92', '\ue054', '\u05ea', '\u2a8c', '\u5036', '\u75da', '\u9b79', '\uc020', '\ue5ba', '\u0b5f', '\u30f4', '\u59c5', '\u7c97', '\u1364', '\u29c0', '\ucc80', '\ue302', '\ub9f7', '\u5c51', '\u7325', '\u099b', '\u2c4b', '\uc2d5', '\u99b0', '\ubc1f', '\u0073', '\u252b', '\u4ad1', '\u706d', '\u950c', '\ubabe', '\ue05e', '\uefcb', '\uca99', '\ua56a', '\u9fce', '\u7a84', '\u5509', '\u0fee', '\uea5b', '\uc53b', '\ubfaf', '\u9a65', '\u74db', '\u2fbe', '\u0a11', '\u649b', '\u41c2', '\u2e31', '\u1494', '\uf1f7', '\ude6a', '\u84a7', '\u6112', '\u4e75', '\u34d6', '\u1136', '\uff9f', '\ua4e9', '\u0d2c', '\u2864', '\u4790', '\u7d2c', '\u9850', '\ub7f1', '\ued17', '\uae27', '\u8b4e', '\ue4a2', '\ude58', '\u3b39', '\u149c', '\u0075', '\u2531', '\u4ad7', '\u7073', '\u950f', '\ubaaf', '\ue05b', '\u05f5', '\u2a94', '\u5032', '\u75d2', '\u4eb4', '\u6bfd', '\u0401', '\u3ebd', '\udbac', '\uf47f', '\uae8b', '\u4b2b', '\u6444', '\u1ee2', '\u3b66', '\ud5ac', '\u8ec2', '\uab03', '\u4587', '\u7e39', '\u1b49', '\u35ec', '\uee0a', '\u88ae', '\ua5bc', '\u5e5a', '\u78aa', '\u1509', '\uce6b', '\ue8e8', '\u8522', '\ubf94', '\u58f6', '\u755f', '\u2fb7'};
     private static long key = -643199378328115873L;
     private static final String[] packageQueryArgs = {decode('\0', 9, 45).intern()};
-    private DatabaseHelper2 dbHelper;
+    private PackageDbHelper dbHelper;
 
-    public PackageDatabase(DatabaseHelper2 dbHelper) {
+    public PackageDatabase(PackageDbHelper dbHelper) {
         this.dbHelper = dbHelper;
     }
 

@@ -28,7 +28,7 @@ public final class PoiFetcher {
 
 	private FileLogger logger = FileLogger.getInstance();
 	private Location lastLocation = null;
-	private final LocationUploadTask.ResultCallback2 listener = new LocationUploadTask.ResultCallback2() {
+	private final LocationUploadTask.ResultCallback listener = new LocationUploadTask.ResultCallback() {
 		private static char key3 = '\u995c';
 		private static char key0 = '\ue5b8';
 		private static char key2 = '\ub7ad';

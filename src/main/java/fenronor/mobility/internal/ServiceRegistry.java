@@ -336,7 +336,7 @@ public final class ServiceRegistry
       long alarmTime = time + seconds * 1000;
       FileLogger.getInstance().log(LogType.GENERAL, decode(307, 15, '\u05c7').intern(), decode(322, 10, '\0').intern(), alarmTime, decode(332, 16, '\0').intern(), alarmTime - time);
       AlarmManager am = alarmManager;
-      final int alarmRtcWakeupType = AlarmScheduler2.getAlarmType(service);
+      final int alarmRtcWakeupType = KeepAliveAlarm.getAlarmType(service);
       Intent alarmReceiverIntent = new Intent(service, AlarmReceiver.class);
       alarmReceiverIntent.putExtra(decode(348, 7, '\0').intern(), 1234568);
       alarmReceiverIntent.putExtra(decode(355, 8, '\0').intern(), source);

@@ -19,7 +19,7 @@ public final class StateFactory {
         StateSession state;
         if (event.isStateEvent()) {
             if (event.equals(MetaStateEvent.DRIVING)) {
-                state = new MetaStateHandler2(this.stateMachine, this.snapshot, this.alarm, this, MetaState.DRIVING, time);
+                state = new DrivingMetaStateHandler(this.stateMachine, this.snapshot, this.alarm, this, MetaState.DRIVING, time);
             } else if (event.equals(MetaStateEvent.CYCLING)) {
                 state = new TimedMetaStateHandler(this.stateMachine, this.snapshot, this.alarm, this, MetaState.CYCLING, time);
             } else if (event.equals(MetaStateEvent.WALKING)) {

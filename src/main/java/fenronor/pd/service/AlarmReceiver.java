@@ -1,6 +1,6 @@
 package fenronor.pd.service;
 
-import fenronor.mobility.internal.AlarmScheduler2;
+import fenronor.mobility.internal.KeepAliveAlarm;
 import fenronor.mobility.internal.FileLogger;
 import fenronor.mobility.internal.ServiceStarter;
 import fenronor.pd.service.util.StartServiceSource;
@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         b.putString(decode('\ud756', 7 , 0).intern(),String.valueOf(id));
         switch (id) {
             case 1234567:
-                AlarmScheduler2.scheduleAlarm(context, interval, am);
+                KeepAliveAlarm.scheduleAlarm(context, interval, am);
                 ServiceStarter.startServiceWithExtras(context, StartServiceSource.ALARM, b);
                 FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ALARM, decode((char) 0, 32, 44).intern());
                 break;
@@ -48,7 +48,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         new Intent(context,
                                 AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
                 if (pIntentTemp == null) {
-                    AlarmScheduler2.scheduleAlarm(context, interval, am);
+                    KeepAliveAlarm.scheduleAlarm(context, interval, am);
                 }
                 break;
             default:

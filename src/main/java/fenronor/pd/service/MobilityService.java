@@ -1,16 +1,16 @@
 package fenronor.pd.service;
 
 import fenronor.mobility.internal.AccelerationMonitor;
-import fenronor.mobility.internal.AlarmScheduler2;
+import fenronor.mobility.internal.KeepAliveAlarm;
 import fenronor.mobility.internal.AlgorithmStore;
 import fenronor.mobility.internal.AttributeDbHelper;
-import fenronor.mobility.internal.AttributeStore2;
+import fenronor.mobility.internal.AttributesConfigFetcher;
 import fenronor.mobility.internal.AttributeStore;
 import fenronor.mobility.internal.CallbackHost;
 import fenronor.mobility.internal.ConfigLoader;
 import fenronor.mobility.internal.Constants;
 import fenronor.mobility.internal.CrashReporter;
-import fenronor.mobility.internal.DatabaseHelper2;
+import fenronor.mobility.internal.PackageDbHelper;
 import fenronor.mobility.internal.DeviceInfo;
 import fenronor.mobility.internal.ErrorReporter;
 import fenronor.mobility.internal.HttpHelper;
@@ -18,7 +18,7 @@ import fenronor.mobility.internal.InstallationId;
 import fenronor.mobility.internal.LabelingController;
 import fenronor.mobility.internal.LocationConfig;
 import fenronor.mobility.internal.LocationSensorHub;
-import fenronor.mobility.internal.LocationSnapshot2;
+import fenronor.mobility.internal.LocationRecord;
 import fenronor.mobility.internal.LocationSnapshot;
 import fenronor.mobility.internal.NetworkCollector;
 import fenronor.mobility.internal.ObfuscatedStrings;
@@ -160,7 +160,7 @@ public class MobilityService extends Service {
     LocationAlert alerts;
     PackageReporter packages;
     PoiConfigFetcher mappingConfig;
-    AttributeStore2 attributesConfig;
+    AttributesConfigFetcher attributesConfig;
     UserProfileBroadcaster profileBroadcaster;
     AttributeStore attributes;
     LabelingController labeling;
@@ -280,11 +280,11 @@ public class MobilityService extends Service {
         AttributeDbHelper attributeDb = new AttributeDbHelper(this);
         CallbackHost callbackHost = new CallbackHost(this, new SystemClock2(), position);
         mappingConfig = new PoiConfigFetcher(this, position, callbackHost, true);
-        attributesConfig = new AttributeStore2(this, position, callbackHost, true);
+        attributesConfig = new AttributesConfigFetcher(this, position, callbackHost, true);
         packages = new PackageReporter(this);
         ArrayList<ObfuscatedStrings> packageTables = new ArrayList<ObfuscatedStrings>();
         packageTables.add(new ObfuscatedStrings());
-        packages.analyzer = new PackageDatabase(new DatabaseHelper2(this, packageTables));
+        packages.analyzer = new PackageDatabase(new PackageDbHelper(this, packageTables));
         profileBroadcaster = new UserProfileBroadcaster(this, true);
         attributes = new AttributeStore(attributeDb, mappingConfig, attributesConfig, packages, profileBroadcaster, true);
         packages.callback = attributes.listener;
@@ -297,7 +297,7 @@ public class MobilityService extends Service {
         }
         ErrorReporter.setState(getPackageName(), new InstallationId(this).installationId, clientVersion,
                 Build.VERSION.RELEASE, Build.ID, System.currentTimeMillis(), 0, 0);
-        AlarmScheduler2.scheduleAlarm(this, 60, (AlarmManager) getSystemService(ALARM_SERVICE));
+        KeepAliveAlarm.scheduleAlarm(this, 60, (AlarmManager) getSystemService(ALARM_SERVICE));
     }
 
     @Override
@@ -429,8 +429,8 @@ public class MobilityService extends Service {
                 }
             }
         }
-        ArrayList<LocationSnapshot2> fixes = new ArrayList<LocationSnapshot2>();
-        fixes.add(new LocationSnapshot2(location, NetworkCollector.collect(this, true), 0f, activities, locations));
+        ArrayList<LocationRecord> fixes = new ArrayList<LocationRecord>();
+        fixes.add(new LocationRecord(location, NetworkCollector.collect(this, true), 0f, activities, locations));
         coordinator.notifyIfChanged(fixes);
         places.updateHomeStatus(location);
         places.handleLocation(location);

@@ -7,9 +7,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-public final class AlarmScheduler2 {
+public final class KeepAliveAlarm {
 
-    private AlarmScheduler2() { }
+    private KeepAliveAlarm() { }
 
     public static int getAlarmType(Context context) {
         return AlarmManager.RTC_WAKEUP;

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * The ATTRIBUTES configuration: {@link PoiCategory} entries kept by POI key, in {@link AttributeStore#keyOf} form.
  */
-public final class AttributeStore2 extends ConfigManager {
+public final class AttributesConfigFetcher extends ConfigManager {
 
-    public AttributeStore2(MobilityService service, ServicePositionSnapshot state, CallbackHost callbackHost, boolean enabled) {
+    public AttributesConfigFetcher(MobilityService service, ServicePositionSnapshot state, CallbackHost callbackHost, boolean enabled) {
         super(service, state, callbackHost, "attributes_config", enabled);
     }
 

@@ -5,12 +5,12 @@ import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.metastate.MetaStateEvent;
 
-public final class MetaStateHandler2 extends StateSession implements MetaStateListener
+public final class DrivingMetaStateHandler extends StateSession implements MetaStateListener
 {
     private static char encodedChars[] = new char[] {'\u004d', '\ue9e5', '\ud374', '\ubce1', '\ua620', '\u8ff3', '\u7974', '\u62e1', '\u4c74', '\u35e5', '\u1f20', '\u08e8', '\uf261', '\udbee', '\uc564', '\uaeec', '\u9869', '\u81ee', '\u6b67', '\u54a0', '\u3e65', '\u27f6', '\u1165', '\ufaee', '\ue474', '\ucda0', '\ub769', '\ua0ee', '\u8a20', '\u0065', '\ue9f6', '\ud365', '\ubcee', '\ua674', '\u239a', '\uca16', '\uf097', '\u9f1f', '\u8590', '\uac1d', '\u5a9c', '\u4117', '\u6f9a', '\u161c', '\u006d', '\ue9c3', '\ud375', '\ubcf2', '\ua645', '\u8ff6', '\u7965', '\u62ee', '\u4c74', '\u96ae', '\u7f00', '\u45ab', '\u2a22', '\u30ad', '\u1924', '\uefa6', '\uf430', '\uda82', '\ua32f', '\u89af', '\u9e2c', '\u64b4', '\u4d26', '\u53a7', '\u9591', '\u7c3d', '\u4690', '\u291d', '\u338e', '\u1a11', '\uecb8', '\uf719', '\ud99d', '\ua018', '\u8a90', '\u9d15', '\u6792', '\u4e19', '\ub006', '\u59a8', '\u6304', '\u0c87', '\u1607', '\u3f8e', '\uc908', '\ud29f', '\ufc0e', '\u858f', '\uaf38', '\ub88a', '\u4206', '\u6b9b', '\u7507', '\u1e8e', '\u2818'};
     private static long encodedKey = -7419792821467223680L;
 
-    public MetaStateHandler2(TransitionMachine machine, ServicePositionSnapshot context, AlarmScheduler alarmScheduler,
+    public DrivingMetaStateHandler(TransitionMachine machine, ServicePositionSnapshot context, AlarmScheduler alarmScheduler,
             StateFactory factory, MetaState state, long checkTime)
     {
         super(machine, context, alarmScheduler, factory, state, checkTime);

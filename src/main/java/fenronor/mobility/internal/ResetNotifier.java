@@ -1,10 +1,10 @@
 package fenronor.mobility.internal;
 
-public final class BmClosure4 implements Runnable {
+public final class ResetNotifier implements Runnable {
 
     private ServiceCoordinator coordinator;
 
-    public BmClosure4(ServiceCoordinator coordinator) {
+    public ResetNotifier(ServiceCoordinator coordinator) {
         this.coordinator = coordinator;
     }
 

@@ -12,13 +12,13 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class DatabaseHelper2 extends SQLiteOpenHelper {
+public final class PackageDbHelper extends SQLiteOpenHelper {
     private static char[] charTable = {};
     private static int charShift = 191;
     private final MobilityService service;
     private ArrayList tables;
 
-    public DatabaseHelper2(MobilityService context, ArrayList tables) {
+    public PackageDbHelper(MobilityService context, ArrayList tables) {
         super(context, "packages.db".intern(), null, 1);
         this.tables= tables;
         this.service=context;

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LocationSnapshot2 {
+public final class LocationRecord {
     long timestampMs;
     private long startMillis;
 
@@ -62,7 +62,7 @@ public final class LocationSnapshot2 {
         return new String(result);
     }
 
-    public LocationSnapshot2(Location location, PlaceInfo placeInfo, float scale,
+    public LocationRecord(Location location, PlaceInfo placeInfo, float scale,
                              ArrayList<UserStateActivityType> activities,
                              ArrayList<UserStateLocationType> locations) {
         typeName = "";
