@@ -226,8 +226,8 @@ public final class AccelerationMonitor {
 			this.shakeTime = System.currentTimeMillis();
 		}
 
-		double lowX = ax;
-		double lowY = ay;
+		double maxX = ax;
+		double maxY = ay;
 		double minX = ax;
 		double minY = ay;
 		// shift the axis histories by one and track their minimums and maximums
@@ -237,14 +237,14 @@ public final class AccelerationMonitor {
 			this.zHistory[i] = this.zHistory[i - 1];
 			minY = Math.min(minY, this.yHistory[i]);
 			minX = Math.min(minX, this.xHistory[i]);
-			lowY = Math.max(lowY, this.yHistory[i]);
-			lowX = Math.max(lowX, this.xHistory[i]);
+			maxY = Math.max(maxY, this.yHistory[i]);
+			maxX = Math.max(maxX, this.xHistory[i]);
 		}
 
 		this.xHistory[0] = ax;
 		this.yHistory[0] = ay;
 		this.zHistory[0] = az;
-		if (minY > 7.0 || minX > 7.0 || lowY < -7.0 || lowX < -7.0) {
+		if (minY > 7.0 || minX > 7.0 || maxY < -7.0 || maxX < -7.0) {
 			tiltCount++;
 		} else {
 			tiltCount = 0;

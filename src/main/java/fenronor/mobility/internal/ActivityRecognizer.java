@@ -110,7 +110,7 @@ public final class ActivityRecognizer implements GoogleApiClient.ConnectionCallb
     }
 
     @Override // com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
         this.apiClient.connect();
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY_RECOGNITION, decode('\u97b5', 20, 344).intern(),
                 ((ActivityValues) this.sensorMap.valuesByType.get(SensorType.ACTIVITY)).time);

@@ -309,7 +309,7 @@ public final class ActivityWindowAnalyzer {
                 double lowerMedian = lowerDeltaStats.median();
                 analyzer.buffer[9] = lowerMedian;
 
-                if (leftDiffStats.sorted) {
+                if (leftDiffStats.needsSort) {
                     Arrays.sort(leftDiffStats.values);
                 }
 

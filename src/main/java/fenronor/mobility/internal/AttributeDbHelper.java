@@ -147,10 +147,10 @@ public final class AttributeDbHelper extends SQLiteOpenHelper
 			while (cursor.moveToNext())
 			{
 				final String key = cursor.getString(0);
-				final BaseAttribute a = this.deserializeAttribute(key, cursor.getBlob(1));
+				final BaseAttribute attribute = this.deserializeAttribute(key, cursor.getBlob(1));
 
-				if (a != null)
-					returnValue.add(Pair.create(key, a));
+				if (attribute != null)
+					returnValue.add(Pair.create(key, attribute));
 				else
 				{
 					// An unreadable entry aborts the whole load

@@ -6,6 +6,6 @@ package fenronor.mobility.internal;
 public final class AttributeRow {
     public static final String[] COLUMNS = {"package_name", "status"};
 
-    public String key;
-    public String type;
+    public String packageName;
+    public String status;
 }

@@ -167,15 +167,15 @@ public final class AttributeStore {
                                         step = i1 % 128;
                                         int i3 = i1 % 2;
                                     }
-                                    String str3 = (String) ((Pair)attrs.get(i2)).first;
-                                    BaseAttribute baseabc = (BaseAttribute) ((Pair)attrs.get(i2)).second;
+                                    String key = (String) ((Pair)attrs.get(i2)).first;
+                                    BaseAttribute attribute = (BaseAttribute) ((Pair)attrs.get(i2)).second;
                                     PoiConfigFetcher configSource = this.configSource;
                                     ConfigManager registry = this.registry;
                                     PackageReporter queryHelper = this.queryHelper;
-                                    baseabc.providerStore = configSource;
-                                    baseabc.attributeStore = registry;
-                                    baseabc.dbSession = queryHelper;
-                                    this.attributes.put(str3, baseabc);
+                                    attribute.providerStore = configSource;
+                                    attribute.attributeStore = registry;
+                                    attribute.dbSession = queryHelper;
+                                    this.attributes.put(key, attribute);
                                     i2++;
                                     break;
                             }
@@ -245,8 +245,8 @@ public final class AttributeStore {
                 step = i1 % 128;
                 boolean odd = i1 % 2 != 0;
 
-                BaseAttribute na = new BaseAttribute(key, this.configSource, this.registry, this.queryHelper, true);
-                this.attributes.put(key, na);
+                BaseAttribute attribute = new BaseAttribute(key, this.configSource, this.registry, this.queryHelper, true);
+                this.attributes.put(key, attribute);
                 break;
         }
         String key2 = "app".intern();
@@ -317,8 +317,8 @@ public final class AttributeStore {
         HashMap<String, Set<String>> allAttributes = new HashMap<>();
         AttributeRow row = new AttributeRow();
         while (cursor.moveToNext()) {
-            row.key = cursor.getString(0);
-            String key = row.key;
+            row.packageName = cursor.getString(0);
+            String key = row.packageName;
             Map<String, List<PoiConfigItem>> valu = configSource.attributeMap;
             List<PoiConfigItem> attributesList = valu.get(key);
             if (attributesList == null) continue;
@@ -361,8 +361,8 @@ public final class AttributeStore {
                     int caseVal1 = boll1 ? 0 : 1;
                     switch (caseVal1) {
                         case 0:
-                            BaseAttribute na = new BaseAttribute(name, this.configSource, this.registry, this.queryHelper, true);
-                            BaseAttribute attr4 = na;
+                            BaseAttribute attribute = new BaseAttribute(name, this.configSource, this.registry, this.queryHelper, true);
+                            BaseAttribute attr4 = attribute;
                             this.attributes.put(name, attr4);
                             break;
                         default:
@@ -433,7 +433,7 @@ public final class AttributeStore {
          */
         @Override
         public final void onPackagesFound(ArrayList<Integer> packages) {
-            boolean caseVal1 = true;
+            boolean queryAll = true;
             Cursor cursor = null;
             if (this.outer.enabled && !this.outer.configSource.attributeMap.isEmpty()) {
                 boolean boll2 = this.outer.preferences.cacheEnabled;
@@ -454,15 +454,15 @@ public final class AttributeStore {
                         int i3 = i2 == 0 ? 20 : 18;
                         switch (i3) {
                             case 20:
-                                caseVal1 = false;
+                                queryAll = false;
                                 break;
                             default:
-                                caseVal1 = false;
+                                queryAll = false;
                                 break;
                         }
                         break;
                 }
-                if (caseVal1) {
+                if (queryAll) {
                     String[] attributes = AttributeRow.COLUMNS;
                     PackageReporter packageReporter2 = this.outer.queryHelper;
                     Cursor cursor2 = packageReporter2.running ? packageReporter2.analyzer.queryAllPackages(attributes) : cursor;

@@ -32,10 +32,10 @@ public abstract class BaseEventHandler implements EventListener {
      * @param settings   the settings
      * @param manager    the manager
      */
-    public BaseEventHandler(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings settings, ServicePositionSnapshot manager) {
+    public BaseEventHandler(@NonNull EventDispatcher dispatcher, @NonNull EstimatorSettings manager, ServicePositionSnapshot settings) {
         this.dispatcher = dispatcher;
-        this.manager = settings;
-        this.settings = manager;
+        this.manager = manager;
+        this.settings = settings;
     }
 
     /**

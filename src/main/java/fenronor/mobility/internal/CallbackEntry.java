@@ -5,8 +5,8 @@ import java.util.TreeMap;
 public final class CallbackEntry extends PersistedEntry {
 	private CallbackHost.Callback callback;
 
-	protected CallbackEntry(String key, long first, long second, TreeMap map, boolean flagA, boolean flagB, CallbackHost.Callback callback) {
-		super(key, first, second, flagA, flagB, map);
+	protected CallbackEntry(String name, long interval, long minDelay, TreeMap thresholds, boolean enabled, boolean repeat, CallbackHost.Callback callback) {
+		super(name, interval, minDelay, enabled, repeat, thresholds);
 
 	    this.callback = callback;
     }

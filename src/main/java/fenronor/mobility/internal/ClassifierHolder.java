@@ -5,9 +5,9 @@ package fenronor.mobility.internal;
  */
 public final class ClassifierHolder {
 
-    public final LocationSensorHub classifier;
+    public final LocationSensorHub sensorHub;
 
-    public ClassifierHolder(LocationSensorHub sensor) {
-        classifier = sensor;
+    public ClassifierHolder(LocationSensorHub sensorHub) {
+        this.sensorHub = sensorHub;
     }
 }

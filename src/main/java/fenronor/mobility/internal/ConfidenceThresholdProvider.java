@@ -39,8 +39,8 @@ public final class ConfidenceThresholdProvider implements ThresholdProvider {
     }
 
     @Override
-    public final ConfidenceLevelThresholds getActivityThresholds(UserStateActivityType bounds) {
-        ConfidenceLevelThresholds thresholds = this.activityThresholds.get(bounds);
+    public final ConfidenceLevelThresholds getActivityThresholds(UserStateActivityType type) {
+        ConfidenceLevelThresholds thresholds = this.activityThresholds.get(type);
         if (thresholds == null) {
             thresholds = this.activityThresholds.get(UserStateActivityType.ALL);
             if (thresholds == null) {
@@ -51,8 +51,8 @@ public final class ConfidenceThresholdProvider implements ThresholdProvider {
     }
 
     @Override
-    public final ConfidenceLevelThresholds getLocationThresholds(UserStateLocationType bounds) {
-        ConfidenceLevelThresholds thresholds = this.locationThresholds.get(bounds);
+    public final ConfidenceLevelThresholds getLocationThresholds(UserStateLocationType type) {
+        ConfidenceLevelThresholds thresholds = this.locationThresholds.get(type);
         if (thresholds == null) {
             thresholds = this.locationThresholds.get(UserStateLocationType.ALL);
             if (thresholds == null) {
@@ -63,8 +63,8 @@ public final class ConfidenceThresholdProvider implements ThresholdProvider {
     }
 
     @Override
-    public final boolean hasActivityThresholds(UserStateActivityType bounds) {
-        boolean has = this.activityThresholds.get(bounds) != null;
+    public final boolean hasActivityThresholds(UserStateActivityType type) {
+        boolean has = this.activityThresholds.get(type) != null;
         if (!has) {
             has = this.activityThresholds.get(UserStateActivityType.ALL) != null;
         }
@@ -72,8 +72,8 @@ public final class ConfidenceThresholdProvider implements ThresholdProvider {
     }
 
     @Override
-    public final boolean hasLocationThresholds(UserStateLocationType bounds) {
-        boolean has = this.locationThresholds.get(bounds) != null;
+    public final boolean hasLocationThresholds(UserStateLocationType type) {
+        boolean has = this.locationThresholds.get(type) != null;
         if (!has) {
             has = this.locationThresholds.get(UserStateLocationType.ALL) != null;
         }

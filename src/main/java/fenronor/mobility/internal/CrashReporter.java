@@ -112,11 +112,11 @@ public final class CrashReporter {
 	final class ReportUploadTask extends AsyncTask {
 		@Override
 	    protected final Object doInBackground(Object[] os) {
-	        String s = (String) os[0];
-	        String s1 = HttpHelper.uploadUrl+"pd/service/crashreport/upload".intern();
-	        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.CRASH, s.trim());
+	        String stackTrace = (String) os[0];
+	        String url = HttpHelper.uploadUrl+"pd/service/crashreport/upload".intern();
+	        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.CRASH, stackTrace.trim());
 	        HashMap hashmap = new HashMap();
-	        hashmap.put("crash".intern(), s);
+	        hashmap.put("crash".intern(), stackTrace);
 	        hashmap.put("userid".intern(), deviceId);
 	        hashmap.put("app_key".intern(), appId);
 	        Timestamp timestamp = new Timestamp(System.currentTimeMillis());
@@ -125,7 +125,7 @@ public final class CrashReporter {
 	        hashmap.put("phone".intern(), Build.MODEL);
 	        hashmap.put("android".intern(), Build.VERSION.RELEASE);
 	        "Crash POST:".intern();
-	        HttpHelper.httpPostFormAsync(s1, hashmap);
+	        HttpHelper.httpPostFormAsync(url, hashmap);
 	        return null;
 	    }
 

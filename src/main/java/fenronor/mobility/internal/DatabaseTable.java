@@ -3,13 +3,13 @@ package fenronor.mobility.internal;
 import android.database.sqlite.SQLiteDatabase;
 
 public abstract class DatabaseTable implements TableSchema {
-    protected String databaseName;
+    protected String createSql;
     protected int rowCount;
     protected int altRowCount;
     protected DatabaseHelper helper;
 
-    public DatabaseTable(String databaseName) {
-        this.databaseName = databaseName;
+    public DatabaseTable(String createSql) {
+        this.createSql = createSql;
     }
 
     public final void setHelper(DatabaseHelper helper) {

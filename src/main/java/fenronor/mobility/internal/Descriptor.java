@@ -1,7 +1,7 @@
 package fenronor.mobility.internal;
 
 public interface Descriptor {
-    String getDescription();
+    String getCreateSql();
 
-    String getLabel();
+    String getDropSql();
 }

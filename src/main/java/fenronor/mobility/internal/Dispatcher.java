@@ -6,17 +6,17 @@ import android.hardware.SensorManager;
 import android.location.LocationManager;
 
 final class Dispatcher {
-    final MobilityService locationManager;
-    final LocationManager hub;
-    final LocationSensorHub valuesMap;
+    final MobilityService service;
+    final LocationManager locationManager;
+    final LocationSensorHub sensorHub;
     final SensorManager sensorManager;
-    final SensorValuesMap service;
+    final SensorValuesMap valuesMap;
 
-    Dispatcher(MobilityService locationManager, LocationManager hub, LocationSensorHub valuesMap, SensorManager sensorManager, SensorValuesMap service) {
-        this.locationManager = locationManager;
-        this.hub = hub;
-        this.valuesMap = valuesMap;
-        this.sensorManager = sensorManager;
+    Dispatcher(MobilityService service, LocationManager locationManager, LocationSensorHub sensorHub, SensorManager sensorManager, SensorValuesMap valuesMap) {
         this.service = service;
+        this.locationManager = locationManager;
+        this.sensorHub = sensorHub;
+        this.sensorManager = sensorManager;
+        this.valuesMap = valuesMap;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 final class DoubleStats {
     double[] values = null;
-    boolean sorted = true;
+    boolean needsSort = true;
     int count;
 
     public DoubleStats() {
@@ -41,7 +41,7 @@ final class DoubleStats {
     }
 
     public final double median() {
-        if (this.sorted) {
+        if (this.needsSort) {
             Arrays.sort(this.values);
         }
         double median = this.values.length % 2 == 0 ? (this.values[this.values.length / 2 - 1] + this.values[this.values.length / 2]) / 2.0 : this.values[this.values.length / 2];

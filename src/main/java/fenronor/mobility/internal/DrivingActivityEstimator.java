@@ -28,8 +28,8 @@ public final class DrivingActivityEstimator extends BaseEventHandler {
         long timestamp = System.currentTimeMillis();
         float score = 0;
         if (eventSource == EventSource.DRIVING_ESTIMATE) {
-            float wifiValue = (float) params[0];
-            score += wifiValue * 0;
+            float confidence = (float) params[0];
+            score += confidence * 0;
             if (this.settings.isDrivingTertiaryBoostEnabled()) {
                 score += 0;
             }
@@ -39,8 +39,8 @@ public final class DrivingActivityEstimator extends BaseEventHandler {
             score += logDrivingStat();
         }
         if (eventSource == EventSource.DRIVING_CONFIDENCE) {
-            float wifiValue = (float) params[0];
-            score += wifiValue * 1;
+            float confidence = (float) params[0];
+            score += confidence * 1;
             if (this.settings.isDrivingBoostEnabled()) {
                 score += 0;
             }

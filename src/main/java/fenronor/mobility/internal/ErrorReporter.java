@@ -73,9 +73,9 @@ public final class ErrorReporter {
 		final String formatedDate = String.format(Locale.US, decode('\0', 4, 23).intern(), Double.valueOf(currentTimeMilsecs/1000.0));
 			
 		// milliseconds elapsed since the stored timestamps
-		final long launchTime = System.currentTimeMillis() - startTime;
-		final long syncSinceBootTime = System.currentTimeMillis() - lastSyncTime;
-		final long uploadSinceBootTime = System.currentTimeMillis() - lastUploadTime;		
+		final long sinceStart = System.currentTimeMillis() - startTime;
+		final long sinceLastSync = System.currentTimeMillis() - lastSyncTime;
+		final long sinceLastUpload = System.currentTimeMillis() - lastUploadTime;		
 		
 		// collect report parameters
 		final String apiKey = HttpHelper.apiKey;
@@ -93,10 +93,10 @@ public final class ErrorReporter {
 		params.put(decode('\0', 9, 56).intern(), currentBuildId);
 		
 		params.put(decode('\uaef4', 10, 65).intern(), formatedDate);
-		params.put(decode('\uafff', 16, 75).intern(), String.valueOf(launchTime));
+		params.put(decode('\uafff', 16, 75).intern(), String.valueOf(sinceStart));
 		
-		params.put(decode('\0', 16, 91).intern(), String.valueOf(syncSinceBootTime));
-		params.put(decode('\0', 17, 107).intern(), String.valueOf(uploadSinceBootTime));
+		params.put(decode('\0', 16, 91).intern(), String.valueOf(sinceLastSync));
+		params.put(decode('\0', 17, 107).intern(), String.valueOf(sinceLastUpload));
 
 		params.put(decode('\u738a', 9, 124).intern(), String.valueOf(error.ordinal()));
 		params.put(decode('\0', 9, 133).intern(), message);

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class EventDispatcher implements EventRegistry {
 
-    private EstimatorSettings context;
+    private EstimatorSettings estimatorSettings;
     private ServicePositionSnapshot service;
     private MultiValueMap<EventSource, EventListener> listenersBySource;
     private ArrayList handlers;
@@ -21,28 +21,28 @@ public final class EventDispatcher implements EventRegistry {
     /**
      * Instantiates a new Event dispatcher.
      *
-     * @param context the context
+     * @param estimatorSettings the estimator settings
      * @param service the service
      */
-    public EventDispatcher(EstimatorSettings context, ServicePositionSnapshot service) {
+    public EventDispatcher(EstimatorSettings estimatorSettings, ServicePositionSnapshot service) {
         listenersBySource = new MultiValueMap<>();
         handlers = new ArrayList();
-        this.context = context;
+        this.estimatorSettings = estimatorSettings;
         this.service = service;
-        handlers.add(new DrivingActivityEstimator(this, this.context, this.service));
-        handlers.add(new WalkingActivityEstimator(this, this.context, this.service));
-        handlers.add(new RunningStateDetector(this, this.context, this.service));
-        handlers.add(new CyclingActivityEstimator(this, this.context, this.service));
-        handlers.add(new AsleepStateDetector(this, this.context, this.service));
-        handlers.add(new HomeLocationEstimator(this, this.context, this.service));
-        handlers.add(new OfficeLocationEstimator(this, this.context, this.service));
-        handlers.add(new PoiEventHandler(this, this.context, this.service));
+        handlers.add(new DrivingActivityEstimator(this, this.estimatorSettings, this.service));
+        handlers.add(new WalkingActivityEstimator(this, this.estimatorSettings, this.service));
+        handlers.add(new RunningStateDetector(this, this.estimatorSettings, this.service));
+        handlers.add(new CyclingActivityEstimator(this, this.estimatorSettings, this.service));
+        handlers.add(new AsleepStateDetector(this, this.estimatorSettings, this.service));
+        handlers.add(new HomeLocationEstimator(this, this.estimatorSettings, this.service));
+        handlers.add(new OfficeLocationEstimator(this, this.estimatorSettings, this.service));
+        handlers.add(new PoiEventHandler(this, this.estimatorSettings, this.service));
     }
 
     @Override
     public final void addListener(EventSource source, BaseEventHandler listener) {
-        List<EventListener> e = this.listenersBySource.map.get(source);
-        if (e != null && e.contains(listener)) {
+        List<EventListener> existing = this.listenersBySource.map.get(source);
+        if (existing != null && existing.contains(listener)) {
             return;
         }
         List<EventListener> sourceListeners = this.listenersBySource.map.get(source);

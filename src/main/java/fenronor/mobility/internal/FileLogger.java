@@ -183,7 +183,7 @@ public final class FileLogger {
      * @return whether the operation was successful.
      */
     private boolean writeToFile(String stringToLog) {
-        boolean b = false;
+        boolean success = false;
 
         if (! encrypted) {
             Log.d(decode('\0', 9, 93).intern(), stringToLog);
@@ -234,12 +234,12 @@ public final class FileLogger {
 
                 try {
                     fos.close();
-                    b = written;
+                    success = written;
                 } catch (IOException e) {}
             }
         }
 
-        return b;
+        return success;
     }
 
     /**

@@ -85,43 +85,43 @@ public final class LocationSensorHub
 		dispatcher = new Dispatcher(mobilityService, locationManager, this, sensorManager, state);
 
 		{
-			LocationListenerHolder locationListenerHolder = new LocationListenerHolder(dispatcher.service);
-			networkLocationSource = new ProviderRegistry<LocationListener>(new PrimaryLocationProvider(dispatcher.locationManager, dispatcher.hub, locationListenerHolder), locationListenerHolder, new MinLongFloatMerger());
+			LocationListenerHolder locationListenerHolder = new LocationListenerHolder(dispatcher.valuesMap);
+			networkLocationSource = new ProviderRegistry<LocationListener>(new PrimaryLocationProvider(dispatcher.service, dispatcher.locationManager, locationListenerHolder), locationListenerHolder, new MinLongFloatMerger());
 		}
 
 		{
-			LocationForwarder locationForwarder = new LocationForwarder(dispatcher.service);
-			passiveLocationSource = new ProviderRegistry<LocationListener>(new SecondaryLocationProvider(dispatcher.locationManager, dispatcher.hub, locationForwarder), locationForwarder, new MinLongFloatMerger());
+			LocationForwarder locationForwarder = new LocationForwarder(dispatcher.valuesMap);
+			passiveLocationSource = new ProviderRegistry<LocationListener>(new SecondaryLocationProvider(dispatcher.service, dispatcher.locationManager, locationForwarder), locationForwarder, new MinLongFloatMerger());
 		}
 
 		{
-			GpsStatusListener gpsStatusHolder = new GpsStatusListener(dispatcher.service);
-			gpsStatusSource = new ProviderRegistry<GpsStatus.Listener>(new GpsLocationSource(dispatcher.locationManager, dispatcher.hub, gpsStatusHolder), gpsStatusHolder, new IdentityReducer());
+			GpsStatusListener gpsStatusHolder = new GpsStatusListener(dispatcher.valuesMap);
+			gpsStatusSource = new ProviderRegistry<GpsStatus.Listener>(new GpsLocationSource(dispatcher.service, dispatcher.locationManager, gpsStatusHolder), gpsStatusHolder, new IdentityReducer());
 		}
 
 		{
-			AccelerometerListener l = new AccelerometerListener(dispatcher.service);
+			AccelerometerListener l = new AccelerometerListener(dispatcher.valuesMap);
 			sensorSource = new ProviderRegistry<SensorEventListener>(new SensorLocationSource(dispatcher.sensorManager, l), l, new ValueAggregator());
 		}
 
 		{
-			FusedLocationListener fll = new FusedLocationListener(dispatcher.service);
-			gpsSource = new ProviderRegistry<LocationListener>(new GpsLocationSensor(dispatcher.locationManager, dispatcher.hub, fll), fll, new MinLongFloatMerger());
+			FusedLocationListener fll = new FusedLocationListener(dispatcher.valuesMap);
+			gpsSource = new ProviderRegistry<LocationListener>(new GpsLocationSensor(dispatcher.service, dispatcher.locationManager, fll), fll, new MinLongFloatMerger());
 		}
 
 		{
-			BarometerListener l = new BarometerListener(dispatcher.service);
+			BarometerListener l = new BarometerListener(dispatcher.valuesMap);
 			barometerSource = new ProviderRegistry<SensorEventListener>(new PressureSensorProvider(dispatcher.sensorManager, l), l, new IdentityReducer());
 		}
 
 		{
-			ScanResultForwarder l = new ScanResultForwarder(dispatcher.service);
-			sensorRegistry = new ProviderRegistry<SampleSink>(new ActivityRecognitionSensor(dispatcher.locationManager, l, dispatcher.service), l, new MinLongMerger());
+			ScanResultForwarder l = new ScanResultForwarder(dispatcher.valuesMap);
+			sensorRegistry = new ProviderRegistry<SampleSink>(new ActivityRecognitionSensor(dispatcher.service, l, dispatcher.valuesMap), l, new MinLongMerger());
 		}
 
 		{
-			StateForwarder l = new StateForwarder(dispatcher.service);
-			sensorBackend = new ProviderRegistry<StateListener>(new TrackingSensorProvider(dispatcher.locationManager, l, dispatcher.valuesMap, dispatcher.service), l, new UnsupportedMerger());
+			StateForwarder l = new StateForwarder(dispatcher.valuesMap);
+			sensorBackend = new ProviderRegistry<StateListener>(new TrackingSensorProvider(dispatcher.service, l, dispatcher.sensorHub, dispatcher.valuesMap), l, new UnsupportedMerger());
 		}
 	}
 

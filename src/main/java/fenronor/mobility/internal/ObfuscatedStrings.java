@@ -6,12 +6,12 @@ package fenronor.mobility.internal;
 public final class ObfuscatedStrings implements Descriptor {
 
 	@Override
-	public String getDescription() {
+	public String getCreateSql() {
 		return "CREATE TABLE IF NOT EXISTS apps_table (_id INTEGER PRIMARY KEY,package_name TEXT,system INTEGER,status TEXT,firstInstallTime INTEGER,lastUpdateTime INTEGER,stopped INTEGER,last_used_time INTEGER,usage_seconds INTEGER,reports INTEGER)".intern();
 	}
 	
 	@Override
-	public String getLabel() {
+	public String getDropSql() {
 		return "DROP TABLE IF EXISTS apps_table".intern();
 	}
 	

@@ -28,7 +28,7 @@ public final class PackageDbHelper extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
         Iterator it= tables.iterator();
         while(it.hasNext()){
-            String str= ((Descriptor) it.next()).getDescription();
+            String str= ((Descriptor) it.next()).getCreateSql();
             db.execSQL(str);
         }
     }
@@ -38,7 +38,7 @@ public final class PackageDbHelper extends SQLiteOpenHelper {
         Iterator it= tables.iterator();
         while(it.hasNext()){
             Descriptor desc= ((Descriptor) it.next());
-            db.execSQL(desc.getLabel());
+            db.execSQL(desc.getDropSql());
         }
     }
 

@@ -26,7 +26,7 @@ public final class PendingRecordStore extends DatabaseTable {
 
     @Override
     public final String getCreateSql() {
-        return this.databaseName;
+        return this.createSql;
     }
 
     @Override

@@ -273,21 +273,21 @@ public class BaseAttribute implements Serializable {
         }
 
         while (c != null && c.moveToNext()) {
-            row.key = c.getString(0);
-            row.type = c.getString(1);
-            if (TextUtils.isEmpty(row.type)) {
-                attributeNames.add(row.key);
+            row.packageName = c.getString(0);
+            row.status = c.getString(1);
+            if (TextUtils.isEmpty(row.status)) {
+                attributeNames.add(row.packageName);
                 continue;
             }
             sequenceA = (sequenceB + 89) % 128;
-            if (row.type.equalsIgnoreCase(decode('\u9668', 9, 114).intern())) {
+            if (row.status.equalsIgnoreCase(decode('\u9668', 9, 114).intern())) {
                 sequenceA = (sequenceB + 29) % 128;
-                attributeNames.add(row.key);
-            } else if (row.type.equalsIgnoreCase(decode('\0', 11, 123).intern())) {
+                attributeNames.add(row.packageName);
+            } else if (row.status.equalsIgnoreCase(decode('\0', 11, 123).intern())) {
                 sequenceA = (sequenceB + 103) % 128;
-                if (attributeNames.contains(row.key)) {
+                if (attributeNames.contains(row.packageName)) {
                     sequenceB = (sequenceA + 33) % 128;
-                    attributeNames.remove(row.key);
+                    attributeNames.remove(row.packageName);
                 }
             }
         }
@@ -316,20 +316,20 @@ public class BaseAttribute implements Serializable {
         float confid = 0;
 
         while (c != null && c.moveToNext()) {
-            row.key = c.getString(0);
-            row.type = c.getString(1);
-            if (TextUtils.isEmpty(row.type)) {
+            row.packageName = c.getString(0);
+            row.status = c.getString(1);
+            if (TextUtils.isEmpty(row.status)) {
                 continue;
             }
 
-            if (row.type.equalsIgnoreCase(decode('\0', 11, 123).intern())) {
+            if (row.status.equalsIgnoreCase(decode('\0', 11, 123).intern())) {
                 continue;
             }
 
-            PoiCategoryConfig r = (PoiCategoryConfig) providerStore.lookup(row.key, propertyName);
+            PoiCategoryConfig r = (PoiCategoryConfig) providerStore.lookup(row.packageName, propertyName);
             if (r == null) {
                 sequenceA = (sequenceB + 65) % 128;
-                keysToRemove.add(row.key);
+                keysToRemove.add(row.packageName);
                 continue;
             }
 
