@@ -50,7 +50,7 @@ public final class AlgorithmStore {
         LocationDatabase locationDatabase = database;
         SQLiteDatabase writableDatabase = locationDatabase.getWritableDatabase();
         if (writableDatabase != null) {
-            writableDatabase.execSQL(locationDatabase.table);
+            writableDatabase.execSQL(locationDatabase.dropTableSql);
             locationDatabase.onCreate(writableDatabase);
         }
     }

@@ -24,20 +24,20 @@ public final class DrivingMetaStateHandler extends StateSession implements MetaS
                 && !(deadline > 0 && event.equals(this.event) && System.currentTimeMillis() > deadline))
         {
             // the level is only present for events that carry a value
-            float batteryLevel = 0f;
+            float confidence = 0f;
             if (event.hasConfidence())
-                batteryLevel = (Float) objects[0];
+                confidence = (Float) objects[0];
 
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE,
                     decodeLogLabel('\0', 29, 0).intern() + state, decodeLogLabel('\0', 5, 29).intern(),
-                    event, decodeLogLabel('\u23f9', 10, 34).intern(), batteryLevel,
+                    event, decodeLogLabel('\u23f9', 10, 34).intern(), confidence,
                     decodeLogLabel('\0', 9, 44).intern(), this.event,
                     decodeLogLabel('\u96c3', 15, 53).intern(), this.enabled,
                     decodeLogLabel('\u95fc', 14, 68).intern(), deadline,
                     decodeLogLabel('\ub06b', 17, 82).intern(), sampleCount);
 
             if (event.equals(MetaStateEvent.DRIVING)
-                    && batteryLevel >= (event.hasConfidence() ? 0.5 : -1))
+                    && confidence >= (event.hasConfidence() ? 0.5 : -1))
             {
                 this.cancel();
                 this.event = event;
@@ -45,7 +45,7 @@ public final class DrivingMetaStateHandler extends StateSession implements MetaS
                 return;
             }
             if (this.event.equals(MetaStateEvent.DRIVING)
-                    && batteryLevel < (event.hasConfidence() ? 0.5 : -1))
+                    && confidence < (event.hasConfidence() ? 0.5 : -1))
             {
                 this.event = MetaStateEvent.NONE;
                 this.setEnabled(true);
@@ -56,7 +56,7 @@ public final class DrivingMetaStateHandler extends StateSession implements MetaS
             if (!this.event.equals(MetaStateEvent.NONE)
                     && !event.equals(MetaStateEvent.DRIVING)
                     && !event.equals(MetaStateEvent.IDLE)
-                    && batteryLevel < (event.hasConfidence() ? 0.5 : -1))
+                    && confidence < (event.hasConfidence() ? 0.5 : -1))
             {
                 rescheduleAt(180000L);
                 this.event = MetaStateEvent.NONE;
@@ -66,7 +66,7 @@ public final class DrivingMetaStateHandler extends StateSession implements MetaS
             if (this.event.equals(MetaStateEvent.NONE)
                     && event.equals(MetaStateEvent.IDLE))
             {
-                if (!(batteryLevel >= (event.hasConfidence()
+                if (!(confidence >= (event.hasConfidence()
                         ? (event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8) : -1)))
                     return;
                 if (!isEnabled())
@@ -82,7 +82,7 @@ public final class DrivingMetaStateHandler extends StateSession implements MetaS
             {
                 if (!event.equals(MetaStateEvent.DRIVING)
                         && !event.equals(MetaStateEvent.IDLE)
-                        && batteryLevel >= (event.hasConfidence()
+                        && confidence >= (event.hasConfidence()
                                 ? (event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8) : -1))
                 {
                     // too close to the deadline to check again in two minutes

@@ -35,32 +35,32 @@ public final class GeoAddressParser {
             JSONObject bdAddr=root.optJSONObject(decode('\ue63c', 5, 45).intern());
             if (bdAddr==null) bdAddr=new JSONObject();
             String country=addressTag.optString(decode('\u8976', 12, 50).intern());
-            String sublocality=addressTag.optString(decode('\u4eab', 7, 62).intern());
-            String city=addressTag.optString(decode('\u8f93', 4, 69).intern());
-            String major=addressTag.optString(decode('\0', 13, 73).intern());
-            String minor=addressTag.optString(decode('\0', 6, 86).intern());
-            String house_number=addressTag.optString(decode('\0', 12, 92).intern());
-            String street=addressTag.optString(decode('\0', 8, 104).intern());
+            String adminArea=addressTag.optString(decode('\u4eab', 7, 62).intern());
+            String subAdminArea=addressTag.optString(decode('\u8f93', 4, 69).intern());
+            String subLocality=addressTag.optString(decode('\0', 13, 73).intern());
+            String thoroughfare=addressTag.optString(decode('\0', 6, 86).intern());
+            String locality=addressTag.optString(decode('\0', 12, 92).intern());
+            String postalCode=addressTag.optString(decode('\0', 8, 104).intern());
             String bdCountry=bdAddr.optString(decode('\u8976', 12, 50).intern());
-            String bdSublocality=bdAddr.optString(decode('\u4eab', 7, 62).intern());
-            String bdCity=bdAddr.optString(decode('\u8f93', 4, 69).intern());
-            String bdMajor=bdAddr.optString(decode('\0', 13, 73).intern());
-            String bdMinor=bdAddr.optString(decode('\0', 6, 86).intern());
-            String bdHouse_number=bdAddr.optString(decode('\0', 12, 92).intern());
-            String bdStreet=bdAddr.optString(decode('\0', 8, 104).intern());
+            String bdAdminArea=bdAddr.optString(decode('\u4eab', 7, 62).intern());
+            String bdSubAdminArea=bdAddr.optString(decode('\u8f93', 4, 69).intern());
+            String bdSubLocality=bdAddr.optString(decode('\0', 13, 73).intern());
+            String bdThoroughfare=bdAddr.optString(decode('\0', 6, 86).intern());
+            String bdLocality=bdAddr.optString(decode('\0', 12, 92).intern());
+            String bdPostalCode=bdAddr.optString(decode('\0', 8, 104).intern());
 
-            GeoLocation tag=null;
-            JSONObject tagObj=root.optJSONObject(decode('\0', 8, 112).intern());
-            if (tagObj!=null){
-                double latitude=tagObj.optDouble(decode('\0', 8, 120).intern());
-                double longtitude=tagObj.optDouble(decode('\0', 9, 128).intern());
-                tag=new GeoLocation(latitude,longtitude);
+            GeoLocation location=null;
+            JSONObject locationObj=root.optJSONObject(decode('\0', 8, 112).intern());
+            if (locationObj!=null){
+                double latitude=locationObj.optDouble(decode('\0', 8, 120).intern());
+                double longitude=locationObj.optDouble(decode('\0', 9, 128).intern());
+                location=new GeoLocation(latitude,longitude);
             }
 
             address=new GeoAddress(
-                    country,sublocality,city,house_number,major,minor,street,
-                    bdCountry,bdSublocality,bdCity,bdHouse_number,bdMajor,bdMinor,bdStreet,
-                    tag
+                    country,adminArea,subAdminArea,locality,subLocality,thoroughfare,postalCode,
+                    bdCountry,bdAdminArea,bdSubAdminArea,bdLocality,bdSubLocality,bdThoroughfare,bdPostalCode,
+                    location
                     );
 
         }

@@ -287,11 +287,11 @@ public final class HttpHelper {
         return body;
     }
 
-	public static String httpGetWithParams(String userId, String timestamp,
-			String statuskey, String version, String locale) {
+	public static String httpGetWithParams(String lat, String lng,
+			String accuracy, String speed, String locale) {
 		String url =  decode('\0', 0x60, 0xe0).intern()
-                + userId + decode('\u1c84', 6, 320).intern() + timestamp + decode('\0', 6, 0x146).intern() + statuskey
-                + decode('\0', 6, 0x14c).intern() + version + decode('\uce3f', 3, 0x152).intern() + locale
+                + lat + decode('\u1c84', 6, 320).intern() + lng + decode('\0', 6, 0x146).intern() + accuracy
+                + decode('\0', 6, 0x14c).intern() + speed + decode('\uce3f', 3, 0x152).intern() + locale
                 + decode('\uc218', 0x14, 0x155).intern();
 		String body = null;
 

@@ -107,16 +107,16 @@ public final class LabelStore {
                                 JSONObject header = new JSONObject();
                                 String[] metaData = line.split(decode('\u0eac', 1, 13).intern());
                                 String time = metaData[0];
-                                String source = metaData[1];
-                                String type = metaData[2];
+                                String labelName = metaData[1];
+                                String modeName = metaData[2];
                                 header.put(decode('\0', 15, 30).intern(), String.format(Locale.US, decode('\0', 4, 45).intern(), (double) Long.parseLong(time) / 1000));
-                                header.put(decode('\0', 5, 49).intern(), source);
-                                header.put(decode('\ub6f3', 4, 54).intern(), type);
+                                header.put(decode('\0', 5, 49).intern(), labelName);
+                                header.put(decode('\ub6f3', 4, 54).intern(), modeName);
                                 JSONArray records = new JSONArray();
-                                String threshold = (String) iterator.next();
+                                String nextLine = (String) iterator.next();
                                 readRecords:
                                 while (true) {
-                                    JSONObject record = parseLine(threshold);
+                                    JSONObject record = parseLine(nextLine);
                                     switch ((record != null ? (char) 1 : (char) 0)) {
                                         case 0:
                                             break;
@@ -124,15 +124,15 @@ public final class LabelStore {
                                             records.put(record);
                                     }
                                     if (!iterator.hasNext()) break;
-                                    threshold = (String) iterator.next();
-                                    switch ((decode('\u439f', 12, 0).intern()).equals(threshold) ? (char) 7 : (char) 'L') {
+                                    nextLine = (String) iterator.next();
+                                    switch ((decode('\u439f', 12, 0).intern()).equals(nextLine) ? (char) 7 : (char) 'L') {
                                         case 7:
                                             break readRecords;
                                     }
                                 }
                                 header.put(decode('\0', 7, 58).intern(), records);
                                 array.put(header);
-                                line = threshold;
+                                line = nextLine;
                                 continue;
                             default:
                                 int i1 = step + 93;

@@ -55,32 +55,32 @@ public final class LocationPrefsCache {
         return new String(decoded);
     }
 
-    public final void setTrackingEnabled(boolean enabled) {
+    public final void setAtHomePoint(boolean enabled) {
         prefs.edit().putBoolean(decodeString('\0', 26, 14).intern(), enabled).commit();
     }
 
-    public final void setNotificationsEnabled(boolean enabled) {
+    public final void setAtWorkPoint(boolean enabled) {
         prefs.edit().putBoolean(decodeString('\0', 28, 40).intern(), enabled).commit();
     }
 
-    public final void setRoamingEnabled(boolean enabled) {
+    public final void setInWorkPlaces(boolean enabled) {
         prefs.edit().putBoolean(decodeString('\ua0e8', 23, 68).intern(), enabled).commit();
     }
 
-    public final void setWifiOnly(boolean enabled) {
+    public final void setInHomePlaces(boolean enabled) {
         prefs.edit().putBoolean(decodeString('\0', 21, 91).intern(), enabled).commit();
     }
 
-    public final void setLocationEnabled(boolean enabled) {
+    public final void setRecomputeRequested(boolean enabled) {
         prefs.edit().putBoolean(decodeString('\ueebe', 33, 126).intern(), enabled).commit();
     }
 
-    public final String getStoredValue() {
+    public final String getPlaceState() {
         return prefs.getString(decodeString('\u3662', 17, 159).intern(), decodeString('\u0ff1', 20, 176).intern());
     }
 
-    public final void setStoredValue(String base64) {
-        prefs.edit().putString(decodeString('\u3662', 17, 159).intern(), base64).commit();
+    public final void setPlaceState(String state) {
+        prefs.edit().putString(decodeString('\u3662', 17, 159).intern(), state).commit();
     }
 
     // A latitude of -1000 marks an unset point
@@ -183,27 +183,27 @@ public final class LocationPrefsCache {
         }
     }
 
-    public final Set<String> getLegacySet() {
-        return Build.VERSION.SDK_INT >= 11 ? prefs.getStringSet(decodeString('\ud161', 12, 364).intern(), new HashSet()) : loadLegacySet();
+    public final Set<String> getHomePlaces() {
+        return Build.VERSION.SDK_INT >= 11 ? prefs.getStringSet(decodeString('\ud161', 12, 364).intern(), new HashSet()) : loadHomePlaces();
     }
 
-    public final Set<String> getStringSet() {
-        return Build.VERSION.SDK_INT >= 11 ? prefs.getStringSet(decodeString('\ua7a9', 14, 376).intern(), new HashSet()) : loadCachedSet();
+    public final Set<String> getWorkPlaces() {
+        return Build.VERSION.SDK_INT >= 11 ? prefs.getStringSet(decodeString('\ua7a9', 14, 376).intern(), new HashSet()) : loadWorkPlaces();
     }
 
-    public final void setLegacySet(HashSet set) {
+    public final void setHomePlaces(HashSet set) {
         if (Build.VERSION.SDK_INT < 11) {
             saveSet(decodeString('\u7b73', 16, 500).intern(), set);
-            legacyCachedSet = set;
+            cachedHomePlaces = set;
         } else {
             prefs.edit().putStringSet(decodeString('\ud161', 12, 364).intern(), set).commit();
         }
     }
 
-    public final void setStringSet(HashSet set) {
+    public final void setWorkPlaces(HashSet set) {
         if (Build.VERSION.SDK_INT < 11) {
             saveSet(decodeString('\0', 18, 482).intern(), set);
-            cachedSet = set;
+            cachedWorkPlaces = set;
         } else {
             prefs.edit().putStringSet(decodeString('\ua7a9', 14, 376).intern(), set).commit();
         }
@@ -244,16 +244,16 @@ public final class LocationPrefsCache {
     }
 
     // Before API 11 the sets are stored as joined strings
-    private HashSet cachedSet;
-    private HashSet loadCachedSet() {
-        if (cachedSet == null) cachedSet = readSet(decodeString('\0', 18, 482).intern());
-        return cachedSet;
+    private HashSet cachedWorkPlaces;
+    private HashSet loadWorkPlaces() {
+        if (cachedWorkPlaces == null) cachedWorkPlaces = readSet(decodeString('\0', 18, 482).intern());
+        return cachedWorkPlaces;
     }
 
-    private HashSet legacyCachedSet;
-    private HashSet loadLegacySet() {
-        if (legacyCachedSet == null) legacyCachedSet = readSet(decodeString('\u7b73', 16, 500).intern());
-        return legacyCachedSet;
+    private HashSet cachedHomePlaces;
+    private HashSet loadHomePlaces() {
+        if (cachedHomePlaces == null) cachedHomePlaces = readSet(decodeString('\u7b73', 16, 500).intern());
+        return cachedHomePlaces;
     }
 
     private void saveSet(@NonNull String key, HashSet set) {

@@ -33,8 +33,8 @@ public abstract class LocationProviderSensor extends BaseSensorProvider {
         if (allProviders != null) {
             for (String name : allProviders) {
                 if (name.equals(providerName)) {
-                    LocationProvider location = mLocationManager.getProvider(name);
-                    if (location != null && location.getName().equals(providerName)) {
+                    LocationProvider locationProvider = mLocationManager.getProvider(name);
+                    if (locationProvider != null && locationProvider.getName().equals(providerName)) {
                         found = true;
                         break;
                     }

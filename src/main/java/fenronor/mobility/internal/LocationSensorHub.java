@@ -20,11 +20,11 @@ public final class LocationSensorHub
 	private SensorManager sensorManager;
 	private Dispatcher dispatcher;
 
-	ProviderRegistry<LocationListener> networkLocationSource;
+	ProviderRegistry<LocationListener> gpsLocationSource;
 	ProviderRegistry<LocationListener> passiveLocationSource;
 	ProviderRegistry<GpsStatus.Listener> gpsStatusSource;
 	ProviderRegistry<SensorEventListener> sensorSource;
-	ProviderRegistry<LocationListener> gpsSource;
+	ProviderRegistry<LocationListener> networkLocationSource;
 	ProviderRegistry<SensorEventListener> barometerSource;
 	ProviderRegistry<SampleSink> sensorRegistry;
 	ProviderRegistry<StateListener> sensorBackend;
@@ -86,7 +86,7 @@ public final class LocationSensorHub
 
 		{
 			LocationListenerHolder locationListenerHolder = new LocationListenerHolder(dispatcher.valuesMap);
-			networkLocationSource = new ProviderRegistry<LocationListener>(new PrimaryLocationProvider(dispatcher.service, dispatcher.locationManager, locationListenerHolder), locationListenerHolder, new MinLongFloatMerger());
+			gpsLocationSource = new ProviderRegistry<LocationListener>(new PrimaryLocationProvider(dispatcher.service, dispatcher.locationManager, locationListenerHolder), locationListenerHolder, new MinLongFloatMerger());
 		}
 
 		{
@@ -106,7 +106,7 @@ public final class LocationSensorHub
 
 		{
 			FusedLocationListener fll = new FusedLocationListener(dispatcher.valuesMap);
-			gpsSource = new ProviderRegistry<LocationListener>(new GpsLocationSensor(dispatcher.service, dispatcher.locationManager, fll), fll, new MinLongFloatMerger());
+			networkLocationSource = new ProviderRegistry<LocationListener>(new GpsLocationSensor(dispatcher.service, dispatcher.locationManager, fll), fll, new MinLongFloatMerger());
 		}
 
 		{
@@ -125,9 +125,9 @@ public final class LocationSensorHub
 		}
 	}
 
-	public final boolean startSensor(final MobilityServiceSensorListener l, final int rate, final int priority)
+	public final boolean startSensor(final MobilityServiceSensorListener l, final int rate, final int maxLatencyMs)
 	{
-		return awaitResult(new FutureTask<Boolean>(new RequestSensorTask(this, l, rate, priority)));
+		return awaitResult(new FutureTask<Boolean>(new RequestSensorTask(this, l, rate, maxLatencyMs)));
 	}
 
 	public final boolean stopSensor(final MobilityServiceSensorListener l)

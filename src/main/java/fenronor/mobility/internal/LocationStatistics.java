@@ -56,9 +56,9 @@ public final class LocationStatistics {
 	 * @param db the location database
 	 * @return summary as a JSONObject, or null if no data
 	 */
-	public static JSONObject summarizeByProviderD(LocationDatabase db) {
-		ArrayList<Location> locsD = db.queryLocations(LocationsProvider.gps);
-		return computeStatistics(locsD, Algorithm.WIFI_CLUSTERING);
+	public static JSONObject summarizeWifiClustering(LocationDatabase db) {
+		ArrayList<Location> locations = db.queryLocations(LocationsProvider.gps);
+		return computeStatistics(locations, Algorithm.WIFI_CLUSTERING);
 	}
 
 	/**
@@ -67,9 +67,9 @@ public final class LocationStatistics {
 	 * @param db the location database
 	 * @return summary as a JSONObject, or null if no data
 	 */
-	public static JSONObject summarizeByProviderA(LocationDatabase db) {
-		ArrayList<Location> locsA = db.queryLocations(LocationsProvider.network);
-		return computeStatistics(locsA, Algorithm.WIFI_HISTORY);
+	public static JSONObject summarizeWifiHistory(LocationDatabase db) {
+		ArrayList<Location> locations = db.queryLocations(LocationsProvider.network);
+		return computeStatistics(locations, Algorithm.WIFI_HISTORY);
 	}
 
 	private static JSONObject computeStatistics(ArrayList<Location> locs, Algorithm alg) {

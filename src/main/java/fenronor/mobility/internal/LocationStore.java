@@ -112,61 +112,61 @@ public final class LocationStore {
 	public void insertRecord(ArrayList<String> points, Location loc) {
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 		long id;
-		String sql = joinList(points);
-		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u5f94',12,11).intern() + sql);
+		String joinedPoints = joinList(points);
+		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u5f94',12,11).intern() + joinedPoints);
 		
-		ContentValues cValues2 = new ContentValues();
-		cValues2.put(decrypt('\0',8,23).intern(), sql);		
+		ContentValues recordValues = new ContentValues();
+		recordValues.put(decrypt('\0',8,23).intern(), joinedPoints);		
 		// Inserting the joined list row
-		id = db.insert(decrypt('\uc0cc',8,31).intern(), null, cValues2);
+		id = db.insert(decrypt('\uc0cc',8,31).intern(), null, recordValues);
 		
 		if(loc != null) {
-			ContentValues cValues1 = new ContentValues();
-			cValues1.put(decrypt('\0',2,39).intern(), id);
-			cValues1.put(decrypt('\0',3,41).intern(), loc.getLatitude());
-			cValues1.put(decrypt('\u4b18',3,44).intern(), loc.getLongitude());
-			cValues1.put(decrypt('\u394c',3,47).intern(), 1);
+			ContentValues locationValues = new ContentValues();
+			locationValues.put(decrypt('\0',2,39).intern(), id);
+			locationValues.put(decrypt('\0',3,41).intern(), loc.getLatitude());
+			locationValues.put(decrypt('\u4b18',3,44).intern(), loc.getLongitude());
+			locationValues.put(decrypt('\u394c',3,47).intern(), 1);
 			// Inserting the location row for the new record
-			db.insert(decrypt('\0',15,50).intern(), null, cValues1);	
+			db.insert(decrypt('\0',15,50).intern(), null, locationValues);	
 		}
 	}
 	
 	public void updateRecord(int id, ArrayList<String> points) {
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-		String sql = joinList(points);
+		String joinedPoints = joinList(points);
 		
-		ContentValues cValues2 = new ContentValues();
-		cValues2.put(decrypt('\0',8,23).intern(), sql);		
-		db.update(decrypt('\uc0cc',8,31).intern(), cValues2, decrypt('\ucc4e',3,65).intern() + id, null);
+		ContentValues recordValues = new ContentValues();
+		recordValues.put(decrypt('\0',8,23).intern(), joinedPoints);		
+		db.update(decrypt('\uc0cc',8,31).intern(), recordValues, decrypt('\ucc4e',3,65).intern() + id, null);
 	}
 	
 	// Inserting a new count row for a point signature
-	private void insertCount(String pointSig, int kind) {
-		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u840d',11,68).intern() + pointSig + decrypt('\uea4b',1,0).intern() + kind);
+	private void insertCount(String pointSig, int hour) {
+		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u840d',11,68).intern() + pointSig + decrypt('\uea4b',1,0).intern() + hour);
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 		
 		ContentValues cValues = new ContentValues();
 		cValues.put(decrypt('\0',7,79).intern(),pointSig);
-		cValues.put(decrypt('\0',1,86).intern() + kind, 1);
+		cValues.put(decrypt('\0',1,86).intern() + hour, 1);
 		db.insert(decrypt('\0',8,23).intern(), null, cValues);
 	}
 	
-	// Incrementing the count of a point signature and kind, or inserting a new row
-	public void upsertCount(String pointSig, int kind) { 
-		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\0',19,87).intern() + pointSig + decrypt('\uea4b',1,0).intern() + kind);
-		int val = findCountId(pointSig, kind);
-		int cols = sumCounts(pointSig);
-		if(val != -1) {
-			val += 1;
-			if(cols < 167) {
-				if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\0',14,131).intern() + pointSig + decrypt('\uea4b',1,0).intern() + kind + decrypt('\uea4b',1,0).intern() + val);
+	// Incrementing the count of a point signature and hour, or inserting a new row
+	public void upsertCount(String pointSig, int hour) { 
+		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\0',19,87).intern() + pointSig + decrypt('\uea4b',1,0).intern() + hour);
+		int count = findCount(pointSig, hour);
+		int total = sumCounts(pointSig);
+		if(count != -1) {
+			count += 1;
+			if(total < 167) {
+				if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\0',14,131).intern() + pointSig + decrypt('\uea4b',1,0).intern() + hour + decrypt('\uea4b',1,0).intern() + count);
 				SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 				ContentValues cValues = new ContentValues();
-				cValues.put(decrypt('\0',1,86).intern() + kind, val);
+				cValues.put(decrypt('\0',1,86).intern() + hour, count);
 				db.update(decrypt('\0',8,23).intern(), cValues, decrypt('\0',7,79).intern() + "=?", new String[]{pointSig});			
 			} 
 		} else {
-			insertCount(pointSig, kind);
+			insertCount(pointSig, hour);
 		}
 	}
 
@@ -174,7 +174,7 @@ public final class LocationStore {
 		for(String pointSig: singletons.keySet()) {
 			Map<Integer, Integer> counts = singletons.get(pointSig);
 			int i = 0;
-			for(int kind: counts.keySet()) i += counts.get(kind);
+			for(int hour: counts.keySet()) i += counts.get(hour);
 			if(i == 1) {
 				if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\0',15,106).intern() + pointSig);
 				SQLiteDatabase db = this.dbHelper.getWritableDatabase();
@@ -207,10 +207,10 @@ public final class LocationStore {
 			if (!c.isClosed()) {
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
-					int kind = c.getInt(0);
+					int id = c.getInt(0);
 					String points = c.getString(1);
-					if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\0',8,191).intern() + kind + decrypt('\uea4b',1,0).intern() + points);
-					SampleBatch record = new SampleBatch(kind, splitList(points));
+					if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\0',8,191).intern() + id + decrypt('\uea4b',1,0).intern() + points);
+					SampleBatch record = new SampleBatch(id, splitList(points));
 			        fillPlaceData(record);
 					list.add(record);
 					c.moveToNext();
@@ -222,11 +222,11 @@ public final class LocationStore {
 	}
 
 	// Fetching the location data of a record by id
-	public SampleBatch loadRecord(int kind) {
+	public SampleBatch loadRecord(int id) {
 		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u3427',10,199).intern());
 		SQLiteDatabase db = this.dbHelper.getReadableDatabase();
-		SampleBatch record = new SampleBatch(kind, null);
-		String sqlcommand = decrypt('\u9be5',51,209).intern() + kind;
+		SampleBatch record = new SampleBatch(id, null);
+		String sqlcommand = decrypt('\u9be5',51,209).intern() + id;
 		Cursor c = db.rawQuery(sqlcommand, null);
 		if (c != null) {
 			if (!c.isClosed()) {
@@ -292,12 +292,12 @@ public final class LocationStore {
 		return places;
 	}
 
-	// Returns the stored value for a point signature and kind, or -1 if there is none
-	private int findCountId(String pointSig, int kind) {
-		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u7188',16,421).intern() + pointSig + decrypt('\uea4b',1,0).intern() + kind);
-		int id = -1;
+	// Returns the stored value for a point signature and hour, or -1 if there is none
+	private int findCount(String pointSig, int hour) {
+		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u7188',16,421).intern() + pointSig + decrypt('\uea4b',1,0).intern() + hour);
+		int count = -1;
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-		String sqlcommand = decrypt('\0',8,437).intern() + kind + decrypt('\u2830',30,445).intern();
+		String sqlcommand = decrypt('\0',8,437).intern() + hour + decrypt('\u2830',30,445).intern();
 		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u556a',6,475).intern() + sqlcommand);
 		Cursor c = null;
 		try {
@@ -313,21 +313,21 @@ public final class LocationStore {
 				if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\0',13,523).intern() + c.getCount());
 				if (c.getCount() > 0) {
 					while (!c.isAfterLast()) {
-						id = c.getInt(0);
+						count = c.getInt(0);
 						c.moveToNext();
 					}
 				}
 				c.close();
-				if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u2109',7,536).intern() + id);
+				if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u2109',7,536).intern() + count);
 			}
 		}
-		return id;
+		return count;
 	}
 
 	// Sums the counts stored for a point signature, starting from -1
 	private int sumCounts(String pointSig) {
 		if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\ued7c',21,543).intern() + pointSig);
-		int cols = -1;
+		int total = -1;
 		SQLiteDatabase db = this.dbHelper.getReadableDatabase();
 		
 		String sqlcommand = decrypt('\uf708',145,564).intern();
@@ -341,26 +341,26 @@ public final class LocationStore {
 				if (c.getCount() > 0) {
 					while (!c.isAfterLast()) {
 						int count = c.getInt(0);
-						cols += count;
+						total += count;
 						c.moveToNext();
 					}
 				}
 				c.close();
-				if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u2109',7,536).intern() + cols);
+				if((MobilityService.debugFlags & MobilityService.debugLogFlag) > 0)Log.i(decrypt('\0',10,1).intern(), decrypt('\u2109',7,536).intern() + total);
 			}
 		}
-		return cols;
+		return total;
 	}
 	
 	public String dump() {
 		StringBuffer out = new StringBuffer();
 
-		List<SampleBatch> lDat = loadRecords();
+		List<SampleBatch> records = loadRecords();
 		Map landmarkMap = loadCounts();
 
 		out.append(decrypt('\u87a5',9,709).intern());
-		for(int i = 0; i < lDat.size(); i++) {
-			SampleBatch record = lDat.get(i);
+		for(int i = 0; i < records.size(); i++) {
+			SampleBatch record = records.get(i);
 			List<String> points = record.points;
 			out.append(decrypt('\ucdec',8,718).intern() + record.kind + decrypt('\0',1,726).intern());
 			for(int k = 0; k < points.size(); k++) {
@@ -375,8 +375,8 @@ public final class LocationStore {
 			out.append(decrypt('\u4dff',8,751).intern() + ((String)key) + decrypt('\0',1,726).intern());
 			Map counts = (Map)landmarkMap.get(key);
 			for(Object key2: counts.keySet()) {
-				int kind = (int) key2;
-				out.append(decrypt('\0',5,759).intern() + kind + decrypt('\0',7,764).intern() + counts.get(kind) + decrypt('\0',1,727).intern());
+				int hour = (int) key2;
+				out.append(decrypt('\0',5,759).intern() + hour + decrypt('\0',7,764).intern() + counts.get(hour) + decrypt('\0',1,727).intern());
 			}
 			out.append(decrypt('\0',1,726).intern());
 		}
@@ -409,17 +409,17 @@ public final class LocationStore {
 
     private static ArrayList<String> fetchLabels(double latitude, double longitude, double radius) {
         ArrayList<String> strings = new ArrayList<String>();
-        String gacFunData = "?lat=".intern() + latitude +
+        String query = "?lat=".intern() + latitude +
                 "&lon=".intern() + longitude +
                 "&radius=".intern() + radius;
-        String gacFunUrl = (HttpHelper.apiHost + "labels").intern();
+        String labelsUrl = (HttpHelper.apiHost + "labels").intern();
         "UTF-8".intern();
 
-        String gacFunResult = HttpHelper.getText(gacFunUrl, gacFunData, 250000);
+        String response = HttpHelper.getText(labelsUrl, query, 250000);
 
-        if (gacFunResult != null) {
+        if (response != null) {
             try {
-                JSONArray jsonArray = new JSONArray(gacFunResult);
+                JSONArray jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     JSONObject jObject  = (JSONObject) jsonArray.get(i);
                     String key = jObject.getString("category".intern());

@@ -26,9 +26,9 @@ public final class LocationSummary {
      * @param db the location database
      * @return summary as a JSONObject, or null if no data
      */
-    public static JSONObject summarizeByProviderB(LocationDatabase db) {
-        ArrayList<Location> locsB = db.queryLocations(LocationsProvider.gps);
-        return computeSummary(locsB, Algorithm.WIFI_FINGERPRINT);
+    public static JSONObject summarizeWifiFingerprint(LocationDatabase db) {
+        ArrayList<Location> locations = db.queryLocations(LocationsProvider.gps);
+        return computeSummary(locations, Algorithm.WIFI_FINGERPRINT);
     }
 
     /**
@@ -37,9 +37,9 @@ public final class LocationSummary {
      * @param db the location database
      * @return summary as a JSONObject, or null if no data
      */
-    public static JSONObject summarizeByProviderE(LocationDatabase db) {
-        ArrayList<Location> locsE = db.queryLocations(LocationsProvider.network);
-        return computeSummary(locsE, Algorithm.WIFI_SIMILARITY);
+    public static JSONObject summarizeWifiSimilarity(LocationDatabase db) {
+        ArrayList<Location> locations = db.queryLocations(LocationsProvider.network);
+        return computeSummary(locations, Algorithm.WIFI_SIMILARITY);
     }
 
     private static JSONObject computeSummary(ArrayList<Location> locs, Algorithm alg) {

@@ -51,6 +51,6 @@ final class LocationUploadTask extends AsyncTask
 		location = l;
 		config = modeSession;
 		callback = resultCallback;
-		request = new ServerEndpoint(serverEndpoint, modeSession.profile.tag);
+		request = new ServerEndpoint(serverEndpoint, modeSession.profile.url);
 	}
 }

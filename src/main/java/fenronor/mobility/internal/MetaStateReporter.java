@@ -29,20 +29,20 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
                     break report;
                 }
             }
-            float mag = 0.0F;
+            float confidence = 0.0F;
             if (event.hasConfidence()) {
-                mag = (Float) payload[0];
+                confidence = (Float) payload[0];
             }
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DEBUG,
                     "Meta state handling event in ".intern() + this.state,
                     "event".intern(), event,
-                    "confidence".intern(), mag,
+                    "confidence".intern(), confidence,
                     "mCurEvent".intern(), this.event,
                     "mChangesAllowed".intern(), this.enabled,
                     "mAlarmDeadline".intern(), this.deadline,
                     "mCollectedSamples".intern(), this.sampleCount);
             if (this.event.equals(MetaStateEvent.DRIVING)
-                    && mag < (event.hasConfidence() ? event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
+                    && confidence < (event.hasConfidence() ? event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
                 i = seqA + 33;
                 seqB = i % 128;
                 cancel();
@@ -50,7 +50,7 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
                 return;
             }
             if (this.event.equals(MetaStateEvent.NONE)) {
-                if (mag >= (event.hasConfidence() ? event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
+                if (confidence >= (event.hasConfidence() ? event.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
                     if (!event.equals(MetaStateEvent.DRIVING)) {
                         scheduleAlarm(120000L);
                     } else {
@@ -62,7 +62,7 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
                 }
                 return;
             }
-            if (mag < (event.hasConfidence() ? 0.5 : -1.0)) {
+            if (confidence < (event.hasConfidence() ? 0.5 : -1.0)) {
                 i = seqB + 119;
                 seqA = i % 128;
                 cancel();

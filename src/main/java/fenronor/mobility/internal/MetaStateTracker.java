@@ -31,16 +31,16 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                     break report;
                 }
             }
-            float f = 0.0F;
+            float confidence = 0.0F;
             if (metaStateEvent.hasConfidence()) {
                 i = seqA + 15;
                 seqB = i % 128;
-                f = (Float) payload[0];
+                confidence = (Float) payload[0];
             }
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.DEBUG,
                     "Meta state handling event in ".intern() + this.state,
                     "event".intern(), metaStateEvent,
-                    "confidence".intern(), f,
+                    "confidence".intern(), confidence,
                     "mCurEvent".intern(), this.event,
                     "mChangesAllowed".intern(), this.enabled,
                     "mAlarmDeadline".intern(), this.deadline,
@@ -48,7 +48,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             if (metaStateEvent.equals(MetaStateEvent.WALKING)) {
                 i = seqB + 87;
                 seqA = i % 128;
-                if (f >= (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
+                if (confidence >= (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
                     i = seqB + 15;
                     seqA = i % 128;
                     cancel();
@@ -60,7 +60,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             if (this.event.equals(MetaStateEvent.WALKING)) {
                 i = seqB + 17;
                 seqA = i % 128;
-                if (f < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
+                if (confidence < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
                     this.event = MetaStateEvent.NONE;
                     setEnabled(true);
                     startAt(300000L);
@@ -71,7 +71,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                 i = seqB + 97;
                 seqA = i % 128;
                 if (!metaStateEvent.equals(MetaStateEvent.DRIVING) && !metaStateEvent.equals(MetaStateEvent.IDLE)) {
-                    if (f < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
+                    if (confidence < (metaStateEvent.hasConfidence() ? 0.5 : -1.0)) {
                         rescheduleAt(180000L);
                         this.event = MetaStateEvent.NONE;
                         return;
@@ -79,7 +79,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                     if (this.event.equals(MetaStateEvent.DRIVING)) {
                         i = seqB + 109;
                         seqA = i % 128;
-                        if (f < (metaStateEvent.hasConfidence()
+                        if (confidence < (metaStateEvent.hasConfidence()
                                 ? metaStateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8
                                 : -1.0)) {
                             rescheduleAt(180000L);
@@ -90,7 +90,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
                 }
             }
             if (this.event.equals(MetaStateEvent.NONE) && metaStateEvent.equals(MetaStateEvent.IDLE)) {
-                if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)
+                if (confidence >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)
                         && isEnabled()) {
                     this.event = MetaStateEvent.IDLE;
                     setEnabled(false);
@@ -106,7 +106,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             if (eligible && !metaStateEvent.equals(MetaStateEvent.WALKING) && !metaStateEvent.equals(MetaStateEvent.IDLE)) {
                 i = seqB + 19;
                 seqA = i % 128;
-                if (f >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
+                if (confidence >= (metaStateEvent.hasConfidence() ? metaStateEvent.equals(MetaStateEvent.DRIVING) ? 0.9 : 0.8 : -1.0)) {
                     i = seqA + 29;
                     seqB = i % 128;
                     if (metaStateEvent.equals(MetaStateEvent.DRIVING)) {

@@ -21,12 +21,12 @@ public final class MinLongFloatMerger implements ValueMerger {
                 val = vVal;
             }
         }
-        LongFloatValue newValue2 = (LongFloatValue) newValue;
-        if (val > newValue2.value) {
-            val = newValue2.value;
+        LongFloatValue added = (LongFloatValue) newValue;
+        if (val > added.value) {
+            val = added.value;
         }
-        if (time > newValue2.time) {
-            time = newValue2.time;
+        if (time > added.time) {
+            time = added.time;
         }
         return new LongFloatValue(time, val);
     }

@@ -3,11 +3,11 @@ package fenronor.mobility.internal;
 public abstract class ModeProfile  {
 
 	final int priority;
-	final String tag;
+	final String url;
 
-	protected ModeProfile(final int priority, final String tag) {
+	protected ModeProfile(final int priority, final String url) {
 		this.priority = priority;
-		this.tag = tag;
+		this.url = url;
 	}
 	
 }

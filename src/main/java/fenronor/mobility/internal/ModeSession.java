@@ -4,7 +4,7 @@ import fenronor.pd.service.poi.WorkMode;
 
 public final class ModeSession {
 	
-	LocationUploadTask state;
+	LocationUploadTask task;
 	
 	final WorkMode mode;
 	final ModeProfile profile;

@@ -74,15 +74,15 @@ public final class PlaceStateTracker {
     }
 
     public final String getState() {
-        return this.mPreferences.getStoredValue();
+        return this.mPreferences.getPlaceState();
     }
 
     public final String getFirstPlaces() {
-        return this.mPreferences.getLegacySet().toString();
+        return this.mPreferences.getHomePlaces().toString();
     }
 
     public final String getSecondPlaces() {
-        return this.mPreferences.getStringSet().toString();
+        return this.mPreferences.getWorkPlaces().toString();
     }
 
     public final GeoAddress getHomeAddress() {
@@ -102,7 +102,7 @@ public final class PlaceStateTracker {
             if (elapsed >= 900000L)
                 return;
 
-            this.mPreferences.setLocationEnabled(true);
+            this.mPreferences.setRecomputeRequested(true);
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\uc9ee', 49, 0).intern(),
                     Double.valueOf(loc.getLatitude()), Double.valueOf(loc.getLongitude()),
                     Float.valueOf(loc.getAccuracy()), Long.valueOf(System.currentTimeMillis() - loc.getTime()));
@@ -111,19 +111,19 @@ public final class PlaceStateTracker {
     }
 
     public final void updateHomeStatus(Location loc) {
-        if (this.mPreferences.getStoredValue().equals(decodeString('\uba6a', 20, 49).intern())) {
+        if (this.mPreferences.getPlaceState().equals(decodeString('\uba6a', 20, 49).intern())) {
             Location target = new Location("");
             Point homePoint = this.mPreferences.getHomePoint();
             target.setLatitude(homePoint.getLat());
             target.setLongitude(homePoint.getLon());
             if (loc.distanceTo(target) <= 50.0F) {
                 this.mStateManager.dispatchEvent(EventSource.HOME_POINT, Float.valueOf(1.0F));
-                this.mPreferences.setTrackingEnabled(true);
+                this.mPreferences.setAtHomePoint(true);
                 setStateWork();
             } else {
                 if (this.mPreferences.prefs
                         .getBoolean(LocationPrefsCache.decodeString('\000', 26, 14).intern(), false)) {
-                    this.mPreferences.setTrackingEnabled(false);
+                    this.mPreferences.setAtHomePoint(false);
                     this.mStateManager.dispatchEvent(EventSource.HOME_POINT, Float.valueOf(0.0F));
                 }
 
@@ -132,12 +132,12 @@ public final class PlaceStateTracker {
                 target.setLongitude(workPoint.getLon());
                 if (loc.distanceTo(target) <= 50.0F) {
                     this.mStateManager.dispatchEvent(EventSource.WORK_POINT, Float.valueOf(1.0F));
-                    this.mPreferences.setNotificationsEnabled(true);
+                    this.mPreferences.setAtWorkPoint(true);
                     setStateHome();
                 } else {
                     if (this.mPreferences.prefs
                             .getBoolean(LocationPrefsCache.decodeString('\000', 28, 40).intern(), false)) {
-                        this.mPreferences.setNotificationsEnabled(false);
+                        this.mPreferences.setAtWorkPoint(false);
                         this.mStateManager.dispatchEvent(EventSource.WORK_POINT, Float.valueOf(0.0F));
                     }
                 }
@@ -150,7 +150,7 @@ public final class PlaceStateTracker {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\000', 30, 69).intern(),
                 new Object[] { places.toString() });
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\u743f', 19, 99).intern(),
-                new Object[] { this.mPreferences.getStoredValue() });
+                new Object[] { this.mPreferences.getPlaceState() });
         long now = this.mClock.getValue();
         String place;
         if ((now - this.mPreferences.prefs.getLong(LocationPrefsCache.decodeString('\000', 14, 112).intern(), 0L)) >= 3600000L) {
@@ -161,7 +161,7 @@ public final class PlaceStateTracker {
                     || (now - this.mPreferences.prefs.getLong(LocationPrefsCache.decodeString('\000', 14, 112).intern(),
                             0L)) > 4500000L) {
 
-                this.mPreferences.setLocationEnabled(false);
+                this.mPreferences.setRecomputeRequested(false);
                 this.mPreferences.prefs.edit()
                         .putLong(LocationPrefsCache.decodeString('\000', 14, 112).intern(), now).commit();
 
@@ -218,7 +218,7 @@ public final class PlaceStateTracker {
                 }
 
                 if (importantPlaces.get(0) != null) {
-                    this.mPreferences.setLegacySet(new HashSet<String>(importantPlaces.get(0).points));
+                    this.mPreferences.setHomePlaces(new HashSet<String>(importantPlaces.get(0).points));
                     Point localPoint = new Point(importantPlaces.get(0).lon, importantPlaces.get(0).lat);
                     Location firstLocation = new Location("");
                     firstLocation.setLongitude(importantPlaces.get(0).lat);
@@ -226,9 +226,9 @@ public final class PlaceStateTracker {
                     Object[] firstMarker = { firstLocation, decodeString('\000', 4, 157).intern() };
                     this.mPreferences.setHomePoint(localPoint);
                     FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\u0db0', 12, 161).intern(),
-                            new Object[] { localPoint, this.mPreferences.getLegacySet().toString() });
+                            new Object[] { localPoint, this.mPreferences.getHomePlaces().toString() });
                 } else {
-                    this.mPreferences.setLegacySet(new HashSet<String>());
+                    this.mPreferences.setHomePlaces(new HashSet<String>());
                     this.mPreferences.setHomePoint(new Point());
                     Object[] firstMarker = { null, decodeString('\000', 4, 157).intern() };
                     FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\u0db0', 12, 161).intern(),
@@ -236,7 +236,7 @@ public final class PlaceStateTracker {
                 }
 
                 if (importantPlaces.get(1) != null) {
-                    this.mPreferences.setStringSet(new HashSet<String>(importantPlaces.get(1).points));
+                    this.mPreferences.setWorkPlaces(new HashSet<String>(importantPlaces.get(1).points));
                     Point localPoint = new Point(importantPlaces.get(1).lon, importantPlaces.get(1).lat);
                     Location secondLocation = new Location("");
                     secondLocation.setLongitude(importantPlaces.get(1).lat);
@@ -244,9 +244,9 @@ public final class PlaceStateTracker {
                     Object[] secondMarker = { secondLocation, decodeString('\u3df1', 6, 178).intern() };
                     this.mPreferences.setWorkPoint(localPoint);
                     FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\000', 14, 184).intern(),
-                            new Object[] { localPoint, this.mPreferences.getStringSet().toString() });
+                            new Object[] { localPoint, this.mPreferences.getWorkPlaces().toString() });
                 } else {
-                    this.mPreferences.setStringSet(new HashSet<String>());
+                    this.mPreferences.setWorkPlaces(new HashSet<String>());
                     this.mPreferences.setWorkPoint(new Point());
                     Object[] secondMarker = { null, decodeString('\u3df1', 6, 178).intern() };
                     FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\000', 14, 184).intern(),
@@ -256,41 +256,41 @@ public final class PlaceStateTracker {
             }
         }
 
-        if (this.mPreferences.getStoredValue()
+        if (this.mPreferences.getPlaceState()
                 .equalsIgnoreCase(decodeString('\000', 4, 157).intern())) {
             branchSeed = (branchKey + 9) % 128;
-            Collection<String> common = new HashSet<String>(this.mPreferences.getLegacySet());
+            Collection<String> common = new HashSet<String>(this.mPreferences.getHomePlaces());
             common.retainAll(places);
             if (common.isEmpty()) {
-                this.mPreferences.setWifiOnly(false);
-                this.mPreferences.setStoredValue(decodeString('\uba6a', 20, 49).intern());
+                this.mPreferences.setInHomePlaces(false);
+                this.mPreferences.setPlaceState(decodeString('\uba6a', 20, 49).intern());
                 this.mStateManager.dispatchEvent(EventSource.FIRST_PLACES, Float.valueOf(0.0F));
             }
-        } else if (this.mPreferences.getStoredValue()
+        } else if (this.mPreferences.getPlaceState()
                 .equalsIgnoreCase(decodeString('\u3df1', 6, 178).intern())) {
             branchSeed = (branchKey + 67) % 128;
-            Collection<String> common = new HashSet<String>(this.mPreferences.getStringSet());
+            Collection<String> common = new HashSet<String>(this.mPreferences.getWorkPlaces());
             common.retainAll(places);
             if (common.isEmpty()) {
                 this.mStateManager.dispatchEvent(EventSource.SECOND_PLACES, Float.valueOf(0.0F));
-                this.mPreferences.setRoamingEnabled(false);
-                this.mPreferences.setStoredValue(decodeString('\uba6a', 20, 49).intern());
+                this.mPreferences.setInWorkPlaces(false);
+                this.mPreferences.setPlaceState(decodeString('\uba6a', 20, 49).intern());
             }
-        } else if (this.mPreferences.getStoredValue()
+        } else if (this.mPreferences.getPlaceState()
                 .equalsIgnoreCase(decodeString('\uba6a', 20, 49).intern())) {
-            Collection<String> common = new HashSet<String>(this.mPreferences.getLegacySet());
+            Collection<String> common = new HashSet<String>(this.mPreferences.getHomePlaces());
             common.retainAll(places);
             if (!common.isEmpty()) {
                 this.mStateManager.dispatchEvent(EventSource.FIRST_PLACES, Float.valueOf(1.0F));
-                this.mPreferences.setWifiOnly(true);
+                this.mPreferences.setInHomePlaces(true);
                 setStateWork();
             } else {
-                Collection<String> secondCommon = new HashSet<String>(this.mPreferences.getStringSet());
+                Collection<String> secondCommon = new HashSet<String>(this.mPreferences.getWorkPlaces());
                 secondCommon.retainAll(places);
                 if (!secondCommon.isEmpty()) {
                     branchSeed = (branchKey + 9) % 128;
                     this.mStateManager.dispatchEvent(EventSource.SECOND_PLACES, Float.valueOf(1.0F));
-                    this.mPreferences.setRoamingEnabled(true);
+                    this.mPreferences.setInWorkPlaces(true);
                     setStateHome();
                 }
             }
@@ -299,11 +299,11 @@ public final class PlaceStateTracker {
     }
 
     private void setStateWork() {
-        this.mPreferences.setStoredValue(decodeString('\000', 4, 157).intern());
+        this.mPreferences.setPlaceState(decodeString('\000', 4, 157).intern());
     }
 
     private void setStateHome() {
-        this.mPreferences.setStoredValue(decodeString('\u3df1', 6, 178).intern());
+        this.mPreferences.setPlaceState(decodeString('\u3df1', 6, 178).intern());
     }
 
     public final void setPending(boolean pending) {

@@ -68,7 +68,7 @@ public final class PoiFetcher {
 				Location result = lastLocation != null && lastLocation.getTime() > location.getTime() ? lastLocation : location;
 				consumer.onLocation(result, session.mode);
 
-				session.state = null;
+				session.task = null;
 			}
 		}
 
@@ -105,8 +105,8 @@ public final class PoiFetcher {
 	public final void cancelAll() {
 		for (WorkMode mode : WorkMode.values()) {
 			ModeSession session = states.get(mode);
-			if (session.state != null) {
-				session.state.cancel(true);
+			if (session.task != null) {
+				session.task.cancel(true);
 			}
 		}
 	}
@@ -139,7 +139,7 @@ public final class PoiFetcher {
 		}
 		Location storedLocation = session.scheduler.list.lastLocation;
 		if (storedLocation == null || storedLocation.distanceTo(loc) > session.scheduler.timeoutMillis) {
-			if (session.state == null || session.state.getStatus() == AsyncTask.Status.FINISHED) {
+			if (session.task == null || session.task.getStatus() == AsyncTask.Status.FINISHED) {
 				session.scheduler.lastRequestTime = System.currentTimeMillis();
 				session.scheduler.count++;
 
@@ -186,8 +186,8 @@ public final class PoiFetcher {
 				}
 
 				logger.log(ServiceLoggingSettings.LogType.POI, builder.toString().intern(), loc, session.storage.modeName);
-				session.state = new LocationUploadTask(cacheName, loc, session, listener);
-				session.state.execute();
+				session.task = new LocationUploadTask(cacheName, loc, session, listener);
+				session.task.execute();
 				return true;
 			} else {
 				return true;

@@ -18,6 +18,6 @@ public final class RemoveGpsListenerTask implements Callable
 	@Override
 	public final Object call() throws Exception
 	{
-		return this.hub.gpsSource.unregister(this.service);
+		return this.hub.networkLocationSource.unregister(this.service);
 	}
 }

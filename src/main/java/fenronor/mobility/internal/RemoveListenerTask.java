@@ -18,6 +18,6 @@ public final class RemoveListenerTask implements Callable
 	@Override
 	public final Object call() throws Exception
 	{
-		return this.hub.networkLocationSource.unregister(this.listener);
+		return this.hub.gpsLocationSource.unregister(this.listener);
 	}
 }

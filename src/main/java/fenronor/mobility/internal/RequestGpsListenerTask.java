@@ -18,6 +18,6 @@ public final class RequestGpsListenerTask implements Callable
 	@Override
 	public final Object call() throws Exception
 	{
-		return this.hub.gpsSource.register(this.service, new LongFloatValue(0, 0));
+		return this.hub.networkLocationSource.register(this.service, new LongFloatValue(0, 0));
 	}
 }

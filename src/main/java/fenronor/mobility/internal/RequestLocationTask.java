@@ -18,6 +18,6 @@ public final class RequestLocationTask implements Callable
 	@Override
 	public final Object call() throws Exception
 	{
-		return this.hub.networkLocationSource.register(this.listener, new LongFloatValue(0, 0));
+		return this.hub.gpsLocationSource.register(this.listener, new LongFloatValue(0, 0));
 	}
 }

@@ -19,10 +19,10 @@ public final class SettingsLoader {
 
     public static void loadCoreSettings(LocationSnapshot snapshot, PropertyStore store) {
         snapshot.sessionId = store.properties.getProperty(decode('\u1b37', 20, 0).intern()) != null ? store.properties.getProperty(decode('\u1b37', 20, 0).intern()) : decode('\0', 13, 20).intern();
-        snapshot.deviceId = store.properties.getProperty(decode('\0', 17, 33).intern()) != null ? store.properties.getProperty(decode('\0', 17, 33).intern()) : decode('\ue1d7', 31, 50).intern();
-        snapshot.carrierName = store.properties.getProperty(decode('\0', 14, 81).intern()) != null ? store.properties.getProperty(decode('\0', 14, 81).intern()) : decode('\0', 13, 95).intern();
+        snapshot.apiHost = store.properties.getProperty(decode('\0', 17, 33).intern()) != null ? store.properties.getProperty(decode('\0', 17, 33).intern()) : decode('\ue1d7', 31, 50).intern();
+        snapshot.uploadHost = store.properties.getProperty(decode('\0', 14, 81).intern()) != null ? store.properties.getProperty(decode('\0', 14, 81).intern()) : decode('\0', 13, 95).intern();
         snapshot.imei = store.properties.getProperty(decode('\0', 19, 108).intern()) != null ? store.properties.getProperty(decode('\0', 19, 108).intern()) : decode('\0', 31, 127).intern();
-        snapshot.networkType = store.properties.getProperty(decode('\u9d41', 21, 158).intern()) != null ? store.properties.getProperty(decode('\u9d41', 21, 158).intern()) : decode('\0', 14, 179).intern();
+        snapshot.reportHost = store.properties.getProperty(decode('\u9d41', 21, 158).intern()) != null ? store.properties.getProperty(decode('\u9d41', 21, 158).intern()) : decode('\0', 14, 179).intern();
         snapshot.userId = store.properties.getProperty(decode('\ucca6', 17, 193).intern()) != null ? store.properties.getProperty(decode('\ucca6', 17, 193).intern()) : decode('\0', 14, 210).intern();
         snapshot.rawLog = store.properties.getProperty(decode('\u169c', 27, 224).intern()) != null ? store.properties.getProperty(decode('\u169c', 27, 224).intern()) : decode('\0', 31, 251).intern();
         snapshot.appVersion = store.properties.getProperty(decode('\0', 25, 282).intern()) != null ? store.properties.getProperty(decode('\0', 25, 282).intern()) : decode('\u04aa', 33, 307).intern();
@@ -33,17 +33,17 @@ public final class SettingsLoader {
         snapshot.description = store.properties.getProperty(decode('\u3602', 22, 543).intern()) != null ? store.properties.getProperty(decode('\u3602', 22, 543).intern()) : decode('\u6679', 33, 565).intern();
         snapshot.host = store.properties.getProperty(decode('\0', 20, 598).intern()) != null ? store.properties.getProperty(decode('\0', 20, 598).intern()) : decode('\0', 40, 618).intern();
         snapshot.token = store.properties.getProperty(decode('\u3fdf', 19, 658).intern()) != null ? store.properties.getProperty(decode('\u3fdf', 19, 658).intern()) : decode('\0', 40, 677).intern();
-        snapshot.contact = store.properties.getProperty(decode('\0', 18, 717).intern()) != null ? store.properties.getProperty(decode('\0', 18, 717).intern()) : decode('\u8eb3', 33, 735).intern();
+        snapshot.apiKey = store.properties.getProperty(decode('\0', 18, 717).intern()) != null ? store.properties.getProperty(decode('\0', 18, 717).intern()) : decode('\u8eb3', 33, 735).intern();
         HttpHelper.setLogUrl(snapshot.sessionId);
-        HttpHelper.setReportUrl(snapshot.networkType);
+        HttpHelper.setReportUrl(snapshot.reportHost);
         HttpHelper.setAccountUrl(snapshot.imei);
-        HttpHelper.setUploadUrl(snapshot.carrierName);
+        HttpHelper.setUploadUrl(snapshot.uploadHost);
         HttpHelper.setUserAgent(snapshot.userId);
-        HttpHelper.setApiHost(snapshot.deviceId);
+        HttpHelper.setApiHost(snapshot.apiHost);
         HttpHelper.setClientId(snapshot.rawLog);
         HttpHelper.setToken(snapshot.appVersion);
         HttpHelper.placeholder();
-        HttpHelper.setApiKey(snapshot.contact);
+        HttpHelper.setApiKey(snapshot.apiKey);
     }
 
     public static void loadExtendedSettings(LocationSnapshot snapshot, PropertyStore store) {
@@ -367,11 +367,11 @@ public final class SettingsLoader {
         }
 
         HttpHelper.setLogUrl(snapshot.sessionId);
-        HttpHelper.setReportUrl(snapshot.networkType);
+        HttpHelper.setReportUrl(snapshot.reportHost);
         HttpHelper.setAccountUrl(snapshot.imei);
-        HttpHelper.setUploadUrl(snapshot.carrierName);
+        HttpHelper.setUploadUrl(snapshot.uploadHost);
         HttpHelper.setUserAgent(snapshot.userId);
-        HttpHelper.setApiHost(snapshot.deviceId);
+        HttpHelper.setApiHost(snapshot.apiHost);
         snapshot.isTimedOut = store.getBoolean(decode('\0', 8, 4585).intern(), true);
         snapshot.summaryKey = store.properties.getProperty(decode('\uee71', 10, 4593).intern()) != null ? store.properties.getProperty(decode('\uee71', 10, 4593).intern()) : "";
         snapshot.errorKey = store.properties.getProperty(decode('\0', 4, 4603).intern()) != null ? store.properties.getProperty(decode('\0', 4, 4603).intern()) : "";

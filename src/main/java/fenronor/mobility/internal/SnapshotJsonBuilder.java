@@ -54,25 +54,25 @@ public final class SnapshotJsonBuilder {
                     String algorithmsKey = decodeString('\0', 14, 141).intern();
                     JSONArray summaries = new JSONArray();
                     if (algorithmStore.algorithms.contains(Algorithm.WIFI_FINGERPRINT)) {
-                        JSONObject summary = LocationSummary.summarizeByProviderB(algorithmStore.database);
+                        JSONObject summary = LocationSummary.summarizeWifiFingerprint(algorithmStore.database);
                         if (summary != null) {
                             summaries.put(summary);
                         }
                     }
                     if (algorithmStore.algorithms.contains(Algorithm.WIFI_SIMILARITY)) {
-                        JSONObject summary = LocationSummary.summarizeByProviderE(algorithmStore.database);
+                        JSONObject summary = LocationSummary.summarizeWifiSimilarity(algorithmStore.database);
                         if (summary != null) {
                             summaries.put(summary);
                         }
                     }
                     if (algorithmStore.algorithms.contains(Algorithm.WIFI_CLUSTERING)) {
-                        JSONObject summary = LocationStatistics.summarizeByProviderD(algorithmStore.database);
+                        JSONObject summary = LocationStatistics.summarizeWifiClustering(algorithmStore.database);
                         if (summary != null) {
                             summaries.put(summary);
                         }
                     }
                     if (algorithmStore.algorithms.contains(Algorithm.WIFI_HISTORY)) {
-                        JSONObject summary = LocationStatistics.summarizeByProviderA(algorithmStore.database);
+                        JSONObject summary = LocationStatistics.summarizeWifiHistory(algorithmStore.database);
                         if (summary != null) {
                             summaries.put(summary);
                         }
