@@ -110,10 +110,6 @@ public final class HttpHelper {
 		HttpHelper.appName = name;
 	}
 
-    public static void placeholder() {
-
-    }
-
 	public static void setApiKey(String key){
 		HttpHelper.apiKey = key;
 	}

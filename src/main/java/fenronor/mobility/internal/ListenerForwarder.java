@@ -19,15 +19,15 @@ public abstract class ListenerForwarder<T> {
 	protected final Set<T> listeners = Collections.newSetFromMap(new ConcurrentHashMap<T, Boolean>());
 
 	/**
-	 * The {@link SensorHub} that created this forwarder.
+	 * The {@link SensorValuesMap} that created this forwarder.
 	 */
 	protected final SensorValuesMap manager;
 
 	/**
-	 * Create a forwarder for the given {@link SensorHub}.
+	 * Create a forwarder for the given {@link SensorValuesMap}.
 	 * 
 	 * @param manager
-	 *            The {@link SensorHub} that creates this forwarder.
+	 *            The {@link SensorValuesMap} that creates this forwarder.
 	 */
 	protected ListenerForwarder(SensorValuesMap manager) {
 		this.manager = manager;

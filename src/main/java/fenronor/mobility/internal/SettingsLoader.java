@@ -42,7 +42,6 @@ public final class SettingsLoader {
         HttpHelper.setApiHost(snapshot.apiHost);
         HttpHelper.setClientId(snapshot.rawLog);
         HttpHelper.setToken(snapshot.appVersion);
-        HttpHelper.placeholder();
         HttpHelper.setApiKey(snapshot.apiKey);
     }
 
