@@ -230,8 +230,8 @@ public final class ActivityWindowAnalyzer {
 
                 for (int i = 1; i < directions.size(); i++) {
 
-                    double delta = ((Integer) directions.get(i)).intValue()
-                            - ((Integer) directions.get(i - 1)).intValue();
+                    double delta = directions.get(i).intValue()
+                            - directions.get(i - 1).intValue();
 
                     if (delta < 0.0) {
                         analyzer.leftIndices.add(indices.get(i));
@@ -247,8 +247,8 @@ public final class ActivityWindowAnalyzer {
                     analyzer.allIndices.remove(0);
                 }
 
-                if (((Integer) analyzer.allIndices.get(analyzer.allIndices
-                        .size() - 1)).intValue() != analyzer.size - 1) {
+                if (analyzer.allIndices.get(analyzer.allIndices
+                        .size() - 1).intValue() != analyzer.size - 1) {
                     analyzer.allIndices.add(analyzer.size - 1);
                 }
 
@@ -425,30 +425,23 @@ public final class ActivityWindowAnalyzer {
                         logEntry);
 
                 String valuesString = joinValues(features);
-                FileLogger logger = FileLogger.getInstance();
 
-                logger.log(ServiceLoggingSettings.LogType.ACTIVITY,
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(), valuesString);
 
-                FileLogger logger2 = FileLogger.getInstance();
-
-                logger2.log(ServiceLoggingSettings.LogType.ACTIVITY,
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(),
                         lastResult.formatValuesA());
 
-                FileLogger logger3 = FileLogger.getInstance();
-
-                logger3.log(ServiceLoggingSettings.LogType.ACTIVITY,
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(),
                         lastResult.formatValuesB());
 
-                FileLogger logger4 = FileLogger.getInstance();
-                logger4.log(ServiceLoggingSettings.LogType.ACTIVITY,
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(),
                         activityMap.get(lastResult.label));
 
-                FileLogger logger5 = FileLogger.getInstance();
-                logger5.log(ServiceLoggingSettings.LogType.ACTIVITY,
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ACTIVITY,
                         decryptString("").intern(), score);
             }
         }
@@ -460,8 +453,7 @@ public final class ActivityWindowAnalyzer {
      */
     private void shiftBuffers() {
 
-        LinkedList<Double> buffer = smoothedA;
-        buffer.add(rawLatitudes.poll());
+        smoothedA.add(rawLatitudes.poll());
         smoothedB.add(filteredA.poll());
         smoothedC.add(filteredB.poll());
         timeline.add(rawTimes.poll());

@@ -167,14 +167,11 @@ public final class AttributeStore {
                                         step = i1 % 128;
                                         int i3 = i1 % 2;
                                     }
-                                    String key = (String) ((Pair)attrs.get(i2)).first;
-                                    BaseAttribute attribute = (BaseAttribute) ((Pair)attrs.get(i2)).second;
-                                    PoiConfigFetcher configSource = this.configSource;
-                                    ConfigManager registry = this.registry;
-                                    PackageReporter queryHelper = this.queryHelper;
-                                    attribute.providerStore = configSource;
-                                    attribute.attributeStore = registry;
-                                    attribute.dbSession = queryHelper;
+                                    String key = attrs.get(i2).first;
+                                    BaseAttribute attribute = attrs.get(i2).second;
+                                    attribute.providerStore = this.configSource;
+                                    attribute.attributeStore = this.registry;
+                                    attribute.dbSession = this.queryHelper;
                                     this.attributes.put(key, attribute);
                                     i2++;
                                     break;
@@ -229,9 +226,7 @@ public final class AttributeStore {
             String key6 = "age".intern();
             this.attributes.put(key6, age);
         }
-        FileLogger logger = FileLogger.getInstance();
-        ServiceLoggingSettings.LogType type = ServiceLoggingSettings.LogType.INFO;
-        logger.log(type, "AttributeStore".intern(),
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.INFO, "AttributeStore".intern(),
             "initialized".intern(), "attributes ready".intern());
         this.initialized = true;
     }
@@ -249,17 +244,15 @@ public final class AttributeStore {
                 this.attributes.put(key, attribute);
                 break;
         }
-        String key2 = "app".intern();
-        UserProperty property = ((BaseAttribute)this.attributes.get(key)).updateWithEvidence(key2, value);
+        UserProperty property = ((BaseAttribute)this.attributes.get(key)).updateWithEvidence("app".intern(), value);
         notifyChanged(key);
         return property;
     }
 
     public static String keyOf(POI poi) {
         String tag = poi.getTag().toLowerCase();
-        String key1 = "=".intern();
         String value = poi.getValue().toLowerCase();
-        return tag + key1 + value;
+        return tag + "=".intern() + value;
     }
 
     public final void applyValues(Object... anyValues) {
@@ -279,8 +272,7 @@ public final class AttributeStore {
         }
     }
 
-    final void notifyChanged(String attributeKey) {
-        String key = attributeKey;
+    final void notifyChanged(String key) {
         Object attr1 = this.attributes.get(key);
         boolean boll1 = attr1 != null;
         int caseVal1 = boll1 ? 0 : 1;
@@ -299,9 +291,7 @@ public final class AttributeStore {
             HashMap<String,Set<String>> allKeys = groupByKey(cursor);
             ArrayList<UserProperty> arrayList = new ArrayList<>();
             for (Map.Entry<String, Set<String>> entry : allKeys.entrySet()) {
-                String entryKey1 = entry.getKey();
-                Set<String> entryValue2 = entry.getValue();
-                UserProperty userProperty = updateAttribute(entryKey1, entryValue2);
+                UserProperty userProperty = updateAttribute(entry.getKey(), entry.getValue());
                 arrayList.add(userProperty);
             }
             if (listening) {
@@ -319,8 +309,7 @@ public final class AttributeStore {
         while (cursor.moveToNext()) {
             row.packageName = cursor.getString(0);
             String key = row.packageName;
-            Map<String, List<PoiConfigItem>> valu = configSource.attributeMap;
-            List<PoiConfigItem> attributesList = valu.get(key);
+            List<PoiConfigItem> attributesList = configSource.attributeMap.get(key);
             if (attributesList == null) continue;
             for (int i = 0; i < attributesList.size(); ++i) {
                 PoiConfigItem attribute = attributesList.get(i);
@@ -362,8 +351,7 @@ public final class AttributeStore {
                     switch (caseVal1) {
                         case 0:
                             BaseAttribute attribute = new BaseAttribute(name, this.configSource, this.registry, this.queryHelper, true);
-                            BaseAttribute attr4 = attribute;
-                            this.attributes.put(name, attr4);
+                            this.attributes.put(name, attribute);
                             break;
                         default:
                             BaseAttribute attr3 = (BaseAttribute) this.attributes.get(name);
@@ -377,8 +365,7 @@ public final class AttributeStore {
                     int caseVal2 = !boll2 ? 0 : 1;
                     switch (caseVal2) {
                         case 0:
-                            Object attr7 = this.attributes.get(name);
-                            BaseAttribute attr8 = (BaseAttribute)attr7;
+                            BaseAttribute attr8 = (BaseAttribute) this.attributes.get(name);
                             attr8.attributeNames.remove(tag);
                             break;
                         default:
@@ -387,8 +374,7 @@ public final class AttributeStore {
                     BaseAttribute attr9 = (BaseAttribute) this.attributes.get(name);
                     int num2 = attr9.revision;
                     attr9.revision = num2 - 1;
-                    Object attr = this.attributes.get(name);
-                    BaseAttribute attr10 = (BaseAttribute)attr;
+                    BaseAttribute attr10 = (BaseAttribute) this.attributes.get(name);
                     boll2 = attr10.revision <= 0;
                     int caseVal3 = !boll2 ? 1 : 0;
                     switch (caseVal3) {

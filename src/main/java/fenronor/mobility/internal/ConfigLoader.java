@@ -25,8 +25,7 @@ public final class ConfigLoader {
 		);
 		{
 			String k = decode('\ub63b', 12, 13).intern();
-			String v = propStore.properties.getProperty(k) != null ? propStore.properties.getProperty(k) : "";
-			locationSnapshot.locationProvider = v;
+			locationSnapshot.locationProvider = propStore.properties.getProperty(k) != null ? propStore.properties.getProperty(k) : "";
 		}
 		locationSnapshot.isNightMode = propStore.getBoolean(
 				decode('\u4306', 19, 25).intern(), false
@@ -140,8 +139,7 @@ public final class ConfigLoader {
 
 		{
 			String k = decode('\0', 14, 663).intern();
-			String v = propStore.properties.getProperty(k) != null ? propStore.properties.getProperty(k) : "";
-			locationSnapshot.placeName = v;
+			locationSnapshot.placeName = propStore.properties.getProperty(k) != null ? propStore.properties.getProperty(k) : "";
 		}
 
 		locationSnapshot.speedKmh = propStore.getDouble(
@@ -202,8 +200,7 @@ public final class ConfigLoader {
 			String k1 = decode('\ue65f', 16, 969).intern();
 			String k2 = decode('\0', 17, 985).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :k2 ;
-			locationSnapshot.lookupNameB =v;
+			locationSnapshot.lookupNameB =propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :k2 ;
 		}
 
 		locationSnapshot.isBlocked = propStore.getBoolean(
@@ -214,8 +211,7 @@ public final class ConfigLoader {
 			String k1 = decode('\u0f14', 16, 1021).intern();
 			String k2 = decode('\ue21f', 6, 1037).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :k2 ;
-			locationSnapshot.lookupNameA =v;
+			locationSnapshot.lookupNameA =propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :k2 ;
 		}
 
 		locationSnapshot.isMoved =propStore.getBoolean(
@@ -267,15 +263,13 @@ public final class ConfigLoader {
 		{
 			String k1 = decode('\0', 15, 1254).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
-			locationSnapshot.carrierId = v;
+			locationSnapshot.carrierId = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
 		}
 
 		{
 			String k1 = decode('\ua4d6', 11, 1269).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
-			locationSnapshot.buildId = v;
+			locationSnapshot.buildId = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
 		}
 
 		locationSnapshot.wasMoving = propStore.getBoolean(decode('\u4dcf', 14, 1280).intern(), false);
@@ -293,22 +287,19 @@ public final class ConfigLoader {
 		{
 			String k1 = decode('\0', 10, 1377).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
-			locationSnapshot.manufacturer = v;
+			locationSnapshot.manufacturer = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
 		}
 
 		{
 			String k1 = decode('\u67fe', 17, 1387).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
-			locationSnapshot.brand = v;
+			locationSnapshot.brand = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
 		}
 
 		{
 			String k1 = decode('\u050c', 14, 1404).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
-			locationSnapshot.device = v;
+			locationSnapshot.device = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
 		}
 
 		locationSnapshot.isHeadless = propStore.getBoolean(decode('\0', 9, 1418).intern(), false);
@@ -350,8 +341,7 @@ public final class ConfigLoader {
 		{
 			String k1 = decode('\u6b24', 15, 1771).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
-			locationSnapshot.configJson = v;
+			locationSnapshot.configJson = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :"" ;
 		}
 
 		locationSnapshot.untilMs = propStore.getLong(decode('\u176d', 26, 1786).intern(), 0);
@@ -377,16 +367,14 @@ public final class ConfigLoader {
 
 		{
 			String k = decode('\ua894', 25, 2221).intern();
-			String v = propStore.properties.getProperty(k) != null ? propStore.properties.getProperty(k) : "";
-			locationSnapshot.events  = MobilityService.parseEvents(v);
+			locationSnapshot.events  = MobilityService.parseEvents(propStore.properties.getProperty(k) != null ? propStore.properties.getProperty(k) : "");
 		}
 
 		{
 			String k1 = decode('\0', 14, 2246).intern();
 			String k2 = decode('\0', 2, 2260).intern();
 
-			String v = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :k2 ;
-			locationSnapshot.pendingMessage = v;
+			locationSnapshot.pendingMessage = propStore.properties.getProperty(k1) != null ? propStore.properties.getProperty(k1) :k2 ;
 		}
 
 

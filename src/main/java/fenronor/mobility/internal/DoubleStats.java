@@ -44,8 +44,7 @@ final class DoubleStats {
         if (this.needsSort) {
             Arrays.sort(this.values);
         }
-        double median = this.values.length % 2 == 0 ? (this.values[this.values.length / 2 - 1] + this.values[this.values.length / 2]) / 2.0 : this.values[this.values.length / 2];
-        return median;
+        return this.values.length % 2 == 0 ? (this.values[this.values.length / 2 - 1] + this.values[this.values.length / 2]) / 2.0 : this.values[this.values.length / 2];
     }
 
     public final double variance() {
@@ -54,13 +53,11 @@ final class DoubleStats {
         for (double value : this.values) {
             squares += (mean - value) * (mean - value);
         }
-        double variance = squares / ((double) this.count - 1.0);
-        return variance;
+        return squares / ((double) this.count - 1.0);
     }
 
     public final double stdDev() {
-        double deviation = Math.sqrt(this.variance());
-        return deviation;
+        return Math.sqrt(this.variance());
     }
 
     public final double medianAbsoluteDeviation() {

@@ -79,18 +79,13 @@ public final class ErrorReporter {
 		
 		// collect report parameters
 		final String apiKey = HttpHelper.apiKey;
-		final String currentAppId = appId;
-		final String currentDeviceId = deviceId;
-		final int currentVersionCode = versionCode;
-		final String currentOsVersion = osVersion;
-		final String currentBuildId = buildId;
 		
 		Map<String, String> params = new HashMap<String, String>();
-		params.put(decode('\u588f', 6, 27).intern(), currentAppId);
-		params.put(decode('\u5010', 7, 33).intern(), currentDeviceId);
-		params.put(decode('\0', 5, 40).intern(), String.valueOf(currentVersionCode));
-		params.put(decode('\u7bf2', 11, 45).intern(), currentOsVersion);
-		params.put(decode('\0', 9, 56).intern(), currentBuildId);
+		params.put(decode('\u588f', 6, 27).intern(), appId);
+		params.put(decode('\u5010', 7, 33).intern(), deviceId);
+		params.put(decode('\0', 5, 40).intern(), String.valueOf(versionCode));
+		params.put(decode('\u7bf2', 11, 45).intern(), osVersion);
+		params.put(decode('\0', 9, 56).intern(), buildId);
 		
 		params.put(decode('\uaef4', 10, 65).intern(), formatedDate);
 		params.put(decode('\uafff', 16, 75).intern(), String.valueOf(sinceStart));
