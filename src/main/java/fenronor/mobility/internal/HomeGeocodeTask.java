@@ -3,8 +3,6 @@ package fenronor.mobility.internal;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.reversegeocoding.GeoAddress;
 
-import android.content.SharedPreferences;
-
 final class HomeGeocodeTask extends ReverseGeocodeTask {
 
     private LocationPrefsCache cache;
@@ -21,8 +19,7 @@ final class HomeGeocodeTask extends ReverseGeocodeTask {
         if (addr != null && cache.getHomePoint().getLat() != -1000) {
             cache.homeAddress = addr;
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, "reverse geocoded home address saved: ".intern(), addr);
-            SharedPreferences prefs = cache.prefs;
-            prefs.edit().putString("home_address".intern(), SerializationUtil.serialize(addr)).commit();
+            cache.prefs.edit().putString("home_address".intern(), SerializationUtil.serialize(addr)).commit();
         }
     }
 

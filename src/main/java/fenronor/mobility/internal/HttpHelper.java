@@ -119,7 +119,7 @@ public final class HttpHelper {
 		HttpClient client = new DefaultHttpClient();
         HttpGet httpGet = new HttpGet(url);
 
-        return executeRequest((DefaultHttpClient) client, (HttpRequestBase) httpGet, timeout);
+        return executeRequest((DefaultHttpClient) client, httpGet, timeout);
     }
 
 	public static String httpGetConcat(String host, String path) {
@@ -128,7 +128,7 @@ public final class HttpHelper {
 		HttpClient client = new DefaultHttpClient();
         HttpGet httpGet = new HttpGet(url);
 
-        return executeRequest((DefaultHttpClient) client, (HttpRequestBase) httpGet, 30000);
+        return executeRequest((DefaultHttpClient) client, httpGet, 30000);
     }
 
 	public static String httpPostCompressed(Context context, String host,
@@ -149,7 +149,7 @@ public final class HttpHelper {
 		if (headers != null)
 			httpPost.setHeaders(headers);
 
-		return executeRequest((DefaultHttpClient) client, (HttpRequestBase) httpPost, 30000);
+		return executeRequest((DefaultHttpClient) client, httpPost, 30000);
     }
 
 	/**
@@ -173,12 +173,12 @@ public final class HttpHelper {
 		} catch (UnsupportedEncodingException exception) {
 		}
 
-		return executeRequest((DefaultHttpClient) client, (HttpRequestBase) httpPost, timeout);
+		return executeRequest((DefaultHttpClient) client, httpPost, timeout);
 	}
 
 	public static void httpPostFormAsync(String url, HashMap postParameters) {
 		HttpClient client = new DefaultHttpClient();
-		client.getParams().setParameter((String)decode('\ua6f7', 19, 96).intern(), 30000);
+		client.getParams().setParameter(decode('\ua6f7', 19, 96).intern(), 30000);
 		HttpPost httpPost = new HttpPost(url);
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(postParameters.size());
@@ -188,7 +188,7 @@ public final class HttpHelper {
 				nameValuePairs.add(new BasicNameValuePair((String) entry.getKey(), (String) entry.getValue()));
 			}
 
-			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, (String)decode('\u7cc6', 5, 61).intern()));
+			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, decode('\u7cc6', 5, 61).intern()));
 			client.execute(httpPost);
 		} catch (Exception e2) {
 		}
@@ -295,7 +295,7 @@ public final class HttpHelper {
 		HttpGet httpGet = new HttpGet(url);
 		HttpResponse response = null;
 		try {
-			client.getParams().setParameter((String) decode('\ua6f7', 0x13, 0x60)
+			client.getParams().setParameter(decode('\ua6f7', 0x13, 0x60)
                     .intern(), 8000);
 
 			response = client.execute(httpGet);

@@ -6,11 +6,6 @@ import android.content.Intent;
 
 public final class LocationBroadcaster {
     public final void requestAndBroadcast(MobilityService service, double lat, double lng, double accuracy, double spd) {
-        final MobilityService pdService = service;
-        final double d = lat;
-        final double d2 = lng;
-        final double d3 = accuracy;
-        final double d4 = spd;
         new Thread(new Runnable() {
             private static char[] table = {};
             private static long key = -3352336408600320639l;
@@ -18,7 +13,7 @@ public final class LocationBroadcaster {
             @Override
             public final void run() {
                 int i = 0;
-                String xml = HttpHelper.httpGetWithParams(Double.toString(d), Double.toString(d2), Double.toString(d3), Double.toString(d4), decodeString(4, 7).intern());
+                String xml = HttpHelper.httpGetWithParams(Double.toString(lat), Double.toString(lng), Double.toString(accuracy), Double.toString(spd), decodeString(4, 7).intern());
                 if (xml != null) {
                     XmlParser parser = new XmlParser(xml);
                     if (parser.document != null) {
@@ -36,7 +31,7 @@ public final class LocationBroadcaster {
                 }
                 Intent intent = new Intent(StringConstants.BROADCAST_ACTION);
                 intent.putExtra(decodeString(10, 11).intern(), i);
-                pdService.sendBroadcast(intent);
+                service.sendBroadcast(intent);
             }
 
             private static String decodeString(int c2, int c1) {

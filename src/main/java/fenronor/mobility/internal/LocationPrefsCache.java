@@ -86,7 +86,7 @@ public final class LocationPrefsCache {
     // A latitude of -1000 marks an unset point
     public final Point getHomePoint() {
         if (homePoint == null) {
-            String serialized = prefs.getString(decodeString('\0', 13, 214).intern(), (String)null);
+            String serialized = prefs.getString(decodeString('\0', 13, 214).intern(), null);
             if (serialized == null) {
                 homePoint = new Point(-1000.0D, -1000.0D);
             } else {
@@ -102,7 +102,7 @@ public final class LocationPrefsCache {
 
     public final Point getWorkPoint() {
         if (workPoint == null) {
-            String serialized = prefs.getString(decodeString('\ud377', 15, 227).intern(), (String)null);
+            String serialized = prefs.getString(decodeString('\ud377', 15, 227).intern(), null);
             if (serialized == null) {
                 workPoint = new Point(-1000.0D, -1000.0D);
             } else {
@@ -211,7 +211,7 @@ public final class LocationPrefsCache {
 
     public final GeoAddress getHomeAddress() {
         if (homeAddress == null) {
-            String serialized = prefs.getString(decodeString('\0', 12, 242).intern(), (String)null);
+            String serialized = prefs.getString(decodeString('\0', 12, 242).intern(), null);
             if (serialized == null) {
                 return null;
             }
@@ -228,7 +228,7 @@ public final class LocationPrefsCache {
 
     public final GeoAddress getWorkAddress() {
         if (workAddress == null) {
-            String serialized = prefs.getString(decodeString('\0', 14, 301).intern(), (String)null);
+            String serialized = prefs.getString(decodeString('\0', 14, 301).intern(), null);
             if (serialized == null) {
                 return null;
             }
@@ -258,7 +258,7 @@ public final class LocationPrefsCache {
 
     private void saveSet(@NonNull String key, HashSet set) {
         if (set == null) {
-            prefs.edit().putString(key, (String)null).commit();
+            prefs.edit().putString(key, null).commit();
         } else {
             String joined = TextUtils.join(decodeString('\u804c', 1, 516).intern(), set);
             prefs.edit().putString(key, joined).commit();
@@ -266,7 +266,7 @@ public final class LocationPrefsCache {
     }
 
     private HashSet readSet(@NonNull String key) {
-        String s = prefs.getString(key, (String)null);
+        String s = prefs.getString(key, null);
         HashSet set;
         if (!TextUtils.isEmpty(s)) {
             String[] parts = s.split(decodeString('\u804c', 1, 516).intern());

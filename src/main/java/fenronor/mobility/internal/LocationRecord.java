@@ -208,9 +208,8 @@ public final class LocationRecord {
 
             json.put(decode('\0', 3, 166).intern(), mnc);
 
-            HashMap map = networkTypeNames;
             json.put(decode('\0', 13, 169).intern(),
-                    map.get(Integer.valueOf(connectionType)));
+                    networkTypeNames.get(Integer.valueOf(connectionType)));
 
             json.put(decode('\0', 8, 182).intern(),
                     operatorName);
@@ -220,11 +219,7 @@ public final class LocationRecord {
             // Ignore serialization errors
         }
 
-        FileLogger logger = FileLogger.getInstance();
-        ServiceLoggingSettings.LogType logType = ServiceLoggingSettings.LogType.LOCATION;
-        String tag = decode('\u1eff', 21, 198).intern();
-        String message = json.toString();
-        logger.log(logType, tag, message);
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decode('\u1eff', 21, 198).intern(), json.toString());
 
         return json;
     }

@@ -70,42 +70,42 @@ public final class MetaStateStore {
                             MetaState.DRIVING, startTime);
             drivingState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
-            return (MetaStateListener) drivingState;
+            return drivingState;
         } else if (state.equals(MetaState.CYCLING)) {
             final TimedMetaStateHandler cyclingState =
                     new TimedMetaStateHandler(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.CYCLING, startTime);
             cyclingState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
-            return (MetaStateListener) cyclingState;
+            return cyclingState;
         } else if (state.equals(MetaState.WALKING)) {
             final MetaStateTracker walkingState =
                     new MetaStateTracker(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.WALKING, startTime);
             walkingState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
-            return (MetaStateListener) walkingState;
+            return walkingState;
         } else if (state.equals(MetaState.RUNNING)) {
             final MetaStateHandler runningState =
                     new MetaStateHandler(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.RUNNING, startTime);
             runningState.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
-            return (MetaStateListener) runningState;
+            return runningState;
         } else if (state.equals(MetaState.IDLE)) {
             final StationaryMetaStateHandler stationaryMetaStateHandler =
                     new StationaryMetaStateHandler(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.IDLE, startTime);
             stationaryMetaStateHandler.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState),
                     enabled, deadline, sampleCount, lastCheckTime);
-            return (MetaStateListener) stationaryMetaStateHandler;
+            return stationaryMetaStateHandler;
         } else {
             final MetaStateReporter metaStateReporter =
                     new MetaStateReporter(factory.stateMachine, factory.snapshot, factory.alarm, factory,
                             MetaState.UNKNOWN, startTime);
             metaStateReporter.update(storedEvent, eventTime, MetaState.reverseOrdinal(lastDetectedMetaState), enabled,
                     deadline, sampleCount, lastCheckTime);
-            return (MetaStateListener) metaStateReporter;
+            return metaStateReporter;
         }
     }
 
