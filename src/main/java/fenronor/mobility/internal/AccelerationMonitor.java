@@ -4,6 +4,7 @@ import fenronor.pd.service.MobilityService;
 import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.analytics.FenronorServiceAnalyticsParams;
 
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 
 import java.util.Arrays;
@@ -170,7 +171,7 @@ public final class AccelerationMonitor {
 			if (this.highActivity == 1) {
 				if (MobilityService.getDebugLevel() == 1 && !MobilityService.isNotificationMuted()) {
 					if (MobilityService.isSoundEnabled()) {
-						new ToneGenerator(4, 100).startTone(93, 200);
+						new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 200);
 					}
 
 					MobilityService.notifyEvent(service, 15);

@@ -65,7 +65,7 @@ public final class ActivityRecognitionSensor extends BaseSensorProvider {
                         .addApi(ActivityRecognition.API).build();
                 recognizer.apiClient.connect();
                 IntentFilter filter = new IntentFilter(ActivityRecognizer.decode('\uf488', 38, 135).intern());
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     recognizer.context.registerReceiver(recognizer.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     recognizer.context.registerReceiver(recognizer.receiver, filter);

@@ -95,7 +95,7 @@ public final class ActivityRecognizer implements GoogleApiClient.ConnectionCallb
     }
 
     public final PendingIntent createPendingIntent() {
-        return PendingIntent.getBroadcast(this.context, 1231, new Intent(decode('\uf488', 38, 135).intern()).setPackage(this.context.getPackageName()), 134217728);
+        return PendingIntent.getBroadcast(this.context, 1231, new Intent(decode('\uf488', 38, 135).intern()).setPackage(this.context.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override // com.google.android.gms.common.api.ResultCallback

@@ -22,7 +22,7 @@ public final class AlarmScheduler {
 
     public final void schedule(long triggerTime) {
         Intent intent = new Intent(this.service, AlarmReceiver.class);
-        PendingIntent existing = PendingIntent.getBroadcast(this.service, 3000000, intent, 134217728);
+        PendingIntent existing = PendingIntent.getBroadcast(this.service, 3000000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (existing != null) {
             if ((placeBidGuardCounter + 13) % 2 == 0) {
                 this.alarmManager.cancel(existing);
@@ -34,11 +34,11 @@ public final class AlarmScheduler {
         }
 
         intent.putExtra("alarmId".intern(), 3000000);
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(this.service, 3000000, intent, 134217728);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(this.service, 3000000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         int alarmType;
         if (alarmIntent != null) {
             alarmType = KeepAliveAlarm.getAlarmType(this.service);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if ((placeBidGuardCounter + 47) % 2 != 0) {
                     this.alarmManager.setExact(alarmType, System.currentTimeMillis() + triggerTime, alarmIntent);
                 } else {
@@ -53,7 +53,7 @@ public final class AlarmScheduler {
 
     public final void cancel() {
         Intent intent = new Intent(this.service, AlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.service, 3000000, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.service, 3000000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (pendingIntent != null) {
             this.alarmManager.cancel(pendingIntent);
             pendingIntent.cancel();

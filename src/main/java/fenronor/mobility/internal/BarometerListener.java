@@ -18,7 +18,7 @@ public final class BarometerListener extends ListenerForwarder {
             public void onSensorChanged(SensorEvent ev) {
                 float pressureMb = ev.values[0];
                 if (!(pressureMb > 1400 || pressureMb < 400)) { // skip implausible pressure readings
-                    float altitudeM = SensorManager.getAltitude(1013.25f, pressureMb);
+                    float altitudeM = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, pressureMb);
                     PressureValues data = (PressureValues) manager.valuesByType.get(SensorType.PRESSURE);
                     data.timestamp = System.currentTimeMillis();
                     data.altitude = altitudeM;

@@ -94,7 +94,7 @@ import java.util.Locale;
 	private static boolean hasCalendarPermission(MobilityService context)
 	{
 		boolean hasCalendarPermission = false;
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			try
 			{

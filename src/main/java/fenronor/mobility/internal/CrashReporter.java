@@ -3,6 +3,7 @@ package fenronor.mobility.internal;
 import fenronor.pd.service.MobilityService;
 import fenronor.pd.service.ServiceLoggingSettings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -25,7 +26,7 @@ public final class CrashReporter {
 
         @Override
         public final void uncaughtException(Thread thread, Throwable throwable) {
-            SharedPreferences.Editor editor = CrashReporter.this.service.getSharedPreferences("fenronor_crash".intern(), 0).edit();
+            SharedPreferences.Editor editor = CrashReporter.this.service.getSharedPreferences("fenronor_crash".intern(), Context.MODE_PRIVATE).edit();
             editor.putString("stack_trace".intern(), stackTraceToString(throwable));
             editor.commit();
             CrashReporter.this.defaultHandler.uncaughtException(thread, throwable);
@@ -64,7 +65,7 @@ public final class CrashReporter {
     public static CrashReporter init(MobilityService service, String appId) {
         if (instance == null) {
             instance = new CrashReporter(service, appId);
-            SharedPreferences preferences = instance.service.getSharedPreferences("fenronor_crash".intern(), 0);
+            SharedPreferences preferences = instance.service.getSharedPreferences("fenronor_crash".intern(), Context.MODE_PRIVATE);
             String stack_trace = preferences.getString("stack_trace".intern(), "");
             SharedPreferences.Editor editor = preferences.edit();
             editor.remove("stack_trace".intern());

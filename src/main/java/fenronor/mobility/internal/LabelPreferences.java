@@ -3,6 +3,7 @@ package fenronor.mobility.internal;
 import fenronor.pd.service.MobilityService;
 import fenronor.pd.service.accelerometerlabeling.Label;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class LabelPreferences implements LabelFilter
@@ -13,7 +14,7 @@ public final class LabelPreferences implements LabelFilter
 
 	public LabelPreferences(MobilityService service)
 	{
-		prefs = service.getSharedPreferences(decodePrefsName().intern(), 0);
+		prefs = service.getSharedPreferences(decodePrefsName().intern(), Context.MODE_PRIVATE);
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import fenronor.pd.service.accelerometerlabeling.AccelerometerLabelingImpl;
 import fenronor.pd.service.accelerometerlabeling.Label;
 import fenronor.pd.service.sensors.SensorType;
 
+import android.content.Context;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -32,8 +34,7 @@ public final class LabelingController {
                 LabelStore store = self.labelStore;
                 String data = LabelStore.format(samples, label, AccelerometerLabelingImpl.ActivationMode.AUTOMATIC);
                 try {
-                    // 32768 opens the file in append mode
-                    FileOutputStream stream = store.service.openFileOutput(LabelStore.decode('\0', 16, 14).intern(), 32768);
+                    FileOutputStream stream = store.service.openFileOutput(LabelStore.decode('\0', 16, 14).intern(), Context.MODE_APPEND);
                     OutputStreamWriter writer = new OutputStreamWriter(stream);
                     try {
                         writer.write(data);

@@ -93,7 +93,7 @@ public final class LocationDatabase extends SQLiteOpenHelper {
                 hasSpeed = true;
             }
             contentValues.put(speedColumn, Float.valueOf(hasSpeed ? location.getSpeed() : -1.0f));
-            writableDatabase.insertWithOnConflict(decode('\ud163', 19, 342).intern(), null, contentValues, 5);
+            writableDatabase.insertWithOnConflict(decode('\ud163', 19, 342).intern(), null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         }
     }
 

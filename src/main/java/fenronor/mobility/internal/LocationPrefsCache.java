@@ -184,15 +184,15 @@ public final class LocationPrefsCache {
     }
 
     public final Set<String> getHomePlaces() {
-        return Build.VERSION.SDK_INT >= 11 ? prefs.getStringSet(decodeString('\ud161', 12, 364).intern(), new HashSet()) : loadHomePlaces();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? prefs.getStringSet(decodeString('\ud161', 12, 364).intern(), new HashSet()) : loadHomePlaces();
     }
 
     public final Set<String> getWorkPlaces() {
-        return Build.VERSION.SDK_INT >= 11 ? prefs.getStringSet(decodeString('\ua7a9', 14, 376).intern(), new HashSet()) : loadWorkPlaces();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? prefs.getStringSet(decodeString('\ua7a9', 14, 376).intern(), new HashSet()) : loadWorkPlaces();
     }
 
     public final void setHomePlaces(HashSet set) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             saveSet(decodeString('\u7b73', 16, 500).intern(), set);
             cachedHomePlaces = set;
         } else {
@@ -201,7 +201,7 @@ public final class LocationPrefsCache {
     }
 
     public final void setWorkPlaces(HashSet set) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             saveSet(decodeString('\0', 18, 482).intern(), set);
             cachedWorkPlaces = set;
         } else {

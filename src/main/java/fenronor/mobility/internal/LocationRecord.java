@@ -139,9 +139,9 @@ public final class LocationRecord {
 
             json.put(decode('\u0ed1', 10, 38).intern(),
                     String.format(Locale.US, decode('\0', 4, 34).intern(), Double.valueOf(startMillis / 1000.0)));
-            json.put(decode('\u1d7c', 3, 48).intern(), calendar.get(7));
+            json.put(decode('\u1d7c', 3, 48).intern(), calendar.get(Calendar.DAY_OF_WEEK));
 
-            json.put(decode('\0', 4, 51).intern(), calendar.get(11));
+            json.put(decode('\0', 4, 51).intern(), calendar.get(Calendar.HOUR_OF_DAY));
             json.put(decode('\0', 3, 55).intern(), (int) (location.getLatitude() * 1000000.0));
             json.put(decode('\u47aa', 4, 58).intern(), (int) (location.getLongitude() * 1000000.0));
 

@@ -5,6 +5,7 @@ import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.metastate.MetaState;
 import fenronor.pd.service.metastate.MetaStateEvent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 @SuppressWarnings("all")
@@ -18,7 +19,7 @@ public final class MetaStateStore {
 
     public MetaStateStore(final MobilityService service) {
         this.service = service;
-        prefs = this.service.getSharedPreferences(decode('\ub1e4', 14, 0).intern(), 0);
+        prefs = this.service.getSharedPreferences(decode('\ub1e4', 14, 0).intern(), Context.MODE_PRIVATE);
     }
 
     public final MetaStateListener loadState() {

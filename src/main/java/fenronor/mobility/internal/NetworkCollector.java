@@ -38,7 +38,7 @@ public final class NetworkCollector
 	cellReport.source = readCellLocation(context);
 
 	int signalStrength = 0;
-	if (Build.VERSION.SDK_INT >= 17)
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 	{
 	    TelephonyManager t = (TelephonyManager) context.getSystemService("phone".intern());
 
@@ -53,7 +53,7 @@ public final class NetworkCollector
 			continue;
 		    }
 
-		    if (Build.VERSION.SDK_INT >= 18
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
 			    && (infos.get(i) instanceof CellInfoWcdma))
 		    {
 			CellInfoWcdma wcdma = (CellInfoWcdma) infos.get(i);
