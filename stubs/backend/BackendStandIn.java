@@ -37,7 +37,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 public final class BackendStandIn {
-    /** The public half of the key whose private half the tests give RequestSigner2 in the requestSigningKey setting. */
+    /** The public half of the key whose private half the tests give RequestSignature in the requestSigningKey setting. */
     static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCyA6p15k45b51y955FPAooymmGx0Iifki3H33b9OGc6jOkQOoUcJS5F+4oCJ0pDlYFlN+lqdGX3jurz7t+o9PHuhuObDO+sCNtChfJJRR6kyznmfCUUlv0QipFTnNdyTgKzs8EdMHtS9/R9J76g8EZumVgaA2T3xn8F8b5rEYl5wIDAQAB";
 
     private final File folder;

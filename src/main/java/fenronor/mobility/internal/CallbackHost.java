@@ -21,11 +21,11 @@ public final class CallbackHost {
     public PreferenceStore prefs;
 
     private long lastSync;
-    private SystemClock2 clock;
+    private WallClock clock;
     private ConditionHolder conditions;
     private EntryProcessor processor;
 
-    public CallbackHost(MobilityService context, SystemClock2 _clock, ServicePositionSnapshot service) {
+    public CallbackHost(MobilityService context, WallClock _clock, ServicePositionSnapshot service) {
         clock = _clock;
         conditions = new ConditionHolder(service);
         prefs = new PreferenceStore(context, clock);

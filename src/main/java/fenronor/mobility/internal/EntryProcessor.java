@@ -16,10 +16,10 @@ import java.util.TreeMap;
 public final class EntryProcessor {
 
     private static int base = 1;
-    private SystemClock2 clock;
+    private WallClock clock;
     private ConditionHolder conditions;
 
-    public EntryProcessor(SystemClock2 _clock, ConditionHolder _conditions) {
+    public EntryProcessor(WallClock _clock, ConditionHolder _conditions) {
         clock = _clock;
         conditions = _conditions;
     }

@@ -3,9 +3,9 @@ package fenronor.mobility.internal;
 import android.os.AsyncTask;
 
 public final class HttpFetchTask extends AsyncTask<String, Integer, String> {
-    private ResultCallback2 listener;
+    private StringResultCallback listener;
 
-    public HttpFetchTask(ResultCallback2 listener) {
+    public HttpFetchTask(StringResultCallback listener) {
         this.listener = listener;
     }
 

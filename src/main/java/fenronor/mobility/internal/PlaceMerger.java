@@ -12,14 +12,14 @@ import java.util.Map;
 public final class PlaceMerger {
     LocationStore database;
     LocationPrefsCache preferences;
-    SystemClock2 clock;
+    WallClock clock;
     private static char decodeKey4 = '\u4e80';
     private static char decodeKey1 = '\u3b4a';
     private static char decodeKey3 = '\u75ab';
     private static char decodeKey2 = '\ua505';
 
     
-    public PlaceMerger(LocationStore database, LocationPrefsCache preferences, SystemClock2 clock) {
+    public PlaceMerger(LocationStore database, LocationPrefsCache preferences, WallClock clock) {
         this.database = database;
         this.preferences = preferences;
         this.clock = clock;

@@ -30,7 +30,7 @@ public final class PlaceStateTracker {
     private LocationStore mStore;
     private MobilityCoordinator mCallback;
     public LocationPrefsCache mPreferences;
-    public SystemClock2 mClock;
+    public WallClock mClock;
     private PlaceMerger mPlaceMerger;
     private StateListener mNoOpListener = new StateListener() {
         @Override
@@ -51,7 +51,7 @@ public final class PlaceStateTracker {
         this.mStateManager = stateManager;
         this.mStore = LocationStore.getInstance(service);
         this.mPreferences = LocationPrefsCache.getInstance(service);
-        this.mClock = new SystemClock2();
+        this.mClock = new WallClock();
         this.mPlaceMerger = new PlaceMerger(this.mStore, this.mPreferences, this.mClock);
         this.mCallback = coordinator;
         this.mListener = listener;

@@ -11,7 +11,7 @@ public final class PoiDwellTracker implements PoiTracker.PoiListener {
     private static int lastIndex = 0;
     private static int branchCounter = 1;
 
-    private SystemClock2 clock;
+    private WallClock clock;
 
     public PoiTracker manager;
 
@@ -24,7 +24,7 @@ public final class PoiDwellTracker implements PoiTracker.PoiListener {
     }
 
 
-    public PoiDwellTracker(SystemClock2 clock,
+    public PoiDwellTracker(WallClock clock,
                            PoiTracker manager,
                            AttributeDbHelper prefs,
                            DwellListener reporter) {

@@ -19,7 +19,7 @@ public final class PoiMatchTask extends AsyncTask {
 	/**
 	 * The callback to run after the calculations are done
 	 */
-	private ResultCallback2 listener; 
+	private ResultCallback listener; 
 	
 	/**
 	 * The POIs to match against the location.
@@ -90,7 +90,7 @@ public final class PoiMatchTask extends AsyncTask {
 	}
 	
 	
-	public interface ResultCallback2 {
+	public interface ResultCallback {
 
 		void onResult(Map<POI, Float> pois, long timeStamp);
 	}
@@ -98,7 +98,7 @@ public final class PoiMatchTask extends AsyncTask {
 	/**
 	 * Returns a new instance
 	 */
-	public PoiMatchTask(final TrackerBuffer poiStore, final Location location, final ArrayList poiList, final ResultCallback2 listener) {
+	public PoiMatchTask(final TrackerBuffer poiStore, final Location location, final ArrayList poiList, final ResultCallback listener) {
 		this.poiStore = poiStore;
 		this.location = location;
 		this.poiList = poiList;

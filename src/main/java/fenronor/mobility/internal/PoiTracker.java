@@ -31,7 +31,7 @@ public final class PoiTracker {
     public HashSet<PoiListener> listeners = new HashSet<PoiListener>();
 
     private PoiSelector selector;
-    private final PoiMatchTask.ResultCallback2 taskListener = new PoiMatchTask.ResultCallback2() {
+    private final PoiMatchTask.ResultCallback taskListener = new PoiMatchTask.ResultCallback() {
 
         @Override
         public void onResult(Map<POI, Float> list, long timestamp) {

@@ -12,10 +12,10 @@ public final class PreferenceStore {
     private static char[] keyB = {'\u0293', '\u4cc0', '\u9e0e', '\ue84c', '\u3b88', '\u85da', '\ud71e', '\u2150'};
 
     public SharedPreferences prefs;
-    private SystemClock2 clock;
+    private WallClock clock;
     public HashSet pendingKeys = new HashSet<>();
 
-    public PreferenceStore(MobilityService service, SystemClock2 clock) {
+    public PreferenceStore(MobilityService service, WallClock clock) {
         this.prefs = service.getSharedPreferences(decodeName().intern(), 0);
         this.clock = clock;
     }

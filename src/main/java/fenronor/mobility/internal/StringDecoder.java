@@ -2,7 +2,7 @@ package fenronor.mobility.internal;
 
 public final class StringDecoder {
 
-  public StringDecoder(ResultCallback2 src) {
+  public StringDecoder(StringResultCallback src) {
     base = src;
   }
 
@@ -45,7 +45,7 @@ public final class StringDecoder {
     return ret.toString();
   }
 
-  public ResultCallback2 base;
+  public StringResultCallback base;
   private static byte[] data = {};
   private static int lengthBias = 46;
   private static int charBase = -1005863250;

@@ -84,7 +84,7 @@ public final class UploadTask extends AsyncTask {
 				.appendQueryParameter("nonce".intern(),
 						nonce).build();
 
-		String signature = RequestSigner2.sign(uri.getEncodedQuery());
+		String signature = RequestSignature.sign(uri.getEncodedQuery());
 		// append the signature to the url
 		Uri signedUri = uri.buildUpon()
 				.appendQueryParameter("signature".intern(), signature)

@@ -47,7 +47,7 @@ import fenronor.mobility.internal.ServiceRegistry;
 import fenronor.mobility.internal.SettingsLoader;
 import fenronor.mobility.internal.SnapshotJsonBuilder;
 import fenronor.mobility.internal.StateTracker;
-import fenronor.mobility.internal.SystemClock2;
+import fenronor.mobility.internal.WallClock;
 import fenronor.mobility.internal.UserProfileBroadcaster;
 import fenronor.mobility.internal.UserStateManager;
 import fenronor.pd.service.api.metastate.MetaState;
@@ -271,14 +271,14 @@ public class MobilityService extends Service {
         algorithms.loadAlgorithms(store.properties.getProperty("wifiStationaryAlgorithms", ""));
         places.setPending(true);
         sleepListener = new ServiceSleepListener();
-        sleep = new UserSleepDetection(new SystemClock2(), accelerationMonitor, sleepListener);
+        sleep = new UserSleepDetection(new WallClock(), accelerationMonitor, sleepListener);
         sleep.enabled = true;
         pois = new PoiTracker(this, getPackageName());
         pois.modeManager.loadSavedState();
         pois.listeners.add(new PoiVisitListener());
         alerts = new LocationAlert(this);
         AttributeDbHelper attributeDb = new AttributeDbHelper(this);
-        CallbackHost callbackHost = new CallbackHost(this, new SystemClock2(), position);
+        CallbackHost callbackHost = new CallbackHost(this, new WallClock(), position);
         mappingConfig = new PoiConfigFetcher(this, position, callbackHost, true);
         attributesConfig = new AttributesConfigFetcher(this, position, callbackHost, true);
         packages = new PackageReporter(this);
@@ -288,7 +288,7 @@ public class MobilityService extends Service {
         profileBroadcaster = new UserProfileBroadcaster(this, true);
         attributes = new AttributeStore(attributeDb, mappingConfig, attributesConfig, packages, profileBroadcaster, true);
         packages.callback = attributes.listener;
-        new PoiDwellTracker(new SystemClock2(), pois, attributeDb,
+        new PoiDwellTracker(new WallClock(), pois, attributeDb,
                 (poi, duration) -> attributes.applyValues("poi", poi, System.currentTimeMillis() - duration, duration));
         CrashReporter.init(this, getPackageName());
         try {

@@ -2,7 +2,7 @@ package fenronor.pd.service.usersleepdetection;
 
 import fenronor.mobility.internal.AccelerationMonitor;
 import fenronor.mobility.internal.CharPairCipher;
-import fenronor.mobility.internal.SystemClock2;
+import fenronor.mobility.internal.WallClock;
 import fenronor.pd.service.ServiceSleepListener;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public final class UserSleepDetection
     /**
      * The system clock.
      */
-    public SystemClock2 clock;
+    public WallClock clock;
 
     public static class UserSleepStateInfo implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -106,7 +106,7 @@ public final class UserSleepDetection
      * @param listener sleep state listener
      */
     public UserSleepDetection(
-            SystemClock2 clock,
+            WallClock clock,
             AccelerationMonitor monitor,
             ServiceSleepListener listener) {
         super();

@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-public interface ResultCallback2 {
+public interface StringResultCallback {
     /**
      * Receives a result string.
      *

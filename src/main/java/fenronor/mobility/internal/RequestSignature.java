@@ -11,7 +11,7 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
 
-public final class RequestSigner2 {
+public final class RequestSignature {
 
 
     private static final int seedKey = 175;

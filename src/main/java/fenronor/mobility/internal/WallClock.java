@@ -1,6 +1,6 @@
 package fenronor.mobility.internal;
 
-public final class SystemClock2 implements LongProvider {
+public final class WallClock implements LongProvider {
     @Override
     public long getValue() {
         return System.currentTimeMillis();
