@@ -232,11 +232,11 @@ public final class LocationStore {
 			if (!c.isClosed()) {
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
-					double lon = c.getDouble(0);
-			        double lat = c.getDouble(1);
+					double lat = c.getDouble(0);
+			        double lon = c.getDouble(1);
 					int sequence = c.getInt(2);
-			        record.lon = lon;
 			        record.lat = lat;
+			        record.lon = lon;
 			        record.sequence = sequence;
 					c.moveToNext();
 				}
@@ -256,11 +256,11 @@ public final class LocationStore {
 			if (!c.isClosed()) {
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
-					double lon = c.getDouble(0);
-			        double lat = c.getDouble(1);
+					double lat = c.getDouble(0);
+			        double lon = c.getDouble(1);
 					int sequence = c.getInt(2);
-			        record.lon = lon;
 			        record.lat = lat;
+			        record.lon = lon;
 			        record.sequence = sequence;
 					c.moveToNext();
 				}
@@ -367,7 +367,7 @@ public final class LocationStore {
 				out.append(points.get(k) + decrypt('\0',1,727).intern());
 			}
 			out.append(decrypt('\0',1,726).intern());
-			out.append(decrypt('\0',9,728).intern() + record.lon + decrypt('\uea4b',1,0).intern() + record.lat);
+			out.append(decrypt('\0',9,728).intern() + record.lat + decrypt('\uea4b',1,0).intern() + record.lon);
 			out.append(decrypt('\0',1,726).intern());
 		}
 		out.append(decrypt('\0',14,737).intern());

@@ -94,24 +94,24 @@ public final class PlaceMerger {
                     SampleBatch latestRecord = store.loadRecord(qualifier);
                     double weight = latestRecord.sequence;
                     if (weight != 0.0D) {
-                        double lon = 1.0D / (1.0D + weight) * location.getLatitude() + weight
-                                / (1.0D + weight) * latestRecord.lon;
-                        double lat = 1.0D / (1.0D + weight) * location.getLongitude() + weight
+                        double lat = 1.0D / (1.0D + weight) * location.getLatitude() + weight
                                 / (1.0D + weight) * latestRecord.lat;
-                        latestRecord.lon = lon;
+                        double lon = 1.0D / (1.0D + weight) * location.getLongitude() + weight
+                                / (1.0D + weight) * latestRecord.lon;
                         latestRecord.lat = lat;
+                        latestRecord.lon = lon;
                         latestRecord.sequence = (int) Math.min(1 + weight, 50.0D);
                     } else {
-                        latestRecord.lon = location.getLatitude();
-                        latestRecord.lat = location.getLongitude();
+                        latestRecord.lat = location.getLatitude();
+                        latestRecord.lon = location.getLongitude();
                         latestRecord.sequence = 1;
                     }
                     SQLiteDatabase db = store.dbHelper.getWritableDatabase();
                     
                     // prepare a new row
                     ContentValues cv = new ContentValues();
-                    cv.put(LocationStore.decrypt('\000', 3, 41).intern(), Double.valueOf(latestRecord.lon));
-                    cv.put(LocationStore.decrypt('\u4b18', 3, 44).intern(), Double.valueOf(latestRecord.lat));
+                    cv.put(LocationStore.decrypt('\000', 3, 41).intern(), Double.valueOf(latestRecord.lat));
+                    cv.put(LocationStore.decrypt('\u4b18', 3, 44).intern(), Double.valueOf(latestRecord.lon));
                     cv.put(LocationStore.decrypt('\u394c', 3, 47).intern(), Integer.valueOf(latestRecord.sequence));
                     
                     // update the row

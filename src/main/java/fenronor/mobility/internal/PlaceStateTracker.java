@@ -219,10 +219,10 @@ public final class PlaceStateTracker {
 
                 if (importantPlaces.get(0) != null) {
                     this.mPreferences.setHomePlaces(new HashSet<String>(importantPlaces.get(0).points));
-                    Point localPoint = new Point(importantPlaces.get(0).lon, importantPlaces.get(0).lat);
+                    Point localPoint = new Point(importantPlaces.get(0).lat, importantPlaces.get(0).lon);
                     Location firstLocation = new Location("");
-                    firstLocation.setLongitude(importantPlaces.get(0).lat);
-                    firstLocation.setLatitude(importantPlaces.get(0).lon);
+                    firstLocation.setLongitude(importantPlaces.get(0).lon);
+                    firstLocation.setLatitude(importantPlaces.get(0).lat);
                     Object[] firstMarker = { firstLocation, decodeString('\000', 4, 157).intern() };
                     this.mPreferences.setHomePoint(localPoint);
                     FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\u0db0', 12, 161).intern(),
@@ -237,10 +237,10 @@ public final class PlaceStateTracker {
 
                 if (importantPlaces.get(1) != null) {
                     this.mPreferences.setWorkPlaces(new HashSet<String>(importantPlaces.get(1).points));
-                    Point localPoint = new Point(importantPlaces.get(1).lon, importantPlaces.get(1).lat);
+                    Point localPoint = new Point(importantPlaces.get(1).lat, importantPlaces.get(1).lon);
                     Location secondLocation = new Location("");
-                    secondLocation.setLongitude(importantPlaces.get(1).lat);
-                    secondLocation.setLatitude(importantPlaces.get(1).lon);
+                    secondLocation.setLongitude(importantPlaces.get(1).lon);
+                    secondLocation.setLatitude(importantPlaces.get(1).lat);
                     Object[] secondMarker = { secondLocation, decodeString('\u3df1', 6, 178).intern() };
                     this.mPreferences.setWorkPoint(localPoint);
                     FileLogger.getInstance().log(ServiceLoggingSettings.LogType.LOCATION, decodeString('\000', 14, 184).intern(),

@@ -7,8 +7,8 @@ public final class SampleBatch {
 	public int sequence;
 	public int kind;
 	public ArrayList points;
-	public double lat;
 	public double lon;
+	public double lat;
 
 	public SampleBatch(int kind, ArrayList points)
 	{
