@@ -79,11 +79,11 @@ public final class LocationRecord {
         this.scale = scale;
 
         if (placeInfo != null) {
-            operatorName = placeInfo.street;
-            networkTypeName = (String) networkTypeNames.get(placeInfo.number);
-            mcc = placeInfo.name;
-            mnc = placeInfo.zipCode;
-            connectionType = placeInfo.rank;
+            operatorName = placeInfo.operator;
+            networkTypeName = (String) networkTypeNames.get(placeInfo.networkType);
+            mcc = placeInfo.mcc;
+            mnc = placeInfo.mnc;
+            connectionType = placeInfo.connectionType;
             cellsJson = placeInfo.details.toJsonArray().toString();
         }
 

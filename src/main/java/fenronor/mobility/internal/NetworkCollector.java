@@ -94,7 +94,7 @@ public final class NetworkCollector
 	NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
 	int networkType = networkInfo == null ? 0 : networkInfo.getType();
-	networkData.rank = networkType;
+	networkData.connectionType = networkType;
 
 	return networkData;
     }
@@ -128,11 +128,11 @@ public final class NetworkCollector
 
 	if (!TextUtils.isEmpty(t.getNetworkOperatorName()))
 	{
-	    ret.street = t.getNetworkOperatorName();
+	    ret.operator = t.getNetworkOperatorName();
 	}
 	else
 	{
-	    ret.street = "unknown".intern();
+	    ret.operator = "unknown".intern();
 	}
 
 	String opname = t.getNetworkOperatorName();
@@ -145,7 +145,7 @@ public final class NetworkCollector
 	    ret.category = "unknown".intern();
 	}
 
-	ret.number = t.getNetworkType();
+	ret.networkType = t.getNetworkType();
 
 	String networkOperator = t.getNetworkOperator();
 
@@ -154,22 +154,22 @@ public final class NetworkCollector
 	    if (networkOperator.length() > 3)
 	    {
 		// mcc
-		ret.name = networkOperator.substring(0, 3);
+		ret.mcc = networkOperator.substring(0, 3);
 
 		// mnc
-		ret.zipCode = networkOperator.substring(3);
+		ret.mnc = networkOperator.substring(3);
 	    }
 	    else
 	    {
-		ret.name = "0".intern();
-		ret.zipCode = "0".intern();
+		ret.mcc = "0".intern();
+		ret.mnc = "0".intern();
 	    }
 
 	}
 	else
 	{
-	    ret.name = "0".intern();
-	    ret.zipCode = "0".intern();
+	    ret.mcc = "0".intern();
+	    ret.mnc = "0".intern();
 	}
 
 	return ret;

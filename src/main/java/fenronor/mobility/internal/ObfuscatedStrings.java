@@ -1,7 +1,7 @@
 package fenronor.mobility.internal;
 
 /**
- * Supplies the descriptor texts, which are kept in encoded form.
+ * Supplies the SQL that creates and drops the apps table.
  */
 public final class ObfuscatedStrings implements Descriptor {
 

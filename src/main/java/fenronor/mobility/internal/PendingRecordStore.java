@@ -19,9 +19,9 @@ public final class PendingRecordStore extends DatabaseTable {
     private static int pathCounter = 0;
     private static int stepCounter = 1;
 
-    public PendingRecordStore(String name)
+    public PendingRecordStore(String createSql)
     {
-        super(name);
+        super(createSql);
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class PendingRecordStore extends DatabaseTable {
     @Override
     public final ArrayList getUpgradeSql() {
         ArrayList schemaStatements = new ArrayList();
-        schemaStatements.add(indexSql);
-        schemaStatements.add(tableSql);
+        schemaStatements.add(dropMainSql);
+        schemaStatements.add(dropSecondarySql);
         return schemaStatements;
     }
 
@@ -48,9 +48,9 @@ public final class PendingRecordStore extends DatabaseTable {
         return decode('\u6abd', 14, 74).intern();
     }
 
-      private String indexSql = decode('\0', 30, 0).intern();
+      private String dropMainSql = decode('\0', 30, 0).intern();
 
-    private String tableSql = decode('\u4ac1', 35, 30).intern();
+    private String dropSecondarySql = decode('\u4ac1', 35, 30).intern();
 
       public final boolean insertRecord(PendingRecord record, DatabaseHelper helper) {
 

@@ -3,16 +3,16 @@ package fenronor.mobility.internal;
 import java.util.ArrayList;
 
 /**
- * Holds information about a place.
+ * Holds the network operator, the network and connection types and the cell details of the phone.
  *
  */
 public final class PlaceInfo {
 
-	public String name, street, zipCode;
+	public String mcc, operator, mnc;
 	
     public int
-    	number,
-    	rank;
+    	networkType,
+    	connectionType;
     
     public CellReport details;
     
@@ -32,10 +32,10 @@ public final class PlaceInfo {
      */
     @Override
     public final String toString() {    	
-        return "operator: ".intern() + street + "" +  
-        	   		   ", network type: ".intern() + number + 
-        	   		   ", connection type: ".intern() +rank+ ""+ ", mcc: ".intern() +
-        	   		   name + "" + ", mnc: ".intern() + zipCode + "";
+        return "operator: ".intern() + operator + "" +  
+        	   		   ", network type: ".intern() + networkType + 
+        	   		   ", connection type: ".intern() +connectionType+ ""+ ", mcc: ".intern() +
+        	   		   mcc + "" + ", mnc: ".intern() + mnc + "";
     }
     
 	private static long key = -3007745146035557992L;

@@ -71,14 +71,14 @@ public final class PlaceMerger {
             }
             
             // merge the places if there is a subset or an intersection
-            boolean bool = missingCount == 0; // subset
-            if (!bool) {
-                bool = presentCount > 0; // intersection
-                if (bool) {
+            boolean overlaps = missingCount == 0; // subset
+            if (!overlaps) {
+                overlaps = presentCount > 0; // intersection
+                if (overlaps) {
                     larger.addAll(missing);
                 }
             }
-            merge = bool ? 1 : 0;
+            merge = overlaps ? 1 : 0;
             
             // if a merge was done
             if (merge != 0) {
@@ -191,21 +191,21 @@ public final class PlaceMerger {
             }
         }
         
-        int hour = 0;
+        int bestHomeCount = 0;
         SampleBatch home = null;
         for (Map.Entry<SampleBatch, Integer> candidate : homeCandidates.entrySet()) {
-            if (((Integer) candidate.getValue()).intValue() > hour) {
-                hour = ((Integer) candidate.getValue()).intValue();
+            if (((Integer) candidate.getValue()).intValue() > bestHomeCount) {
+                bestHomeCount = ((Integer) candidate.getValue()).intValue();
                 home = (SampleBatch) candidate.getKey();
             }
         }
         bestPlaces.add(home);
         
-        int counts = 0;
+        int bestWorkCount = 0;
         SampleBatch work = null;
         for (Map.Entry<SampleBatch, Integer> entry : workCandidates.entrySet()) {
-            if (((Integer) entry.getValue()).intValue() > counts) {
-                counts = ((Integer) entry.getValue()).intValue();
+            if (((Integer) entry.getValue()).intValue() > bestWorkCount) {
+                bestWorkCount = ((Integer) entry.getValue()).intValue();
                 work = (SampleBatch) entry.getKey();
             }
         }

@@ -77,11 +77,11 @@ public final class PlaceStateTracker {
         return this.mPreferences.getPlaceState();
     }
 
-    public final String getFirstPlaces() {
+    public final String getHomePlaces() {
         return this.mPreferences.getHomePlaces().toString();
     }
 
-    public final String getSecondPlaces() {
+    public final String getWorkPlaces() {
         return this.mPreferences.getWorkPlaces().toString();
     }
 
@@ -119,7 +119,7 @@ public final class PlaceStateTracker {
             if (loc.distanceTo(target) <= 50.0F) {
                 this.mStateManager.dispatchEvent(EventSource.HOME_POINT, Float.valueOf(1.0F));
                 this.mPreferences.setAtHomePoint(true);
-                setStateWork();
+                setStateHome();
             } else {
                 if (this.mPreferences.prefs
                         .getBoolean(LocationPrefsCache.decodeString('\000', 26, 14).intern(), false)) {
@@ -133,7 +133,7 @@ public final class PlaceStateTracker {
                 if (loc.distanceTo(target) <= 50.0F) {
                     this.mStateManager.dispatchEvent(EventSource.WORK_POINT, Float.valueOf(1.0F));
                     this.mPreferences.setAtWorkPoint(true);
-                    setStateHome();
+                    setStateOffice();
                 } else {
                     if (this.mPreferences.prefs
                             .getBoolean(LocationPrefsCache.decodeString('\000', 28, 40).intern(), false)) {
@@ -283,7 +283,7 @@ public final class PlaceStateTracker {
             if (!common.isEmpty()) {
                 this.mStateManager.dispatchEvent(EventSource.FIRST_PLACES, Float.valueOf(1.0F));
                 this.mPreferences.setInHomePlaces(true);
-                setStateWork();
+                setStateHome();
             } else {
                 Collection<String> secondCommon = new HashSet<String>(this.mPreferences.getWorkPlaces());
                 secondCommon.retainAll(places);
@@ -291,18 +291,18 @@ public final class PlaceStateTracker {
                     branchSeed = (branchKey + 9) % 128;
                     this.mStateManager.dispatchEvent(EventSource.SECOND_PLACES, Float.valueOf(1.0F));
                     this.mPreferences.setInWorkPlaces(true);
-                    setStateHome();
+                    setStateOffice();
                 }
             }
         }
 
     }
 
-    private void setStateWork() {
+    private void setStateHome() {
         this.mPreferences.setPlaceState(decodeString('\000', 4, 157).intern());
     }
 
-    private void setStateHome() {
+    private void setStateOffice() {
         this.mPreferences.setPlaceState(decodeString('\u3df1', 6, 178).intern());
     }
 

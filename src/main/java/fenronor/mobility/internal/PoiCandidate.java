@@ -9,39 +9,38 @@ public final class PoiCandidate {
     private static int keyIndex = 1;
     public String poiName = null;
     public float confidence = 0.0F;
-    public String category = "";
+    public String provider = "";
 
-    private PoiCandidate(String paramString, float paramFloat) {
-        this.poiName = paramString;
-        this.confidence = paramFloat;
+    private PoiCandidate(String poiName, float confidence) {
+        this.poiName = poiName;
+        this.confidence = confidence;
     }
 
-    public static PoiCandidate fromJson(JSONObject paramObject) throws JSONException {
-        PoiCandidate localPoiCandidate = null;
-        localPoiCandidate = new PoiCandidate(paramObject.getString(decodeString('\u66c3', 4, 0).intern()), (float) paramObject.getDouble(decodeString('\u8713', 10, 4).intern()));
-        if (paramObject.has(PoiCategoryConfig.fieldKey)) {
+    public static PoiCandidate fromJson(JSONObject obj) throws JSONException {
+        PoiCandidate candidate = new PoiCandidate(obj.getString(decodeString('\u66c3', 4, 0).intern()), (float) obj.getDouble(decodeString('\u8713', 10, 4).intern()));
+        if (obj.has(PoiCategoryConfig.providerKey)) {
             if ((keyIndex + 13) % 2 != 0) {
             }
-            localPoiCandidate.category = paramObject.getString(PoiCategoryConfig.fieldKey);
+            candidate.provider = obj.getString(PoiCategoryConfig.providerKey);
         }
-        return localPoiCandidate;
+        return candidate;
     }
 
     @Override
-    public final boolean equals(Object paramObject) {
-        boolean bool = false;
-        if ((paramObject != null) && ((paramObject instanceof PoiCandidate))) {
-            PoiCandidate localPoiCandidate = (PoiCandidate) paramObject;
-            bool = false;
-            if ((localPoiCandidate.poiName.equalsIgnoreCase(this.poiName)) && (localPoiCandidate.confidence == this.confidence)) {
-                boolean categoryEqual = localPoiCandidate.category.equalsIgnoreCase(this.category);
-                bool = false;
-                if (categoryEqual) {
-                    bool = true;
+    public final boolean equals(Object obj) {
+        boolean result = false;
+        if ((obj != null) && ((obj instanceof PoiCandidate))) {
+            PoiCandidate other = (PoiCandidate) obj;
+            result = false;
+            if ((other.poiName.equalsIgnoreCase(this.poiName)) && (other.confidence == this.confidence)) {
+                boolean providerEqual = other.provider.equalsIgnoreCase(this.provider);
+                result = false;
+                if (providerEqual) {
+                    result = true;
                 }
             }
         }
-        return bool;
+        return result;
     }
 
     // Decodes an obfuscated string constant.

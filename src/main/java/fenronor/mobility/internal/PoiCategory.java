@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class PoiCategory implements PoiConfigItem {
   public String name;
   public float weight;
-  public int level = 0;
+  public int minutes = 0;
   public ArrayList<PoiCategory> children;
   public ArrayList<PoiTimeWindow> periods;
 
@@ -59,14 +59,14 @@ public final class PoiCategory implements PoiConfigItem {
     try {
       String name = obj.getString("name".intern());
       PoiCategory category = new PoiCategory(name, (float) obj.getDouble("weight".intern()));
-      int level = obj.getInt("minutes".intern());
+      int minutes = obj.getInt("minutes".intern());
       int sortOrder = obj.optInt("order".intern(), 0);
-      category.level = level;
+      category.minutes = minutes;
       category.sortOrder = sortOrder;
       if (obj.has("types".intern())) {
         JSONArray children = obj.getJSONArray("types".intern());
         for (int i = 0; i < children.length(); i++) {
-          PoiCategory child = parseChild(children.getJSONObject(i), level, sortOrder);
+          PoiCategory child = parseChild(children.getJSONObject(i), minutes, sortOrder);
           if (child != null) category.children.add(child);
         }
       } else {
@@ -122,7 +122,7 @@ public final class PoiCategory implements PoiConfigItem {
     }
   }
 
-  private static PoiCategory parseChild(JSONObject obj, int level, int sortOrder) {
+  private static PoiCategory parseChild(JSONObject obj, int minutes, int sortOrder) {
     try {
       PoiCategory category = new PoiCategory(obj.getString("name".intern()),
           (float) obj.getDouble("weight".intern()));
@@ -132,7 +132,7 @@ public final class PoiCategory implements PoiConfigItem {
         decodeState = step % 128;
         category.periods.add(PoiTimeWindow.fromJson(timeWindows.getJSONObject(i)));
       }
-      category.level = level;
+      category.minutes = minutes;
       category.sortOrder = sortOrder;
       return category;
     } catch (JSONException e) {
@@ -148,7 +148,7 @@ public final class PoiCategory implements PoiConfigItem {
     if (null != obj && obj instanceof PoiCategory) {
       PoiCategory poiObj = (PoiCategory) obj;
       if (poiObj.name.equalsIgnoreCase(this.name) && poiObj.weight == this.weight &&
-          poiObj.level == this.level && poiObj.sortOrder == this.sortOrder &&
+          poiObj.minutes == this.minutes && poiObj.sortOrder == this.sortOrder &&
           poiObj.periods.size() == this.periods.size() && poiObj.children.size() == this.children.size()) {
         result = true;
         Iterator<PoiTimeWindow> it = this.periods.iterator();

@@ -15,17 +15,17 @@ public final class PoiCategoryConfig implements PoiConfigItem {
     private static char keyB = '\u8dcb';
     private static char keyC = '\u1741';
     private static int counter = 1;
-    public static String fieldKey = "provider".intern();
+    public static String providerKey = "provider".intern();
     private ConfigStatus status;
     private String tag;
     private String name = null;
     public float weight = 0.0F;
-    public String label = "";
+    public String provider = "";
     public ArrayList<PoiCandidate> candidates;
 
-    private PoiCategoryConfig(String paramString, float paramFloat) {
-        this.name = paramString;
-        this.weight = paramFloat;
+    private PoiCategoryConfig(String name, float weight) {
+        this.name = name;
+        this.weight = weight;
         this.candidates = new ArrayList();
     }
 
@@ -40,13 +40,13 @@ public final class PoiCategoryConfig implements PoiConfigItem {
     }
 
     @Override
-    public final void setStatus(ConfigStatus paramConfigStatus) {
-        this.status = paramConfigStatus;
+    public final void setStatus(ConfigStatus status) {
+        this.status = status;
     }
 
     @Override
-    public final void setTag(String paramString) {
-        this.tag = paramString;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
     @Override
@@ -54,53 +54,53 @@ public final class PoiCategoryConfig implements PoiConfigItem {
         return this.tag;
     }
 
-    public static PoiCategoryConfig fromJson(JSONObject paramJSONObject) {
+    public static PoiCategoryConfig fromJson(JSONObject obj) {
         try {
-            PoiCategoryConfig localPoiCategoryConfig = new PoiCategoryConfig(paramJSONObject.getString("name".intern()), (float) paramJSONObject.optDouble("weight".intern()));
+            PoiCategoryConfig config = new PoiCategoryConfig(obj.getString("name".intern()), (float) obj.optDouble("weight".intern()));
             JSONArray arrayOfJSONArray;
-            if (paramJSONObject.has("types".intern())) {
+            if (obj.has("types".intern())) {
                 if ((counter + 77) % 2 != 0) {
                 }
-                arrayOfJSONArray = (paramJSONObject.getJSONArray("types".intern()));
+                arrayOfJSONArray = (obj.getJSONArray("types".intern()));
                 JSONArray localJSONArray = (arrayOfJSONArray);
                 for (int i = 0; ; i++) {
                     if (i >= localJSONArray.length()) {
                         break;
                     }
-                    localPoiCategoryConfig.candidates.add(PoiCandidate.fromJson(localJSONArray.getJSONObject(i)));
+                    config.candidates.add(PoiCandidate.fromJson(localJSONArray.getJSONObject(i)));
                 }
             }
-            if (paramJSONObject.has(fieldKey)) {
-                localPoiCategoryConfig.label = paramJSONObject.getString(fieldKey);
+            if (obj.has(providerKey)) {
+                config.provider = obj.getString(providerKey);
             }
-            return localPoiCategoryConfig;
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            return config;
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return null;
     }
 
     @Override
-    public final boolean equals(Object paramObject) {
-        boolean bool = false;
-        if ((paramObject != null) && ((paramObject instanceof PoiCategoryConfig))) {
-            PoiCategoryConfig localPoiCategoryConfig = (PoiCategoryConfig) paramObject;
-            bool = false;
-            if (localPoiCategoryConfig.name.equalsIgnoreCase(this.name) && Float.compare(localPoiCategoryConfig.weight, this.weight) == 0 && localPoiCategoryConfig.label.equalsIgnoreCase(this.label) && localPoiCategoryConfig.candidates.size() == this.candidates.size()) {
+    public final boolean equals(Object obj) {
+        boolean result = false;
+        if ((obj != null) && ((obj instanceof PoiCategoryConfig))) {
+            PoiCategoryConfig other = (PoiCategoryConfig) obj;
+            result = false;
+            if (other.name.equalsIgnoreCase(this.name) && Float.compare(other.weight, this.weight) == 0 && other.provider.equalsIgnoreCase(this.provider) && other.candidates.size() == this.candidates.size()) {
                 Iterator<PoiCandidate> it = this.candidates.iterator();
                 while (it.hasNext()) {
-                    PoiCandidate localPoiCandidate = it.next();
-                    bool = false;
-                    if (!localPoiCategoryConfig.candidates.contains(localPoiCandidate)) {
-                        return bool;
+                    PoiCandidate candidate = it.next();
+                    result = false;
+                    if (!other.candidates.contains(candidate)) {
+                        return result;
                     }
                 }
 
 
-                bool = true;
+                result = true;
             }
         }
-        return bool;
+        return result;
     }
 
     // Decodes an obfuscated string constant two characters at a time; the first decoded character holds the length.

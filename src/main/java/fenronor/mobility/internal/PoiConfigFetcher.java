@@ -13,19 +13,19 @@ public final class PoiConfigFetcher extends ConfigManager {
     private static int flowCounter = 0;
     private static int flowState = 1;
 
-    public PoiConfigFetcher(MobilityService paramMobilityService, ServicePositionSnapshot paramMobilityService$, CallbackHost paramCallbackHost, boolean paramBoolean) {
-        super(paramMobilityService, paramMobilityService$, paramCallbackHost, "mapping_config".intern(), paramBoolean);
+    public PoiConfigFetcher(MobilityService service, ServicePositionSnapshot state, CallbackHost callbackHost, boolean enabled) {
+        super(service, state, callbackHost, "mapping_config".intern(), enabled);
     }
 
     @Override
-    protected final String getEntryKey(JSONObject paramJSONObject)
+    protected final String getEntryKey(JSONObject entry)
             throws JSONException {
-        return paramJSONObject.getString("package".intern());
+        return entry.getString("package".intern());
     }
 
     @Override
-    protected final PoiConfigItem parseEntry(JSONObject paramJSONObject) {
-        return PoiCategoryConfig.fromJson(paramJSONObject);
+    protected final PoiConfigItem parseEntry(JSONObject entry) {
+        return PoiCategoryConfig.fromJson(entry);
     }
 
     @Override

@@ -8,9 +8,9 @@ public abstract interface PoiConfigItem {
 
     public abstract ConfigStatus getStatus();
 
-    public abstract void setStatus(ConfigStatus paramConfigStatus);
+    public abstract void setStatus(ConfigStatus status);
 
-    public abstract void setTag(String paramString);
+    public abstract void setTag(String tag);
 
     public abstract String getTag();
 }

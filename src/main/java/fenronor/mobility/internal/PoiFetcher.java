@@ -35,12 +35,12 @@ public final class PoiFetcher {
 		private static char key1 = '\u4271';
 
 		@Override
-		public final void onResult(String desc, Location location, ModeSession session) {
-			if (desc == null) {
+		public final void onResult(String response, Location location, ModeSession session) {
+			if (response == null) {
 				logger.log(ServiceLoggingSettings.LogType.POI, "No response from POI server".intern());
 			} else {
 				session.scheduler.count = 0;
-				List<POI> pois = PoiParser.parsePois(desc);
+				List<POI> pois = PoiParser.parsePois(response);
 				logger.log(ServiceLoggingSettings.LogType.POI, "POIs received for mode".intern(), session.mode, "count".intern(), pois == null ? 0 : pois.size());
 
 				ModeStorage storage = session.storage;

@@ -50,11 +50,11 @@ public final class PoiParser {
     }
 
     private static Polygon parsePolygon(JSONArray points) throws JSONException {
-        List<Point> points2 = new ArrayList<Point>();
-        for(int i1 = 0;i1<points.length(); i1++) {
-            points2.add(parsePoint(points.getJSONObject(i1)));
+        List<Point> vertices = new ArrayList<Point>();
+        for(int i = 0;i<points.length(); i++) {
+            vertices.add(parsePoint(points.getJSONObject(i)));
         }
-        return Polygon.Builder().addVerticesArray(points2).close().build();
+        return Polygon.Builder().addVerticesArray(vertices).close().build();
     }
 
     private static char[] keyChars = {'\u006c', '\u4c53', '\u981b', '\ue4d5', '\u3084', '\u7d45', '\uc907', '\u15ca', '\u6193', '\u9e96', '\ud2a7', '\u006e', '\u4c5d', '\u9815', '\ue4d1', '\u63ca', '\u2ffb', '\ufbb6', '\u876f', '\u4a07', '\u062e', '\ud26c', '\uaeb4', '\u0063', '\u4c59', '\u9816', '\ue4c0', '\u3095', '\u7d5e', '\u5987', '\u15a8', '\uc1fb', '\ubd33', '\u6029', '\u2c17', '\uf848', '\u8482', '\u50db', '\u1d1c', '\ua945', '\u7584', '\u1842', '\u547d', '\u802c', '\ufce6', '\u28a8', '\u657c', '\ud135', '\u0074', '\u4c5d', '\u981f', '\u0076', '\u4c5d', '\u9814', '\ue4c1', '\u3095', '\u4b3c', '\u071f', '\ud35d', '\uaff8', '\u7bd6', '\u3613', '\u824b', '\u5e86', '\u2aac', '\ue500', '\ub155', '\u0d8a', '\ud9cf', '\u9405', '\u6004', '\u3c8d', '\u88de', '\u44e2', '\u173b', '\ue36a', '\u006c', '\u4c5d', '\u980c', '\u006c', '\u4c53', '\u9816', '\ue4d3'};

@@ -27,7 +27,7 @@ public final class PoiSelector {
 
     static Pair<POI, Float> pickBest(HashMap<POI, List<Float>> map) {
         POI bestPoi = null;
-        float bestValue = 0;
+        float noneScore = 0;
         float maxScoreWithoutNone = 0.0F;
         for(Map.Entry<POI, List<Float>> entry : map.entrySet()) {
             float average = 0;
@@ -56,14 +56,14 @@ public final class PoiSelector {
                 maxScoreWithoutNone = average;
             }
             if(entry.getKey().isEmptyPoi()) {
-                bestValue = average;
+                noneScore = average;
             }
         }
         POI max;
         float maxScore;
         if(bestPoi == null) {
             max = new EmptyPoi();
-            maxScore = bestValue > 0.0F ? bestValue : 1.0F;
+            maxScore = noneScore > 0.0F ? noneScore : 1.0F;
         } else {
             max = bestPoi;
             maxScore = maxScoreWithoutNone;

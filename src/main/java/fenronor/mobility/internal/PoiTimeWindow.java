@@ -10,39 +10,39 @@ import org.json.JSONObject;
  */
 
 public final class PoiTimeWindow {
-  public PoiPeriod startPeriod;
-  public int startOffset;
+  public PoiPeriod measure;
+  public int threshold;
 
-  public PoiPeriod endPeriod;
-  public int endOffset;
-  public PoiPeriod extraPeriod;
-  public int extraOffset;
+  public PoiPeriod period;
+  public int length;
+  public PoiPeriod spanPeriod;
+  public int span;
 
-  private PoiTimeWindow(PoiPeriod startPeriod, int startOffset, PoiPeriod endPeriod, int endOffset, PoiPeriod extraPeriod, int extraOffset) {
-    this.startPeriod = startPeriod;
-    this.startOffset = startOffset;
-    this.endPeriod = endPeriod;
-    this.endOffset = endOffset;
-    this.extraPeriod = extraPeriod;
-    this.extraOffset = extraOffset;
+  private PoiTimeWindow(PoiPeriod measure, int threshold, PoiPeriod period, int length, PoiPeriod spanPeriod, int span) {
+    this.measure = measure;
+    this.threshold = threshold;
+    this.period = period;
+    this.length = length;
+    this.spanPeriod = spanPeriod;
+    this.span = span;
   }
 
   public static PoiTimeWindow fromJson(JSONObject obj) throws JSONException {
-    PoiPeriod startPeriod = PoiPeriod.fromString(obj.getString(startPeriodKey));
-    int startOffset = obj.getInt(startOffsetKey);
+    PoiPeriod measure = PoiPeriod.fromString(obj.getString(measureKey));
+    int threshold = obj.getInt(thresholdKey);
 
-    PoiPeriod endPeriod = PoiPeriod.fromString(obj.getString(endPeriodKey));
-    int endOffset = obj.getInt(endOffsetKey);
+    PoiPeriod period = PoiPeriod.fromString(obj.getString(periodKey));
+    int length = obj.getInt(lengthKey);
 
-    PoiPeriod extraPeriod = null;
-    int extraOffset = 0;
-    if (obj.has(extraPeriodKey)) {
-      extraPeriod = PoiPeriod.fromString(obj.getString(extraPeriodKey));
-      extraOffset = obj.getInt(extraOffsetKey);
+    PoiPeriod spanPeriod = null;
+    int span = 0;
+    if (obj.has(spanPeriodKey)) {
+      spanPeriod = PoiPeriod.fromString(obj.getString(spanPeriodKey));
+      span = obj.getInt(spanKey);
     }
 
-    return new PoiTimeWindow(startPeriod, startOffset, endPeriod, endOffset,
-        extraPeriod, extraOffset);
+    return new PoiTimeWindow(measure, threshold, period, length,
+        spanPeriod, span);
   }
 
   @java.lang.Override
@@ -50,34 +50,34 @@ public final class PoiTimeWindow {
     boolean result = false;
     if (null != obj && obj instanceof PoiTimeWindow) {
       PoiTimeWindow poiObj = (PoiTimeWindow) obj;
-      if (poiObj.startPeriod.equals(this.startPeriod) &&
-          poiObj.startOffset == this.startOffset &&
-          poiObj.endPeriod.equals(this.endPeriod) &&
-          poiObj.endOffset == this.endOffset) {
+      if (poiObj.measure.equals(this.measure) &&
+          poiObj.threshold == this.threshold &&
+          poiObj.period.equals(this.period) &&
+          poiObj.length == this.length) {
         result = true;
       }
     }
     return result;
   }
 
-  private static final String startPeriodKey;
+  private static final String measureKey;
 
-  private static final String startOffsetKey;
-  private static final String endPeriodKey;
-  private static final String endOffsetKey;
-  private static final String extraPeriodKey;
-  private static final String extraOffsetKey;
+  private static final String thresholdKey;
+  private static final String periodKey;
+  private static final String lengthKey;
+  private static final String spanPeriodKey;
+  private static final String spanKey;
   private static char[] decodeTable = {};
   private static int decodeState = 0;
   private static int decodeSeed = 1;
 
   static {
-    startPeriodKey = "measure".intern();
-    startOffsetKey = "threshold".intern();
-    endPeriodKey = "period".intern();
-    endOffsetKey = "length".intern();
-    extraPeriodKey = "spanPeriod".intern();
-    extraOffsetKey = "span".intern();
+    measureKey = "measure".intern();
+    thresholdKey = "threshold".intern();
+    periodKey = "period".intern();
+    lengthKey = "length".intern();
+    spanPeriodKey = "spanPeriod".intern();
+    spanKey = "span".intern();
   }
 
   // Decodes an obfuscated string constant from a slice of the lookup table:

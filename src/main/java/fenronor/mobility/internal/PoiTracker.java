@@ -54,11 +54,11 @@ public final class PoiTracker {
 
             HashMap<POI, List<Float>> map = new HashMap<POI, List<Float>>();
             for(PoiSelector.WeightedPoi info : selector.window) {
-                POI parsePoi = info.poi;
-                List<Float> existing = map.get(parsePoi);
+                POI windowPoi = info.poi;
+                List<Float> existing = map.get(windowPoi);
                 if(existing == null) {
                     existing = new ArrayList<Float>();
-                    map.put(parsePoi, existing);
+                    map.put(windowPoi, existing);
                 }
                 existing.add(info.weight);
             }
@@ -196,9 +196,9 @@ public final class PoiTracker {
         }
     }
 
-    private static WorkMode modeFor(int active) {
+    private static WorkMode modeFor(int activity) {
         WorkMode result;
-        switch (active) {
+        switch (activity) {
         case 1:
         case 3:
         case 2:

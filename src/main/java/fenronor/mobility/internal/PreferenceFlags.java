@@ -6,7 +6,7 @@ public final class PreferenceFlags {
 
     private PreferenceFlags() { }
 
-    public static boolean readFlag(SharedPreferences prefs) {
+    public static boolean isServiceEnabled(SharedPreferences prefs) {
         return !prefs.getBoolean("disable_parking_notification", false);
     }
 }

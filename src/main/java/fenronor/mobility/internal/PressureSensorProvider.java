@@ -7,8 +7,8 @@ import android.hardware.SensorManager;
  */
 public final class PressureSensorProvider extends SensorManagerProvider {
 
-    public PressureSensorProvider(SensorManager serviceVar, BarometerListener barometerListener) {
-        super(serviceVar, barometerListener);
+    public PressureSensorProvider(SensorManager sensorManager, BarometerListener barometerListener) {
+        super(sensorManager, barometerListener);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ProviderRegistry<T> {
     private static char cipherKey3 = '\uef32';
     private static char cipherKey4 = '\uade2';
     private final BaseSensorProvider provider;
-    private final ListenerForwarder<T> store;
+    private final ListenerForwarder<T> forwarder;
     private ValueMerger selector;
     private final HashMap entries=new HashMap();
     
@@ -20,7 +20,7 @@ public final class ProviderRegistry<T> {
 
     public ProviderRegistry(BaseSensorProvider provider, ListenerForwarder forwarder, ValueMerger selector) {
         this.provider=provider;
-        this.store=forwarder;
+        this.forwarder=forwarder;
         this.selector=selector;
     }
 
@@ -28,13 +28,13 @@ public final class ProviderRegistry<T> {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, provider.getProviderName(),"register listener, request".intern(),what);
         ValueMatcher newMatcher= selector.mergeWith(entries.values(), what);
 
-        if (store.listenerCount()==0){
+        if (forwarder.listenerCount()==0){
             if (!provider.startListening(newMatcher)) {
                 return false;
             }
             else{
                 current= newMatcher;
-                store.addListener(who);
+                forwarder.addListener(who);
                 entries.put(who, what);
                 return true;
 
@@ -51,7 +51,7 @@ public final class ProviderRegistry<T> {
 
 
         current= newMatcher;
-        store.addListener(who);
+        forwarder.addListener(who);
         entries.put(who, what);
 
         return true;
@@ -78,7 +78,7 @@ public final class ProviderRegistry<T> {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, provider.getProviderName(), "unregister listener".intern());
 
         ValueMatcher rem= (ValueMatcher) entries.get(who);
-        if (store.removeListener(who)){
+        if (forwarder.removeListener(who)){
             current=null;
             entries.clear();
             return provider.stopListening();

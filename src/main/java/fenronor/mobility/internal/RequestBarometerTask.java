@@ -9,10 +9,10 @@ public final class RequestBarometerTask implements Callable
 	private LocationSensorHub hub;
 	private Barometer barometer;
 
-	public RequestBarometerTask(LocationSensorHub hub, Barometer b)
+	public RequestBarometerTask(LocationSensorHub hub, Barometer barometer)
 	{
 		this.hub = hub;
-		this.barometer = b;
+		this.barometer = barometer;
 	}
 
 	@Override

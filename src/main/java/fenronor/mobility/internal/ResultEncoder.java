@@ -14,11 +14,11 @@ public final class ResultEncoder {
 
     private static char[] cipherTable = {};
 
-    public ResultEncoder(int l, double[] v, double[] v2, int scr) {
-        this.label = l;
-        this.valuesA = v;
-        this.valuesB = v2;
-        this.score = scr;
+    public ResultEncoder(int label, double[] valuesA, double[] valuesB, int score) {
+        this.label = label;
+        this.valuesA = valuesA;
+        this.valuesB = valuesB;
+        this.score = score;
     }
 
     public ResultEncoder() {

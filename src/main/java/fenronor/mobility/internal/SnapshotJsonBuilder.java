@@ -117,7 +117,7 @@ public final class SnapshotJsonBuilder {
             data.put(decodeString('\0', 20, 306).intern(), snapshot.payloadSize);
             data.put(decodeString('\0', 11, 326).intern(), MobilityService.getServiceState());
             data.put(decodeString('\0', 9, 337).intern(), MobilityService.getRunMode());
-            data.put(decodeString('\0', 3, 346).intern(), NetworkCollector.readOperator(service).name);
+            data.put(decodeString('\0', 3, 346).intern(), NetworkCollector.readOperator(service).mcc);
             final Point currentPoint = pointProvider.getCurrentPoint();
             data.put(decodeString('\u9029', 9, 349).intern(), (int) (currentPoint.getLat() * 1.0E6d));
             data.put(decodeString('\0', 10, 358).intern(), (int) (currentPoint.getLon() * 1.0E6d));

@@ -303,7 +303,7 @@ public class MobilityService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent != null ? intent.getAction() : null;
-        if (ACTION_STOP.equals(action) || !PreferenceFlags.readFlag(getSharedPreferences("FENRONOR_DATA", MODE_PRIVATE))) {
+        if (ACTION_STOP.equals(action) || !PreferenceFlags.isServiceEnabled(getSharedPreferences("FENRONOR_DATA", MODE_PRIVATE))) {
             stop();
             stopSelf();
             return START_NOT_STICKY;

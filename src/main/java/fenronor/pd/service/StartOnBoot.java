@@ -83,7 +83,7 @@ public class StartOnBoot extends BroadcastReceiver
 	@Override
     public void onReceive(Context context, Intent intent) 
     {
-    	if(PreferenceFlags.readFlag(context.getSharedPreferences("FENRONOR_DATA".intern(), Context.MODE_PRIVATE)))
+    	if(PreferenceFlags.isServiceEnabled(context.getSharedPreferences("FENRONOR_DATA".intern(), Context.MODE_PRIVATE)))
     	{
     		Bundle bundle = new Bundle();
     		bundle.putString("trigger".intern(), "boot_completed".intern());

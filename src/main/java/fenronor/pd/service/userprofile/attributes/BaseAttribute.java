@@ -120,7 +120,7 @@ public class BaseAttribute implements Serializable {
             sequenceB = (sequenceA + 101) % 128;
             return null;
         }
-        if (attrInfo.level > duration / 60000L) {
+        if (attrInfo.minutes > duration / 60000L) {
             return null;
         }
         String poiType = AttributeStore.keyOf(poi);
@@ -357,16 +357,16 @@ public class BaseAttribute implements Serializable {
                 }
             }
 
-            if (TextUtils.isEmpty(r.label)) {
+            if (TextUtils.isEmpty(r.provider)) {
                 continue;
             }
 
-            if (providers.containsKey(r.label)) {
+            if (providers.containsKey(r.provider)) {
                 sequenceB = (sequenceA + 121) % 128;
-                if (providers.get(r.label).getConfidence() < r.weight)
-                    providers.get(r.label).setConfidence(r.weight);
+                if (providers.get(r.provider).getConfidence() < r.weight)
+                    providers.get(r.provider).setConfidence(r.weight);
             } else {
-                providers.put(r.label, createProviderFromRecord(r));
+                providers.put(r.provider, createProviderFromRecord(r));
             }
         }
 
@@ -424,11 +424,11 @@ public class BaseAttribute implements Serializable {
     }
 
     private static PropertyProvider createProvider (PoiCandidate r) {
-        return (TextUtils.isEmpty(r.category)) ? null : new PropertyProvider(new ArrayList<PropertyType>(), r.category, r.confidence);
+        return (TextUtils.isEmpty(r.provider)) ? null : new PropertyProvider(new ArrayList<PropertyType>(), r.provider, r.confidence);
     }
 
     private static PropertyProvider createProviderFromRecord (PoiCategoryConfig r) {
-        return (TextUtils.isEmpty(r.label)) ? null : new PropertyProvider(new ArrayList<PropertyType>(), r.label, r.weight);
+        return (TextUtils.isEmpty(r.provider)) ? null : new PropertyProvider(new ArrayList<PropertyType>(), r.provider, r.weight);
     }
 
     private static PropertyType toPropertyType (PoiCandidate r) {

@@ -78,22 +78,22 @@ private void readObject(ObjectInputStream in)
     boolean matches = true;
     for (PoiTimeWindow window : category.periods)
     {
-      int step = window.endOffset;
+      int step = window.length;
       boolean met;
       check:
       {
-        if (window.endPeriod.equals(PoiPeriod.DAY))
+        if (window.period.equals(PoiPeriod.DAY))
         {
           // number of most recent days to collect
           int dayCount = 1;
-          if (window.extraOffset != 0)
+          if (window.span != 0)
           {
-            dayCount = window.extraOffset;
-            if ((window.extraPeriod.equals(PoiPeriod.MONTH)) && (window.endPeriod.equals(PoiPeriod.DAY)))
+            dayCount = window.span;
+            if ((window.spanPeriod.equals(PoiPeriod.MONTH)) && (window.period.equals(PoiPeriod.DAY)))
             {
               dayCount *= 28;
             }
-            else if ((window.extraPeriod.equals(PoiPeriod.WEEK)) && (window.endPeriod.equals(PoiPeriod.DAY)))
+            else if ((window.spanPeriod.equals(PoiPeriod.WEEK)) && (window.period.equals(PoiPeriod.DAY)))
             {
               dayCount *= 7;
             }
@@ -132,13 +132,13 @@ private void readObject(ObjectInputStream in)
           }
           met = false;
         }
-        else if ((window.endPeriod.equals(PoiPeriod.MONTH)) || (window.endPeriod.equals(PoiPeriod.WEEK)))
+        else if ((window.period.equals(PoiPeriod.MONTH)) || (window.period.equals(PoiPeriod.WEEK)))
         {
           int periodCount = 1;
-          if (window.extraOffset != 0)
+          if (window.span != 0)
           {
-            periodCount = window.extraOffset;
-            if ((window.extraPeriod.equals(PoiPeriod.MONTH)) && (window.endPeriod.equals(PoiPeriod.WEEK))) {
+            periodCount = window.span;
+            if ((window.spanPeriod.equals(PoiPeriod.MONTH)) && (window.period.equals(PoiPeriod.WEEK))) {
               periodCount *= 4;
             }
           }
@@ -146,15 +146,15 @@ private void readObject(ObjectInputStream in)
           while (periodIndex < periodCount)
           {
             boolean periodMet;
-            if (window.endPeriod.equals(PoiPeriod.WEEK))
+            if (window.period.equals(PoiPeriod.WEEK))
             {
-              periodMet = (periodIndex + window.endOffset <= this.weeks.size())
+              periodMet = (periodIndex + window.length <= this.weeks.size())
                   && windowMetOverWeeks(window, this.weeks.size() - (periodIndex + 1));
             }
             else
             {
-              periodMet = window.endPeriod.equals(PoiPeriod.MONTH)
-                  && (periodIndex + window.endOffset << 2 <= this.weeks.size())
+              periodMet = window.period.equals(PoiPeriod.MONTH)
+                  && (periodIndex + window.length << 2 <= this.weeks.size())
                   && windowMetOverMonths(window, this.weeks.size() - ((periodIndex << 2) + 1));
             }
             if (!periodMet) {
@@ -180,26 +180,26 @@ private void readObject(ObjectInputStream in)
   
   private static boolean windowSatisfies(PoiTimeWindow window, ArrayList<Day> days)
   {
-    for (int i = 0; window.endOffset + i <= days.size(); i += window.endOffset)
+    for (int i = 0; window.length + i <= days.size(); i += window.length)
     {
-      int j = i + window.endOffset;
+      int j = i + window.length;
       
       boolean met = false;
-      if (window.startPeriod.equals(PoiPeriod.COUNT))
+      if (window.measure.equals(PoiPeriod.COUNT))
       {
         int count = 0;
         for (int n = i; n < j; n++) {
           count += days.get(n).sampleCount;
         }
-        met = count >= window.startOffset;
+        met = count >= window.threshold;
       }
-      else if (window.startPeriod.equals(PoiPeriod.HOURS))
+      else if (window.measure.equals(PoiPeriod.HOURS))
       {
         double hours = 0.0D;
         for (int n = i; n < j; n++) {
           hours += days.get(n).hours;
         }
-        met = hours >= window.startOffset;
+        met = hours >= window.threshold;
       }
       else
       {
@@ -214,9 +214,9 @@ private void readObject(ObjectInputStream in)
   
   private boolean windowMetOverMonths(PoiTimeWindow window, int week)
   {
-    int firstWeek = week - (window.endOffset << 2) + 1;
+    int firstWeek = week - (window.length << 2) + 1;
     boolean met = false;
-    if (window.startPeriod.equals(PoiPeriod.COUNT))
+    if (window.measure.equals(PoiPeriod.COUNT))
     {
       int count = 0;
       while ((week >= firstWeek) && (this.weeks.get(week) != null))
@@ -224,9 +224,9 @@ private void readObject(ObjectInputStream in)
         count += this.weeks.get(week).sampleCount;
         week--;
       }
-      met = count >= window.startOffset;
+      met = count >= window.threshold;
     }
-    else if (window.startPeriod.equals(PoiPeriod.HOURS))
+    else if (window.measure.equals(PoiPeriod.HOURS))
     {
       double hours = 0.0D;
       while ((week >= firstWeek) && (this.weeks.get(week) != null))
@@ -234,16 +234,16 @@ private void readObject(ObjectInputStream in)
         hours += this.weeks.get(week).totalHours;
         week--;
       }
-      met = hours >= window.startOffset;
+      met = hours >= window.threshold;
     }
     return met;
   }
   
   private boolean windowMetOverWeeks(PoiTimeWindow window, int week)
   {
-    int firstWeek = week - window.endOffset + 1;
+    int firstWeek = week - window.length + 1;
     boolean met = false;
-    if (window.startPeriod.equals(PoiPeriod.COUNT))
+    if (window.measure.equals(PoiPeriod.COUNT))
     {
       int count = 0;
       while ((week >= firstWeek) && (this.weeks.get(week) != null))
@@ -251,9 +251,9 @@ private void readObject(ObjectInputStream in)
         count += this.weeks.get(week).sampleCount;
         week--;
       }
-      met = count >= window.startOffset;
+      met = count >= window.threshold;
     }
-    else if (window.startPeriod.equals(PoiPeriod.HOURS))
+    else if (window.measure.equals(PoiPeriod.HOURS))
     {
       double hours = 0.0D;
       while ((week >= firstWeek) && (this.weeks.get(week) != null))
@@ -261,7 +261,7 @@ private void readObject(ObjectInputStream in)
         hours += this.weeks.get(week).totalHours;
         week--;
       }
-      met = hours >= window.startOffset;
+      met = hours >= window.threshold;
     }
     return met;
   }
