@@ -183,10 +183,10 @@ public final class ActivityWindowAnalyzer {
                     fx.zValues[i] = seriesC.get(i).doubleValue();
                 }
 
-                fx.auxValues = new double[timeline.size()];
+                fx.timestamps = new double[timeline.size()];
 
-                for (int i = 0; i < fx.auxValues.length; ++i) {
-                    fx.auxValues[i] = 1000.0 * timeline.get(i).doubleValue();
+                for (int i = 0; i < fx.timestamps.length; ++i) {
+                    fx.timestamps[i] = 1000.0 * timeline.get(i).doubleValue();
                 }
 
                 fx.xStats = new DoubleStats(fx.xValues);
@@ -195,21 +195,21 @@ public final class ActivityWindowAnalyzer {
 
                 fx.count = fx.xValues.length;
 
-                fx.extra = ShapeStatistics.magnitude3(fx.xValues, fx.yValues,
+                fx.magnitudes = ShapeStatistics.magnitude3(fx.xValues, fx.yValues,
                         fx.zValues);
 
-                fx.mixStats = new DoubleStats(fx.extra);
+                fx.magnitudeStats = new DoubleStats(fx.magnitudes);
 
-                double median = fx.mixStats.median();
-                double[] residual = new double[fx.extra.length];
+                double median = fx.magnitudeStats.median();
+                double[] residual = new double[fx.magnitudes.length];
 
-                for (int i = 0; i < fx.extra.length; ++i) {
-                    residual[i] = fx.extra[i] - median;
+                for (int i = 0; i < fx.magnitudes.length; ++i) {
+                    residual[i] = fx.magnitudes[i] - median;
                 }
 
                 SignalAnalyzer analyzer = fx.buffers;
 
-                analyzer.setData(fx.auxValues, residual);
+                analyzer.setData(fx.timestamps, residual);
                 analyzer.initialize();
 
                 List<Integer> directions = new LinkedList<>();

@@ -107,7 +107,7 @@ public final class DrivingMetaStateHandler extends StateSession implements MetaS
             }
             return;
         }
-        sensorSource.onEvent(context.createState(this.event, lastCheckTime), this.event);
+        stateMachine.onEvent(stateFactory.createState(this.event, lastCheckTime), this.event);
         if (!event.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS))
             cancel();
     }

@@ -185,12 +185,12 @@ public final class LocationRecord {
 
             if (location.getProvider().equals(decode('\ude28', 3, 108).intern())) {
                 if (location.getExtras() != null) {
-                    int extraCount = location.getExtras().getInt(StringConstants.extraCountKey, -1);
+                    int extraCount = location.getExtras().getInt(StringConstants.SATELLITES_EXTRA, -1);
                     if (extraCount > 0) {
                         json.put(decode('\0', 8, 111).intern(),
                                 extraCount);
                     }
-                    float extraValue = location.getExtras().getFloat(StringConstants.extraValueKey, -1.0f);
+                    float extraValue = location.getExtras().getFloat(StringConstants.HDOP_EXTRA, -1.0f);
                     if (extraValue > 0.0f) {
                         json.put(decode('\0', 6, 119).intern(),
                                 extraValue);

@@ -21,11 +21,11 @@ final class LocationUploadTask extends AsyncTask
 		final double prio = config.profile.priority;
 
 		final Uri.Builder builder =
-				Uri.parse(r.password).buildUpon()
+				Uri.parse(r.url).buildUpon()
 						.appendQueryParameter("lat".intern(), String.valueOf(lat))
 						.appendQueryParameter("long".intern(), String.valueOf(lon))
 						.appendQueryParameter("rad".intern(), String.valueOf(prio))
-						.appendQueryParameter("ver".intern(), r.userName);
+						.appendQueryParameter("ver".intern(), r.packageName);
 
 		final Uri uri = builder.build();
 		String url = uri.toString();

@@ -24,16 +24,16 @@ public final class MetaStateHandler extends StateSession implements
     public final void onEvent(MetaStateEvent stateEvent, Object... params) {
 
             if (stateEvent.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
-                    sensorSource.onEvent(
-                                    context.createState(event, lastCheckTime),
+                    stateMachine.onEvent(
+                                    stateFactory.createState(event, lastCheckTime),
                                     event);
                     return;
             }
             // an expired wait for the same event reports the current state and stops
             if (deadline>0 && stateEvent.equals(event) &&
                             System.currentTimeMillis() > deadline) {
-                    sensorSource.onEvent(
-                                    context.createState(event, lastCheckTime),
+                    stateMachine.onEvent(
+                                    stateFactory.createState(event, lastCheckTime),
                                     event);
                     cancel();
                     return;

@@ -70,7 +70,7 @@ public final class MetaStateReporter extends StateSession implements MetaStateLi
             }
             return;
         }
-        this.sensorSource.onEvent(this.context.createState(this.event, this.lastCheckTime), this.event);
+        this.stateMachine.onEvent(this.stateFactory.createState(this.event, this.lastCheckTime), this.event);
         if (!event.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
             int i = seqB + 61;
             seqA = i % 128;

@@ -142,7 +142,7 @@ public final class MetaStateTracker extends StateSession implements MetaStateLis
             }
             return;
         }
-        this.sensorSource.onEvent(this.context.createState(this.event, this.lastCheckTime), this.event);
+        this.stateMachine.onEvent(this.stateFactory.createState(this.event, this.lastCheckTime), this.event);
         if (!metaStateEvent.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
             cancel();
         }

@@ -137,8 +137,8 @@ public final class PoiFetcher {
 		if (backingOff) {
 			return true;
 		}
-		Location storedLocation = session.scheduler.list.lastLocation;
-		if (storedLocation == null || storedLocation.distanceTo(loc) > session.scheduler.timeoutMillis) {
+		Location storedLocation = session.scheduler.storage.lastLocation;
+		if (storedLocation == null || storedLocation.distanceTo(loc) > session.scheduler.refetchDistanceMeters) {
 			if (session.task == null || session.task.getStatus() == AsyncTask.Status.FINISHED) {
 				session.scheduler.lastRequestTime = System.currentTimeMillis();
 				session.scheduler.count++;

@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
  * each within the time window of the previous one. Fires at most once.
  */
 public final class SampleTrigger implements SampleSink {
-    public SensorValuesMap context;
+    public SensorValuesMap sensorValues;
     /** Sample amplitude threshold. */
     public int threshold = 75;
     /** Number of consecutive matching batches that fires the trigger. */
@@ -24,8 +24,8 @@ public final class SampleTrigger implements SampleSink {
     public long lastTime;
     public int matchCount;
 
-    public SampleTrigger(SensorValuesMap context, @NonNull StateListener listener) {
-        this.context = context;
+    public SampleTrigger(SensorValuesMap sensorValues, @NonNull StateListener listener) {
+        this.sensorValues = sensorValues;
         this.listener = listener;
         this.lastTime = 0;
         this.matchCount = 0;
@@ -33,20 +33,20 @@ public final class SampleTrigger implements SampleSink {
     }
     @Override
     public final void onSamples(final long currentTime, final int[] samples) {
-        boolean gitEvent = false;
+        boolean hit = false;
         if(!triggered) {
             for(final int s : samples)
                 if(s >= threshold) {
-                    gitEvent = true;
+                    hit = true;
                     break;
                 }
-            if(!gitEvent || currentTime - lastTime > windowMillis)
+            if(!hit || currentTime - lastTime > windowMillis)
                 matchCount = 0;
             else
                 ++ matchCount;
 
             if(matchCount == requiredCount) {
-                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRIGGER, "labelling trigger fired, time " . intern (), ((ActivityValues) context.valuesByType.get(SensorType.ACTIVITY)).time);
+                FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRIGGER, "labelling trigger fired, time " . intern (), ((ActivityValues) sensorValues.valuesByType.get(SensorType.ACTIVITY)).time);
                 triggered = true;
                 listener.onFinish();
             }

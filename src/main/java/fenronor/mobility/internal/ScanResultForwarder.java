@@ -26,21 +26,21 @@ public final class ScanResultForwarder extends ListenerForwarder<SampleSink> {
 	 * constructor
 	 * 
 	 * @param manager
-	 *            The {@link SensorHub} that creates this forwarder.
+	 *            The {@link SensorValuesMap} that creates this forwarder.
 	 */
 	public ScanResultForwarder(SensorValuesMap manager) {
 		super(manager);
 		listener = new SampleSink() {
 			@Override
-			public final void onSamples(long hardwareNanoSecondsTimestamp, int[] results) {
+			public final void onSamples(long timeMillis, int[] confidences) {
 				// cache event
 				CountValues countValues = (CountValues) manager.valuesByType.get(SensorType.COUNT);
-				countValues.timestamp = hardwareNanoSecondsTimestamp;
-				countValues.counts = results;
+				countValues.timestamp = timeMillis;
+				countValues.counts = confidences;
 
 				String message = "";
 				for (int i = 0; i < 9; i++)
-					message += ActivityRecognizer.activityName(i) + "=".intern() + results[i]
+					message += ActivityRecognizer.activityName(i) + "=".intern() + confidences[i]
 							+ "; ".intern();
 
 				FileLogger.getInstance().log(
@@ -50,7 +50,7 @@ public final class ScanResultForwarder extends ListenerForwarder<SampleSink> {
 
 				// callback all listeners
 				for (SampleSink listener : listeners) {
-					listener.onSamples(hardwareNanoSecondsTimestamp, results);
+					listener.onSamples(timeMillis, confidences);
 				}
 
 			}

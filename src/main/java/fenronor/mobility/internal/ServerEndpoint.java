@@ -10,14 +10,14 @@ public final class ServerEndpoint {
 	
     private final int timeoutMillis = 90000;
     
-    final String userName;
+    final String packageName;
     
-    final String password;
+    final String url;
 
-    public ServerEndpoint(String userName, String password) {
+    public ServerEndpoint(String packageName, String url) {
         super();        
-        this.password = password;
-        this.userName = userName;
+        this.url = url;
+        this.packageName = packageName;
     }
     
     /**

@@ -306,8 +306,8 @@ public final class ServiceRegistry
         if (active)
         {
         	int delta = interval - oldInterval;
-        	long t = MobilityService.getNextAlarmTime();
-        	int alarmSeconds = (int)(distanceToNextAlarm(now, delta, t));
+        	long nextAlarmTime = MobilityService.getNextAlarmTime();
+        	int alarmSeconds = (int)(distanceToNextAlarm(now, delta, nextAlarmTime));
           scheduleAlarm(alarmSeconds);
         }
     }
@@ -474,12 +474,12 @@ public final class ServiceRegistry
 		  result = evaluateFix();
 	  }
 	  final Bundle bundle = new Bundle();
-	  boolean pendingTime = false;
+	  boolean reportResult = false;
 	  if (result)
 	  {
        	  bundle.putString(decode(559, 10, '\u1628').intern(), decode(569, 17, '\u95b6').intern());
        	  stopListeners();
-       	  pendingTime = true;
+       	  reportResult = true;
 	  }
 	  else if (!directCall)
 	  {
@@ -494,15 +494,15 @@ public final class ServiceRegistry
 					state.ready = true;
 			      	bundle.putString(decode(559, 10, '\u1628').intern(), decode(608, 7, '\u37c2').intern());
 			      	stopListeners();
-			      	pendingTime = true;
+			      	reportResult = true;
 		        }
 		        else scheduleAlarm(interval);
 			}
 	  }
 	  
-	  FileLogger.getInstance().log(LogType.GENERAL, decode(448, 17, '\uefc7').intern(), decode(615, 13, '\0').intern(), pendingTime);
+	  FileLogger.getInstance().log(LogType.GENERAL, decode(448, 17, '\uefc7').intern(), decode(615, 13, '\0').intern(), reportResult);
 
-    if (pendingTime)
+    if (reportResult)
     {
         if (!directCall) ServiceStarter.startServiceWithExtras(service, StartServiceSource.LOCATION_FIX, bundle);
     }

@@ -214,12 +214,12 @@ public final class SettingsLoader {
         snapshot.isRefreshing = store.getBoolean(decode('\ucf91', 31, 3942).intern(), false);
         snapshot.snapshotMs = store.getLong(decode('\u803e', 13, 3973).intern(), 0L);
         snapshot.cooldownEndMs = store.getLong(decode('\u3ef8', 13, 3986).intern(), 0L);
-        String logData = store.properties.getProperty(decode('\ufc92', 25, 3999).intern()) != null ? store.properties.getProperty(decode('\ufc92', 25, 3999).intern()) : "";
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode('\0', 43, 4024).intern(), logData);
+        String pendingQueueData = store.properties.getProperty(decode('\ufc92', 25, 3999).intern()) != null ? store.properties.getProperty(decode('\ufc92', 25, 3999).intern()) : "";
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.GENERAL, decode('\0', 43, 4024).intern(), pendingQueueData);
         try {
-            if (!TextUtils.isEmpty(logData)) {
+            if (!TextUtils.isEmpty(pendingQueueData)) {
                 Location loc = null;
-                String[] entries = logData.split(decode('\0', 1, 4067).intern());
+                String[] entries = pendingQueueData.split(decode('\0', 1, 4067).intern());
                 for (String item : entries) {
                     String[] parts = item.split(decode('\0', 1, 4068).intern());
                     if (parts.length == 4) {
@@ -276,9 +276,9 @@ public final class SettingsLoader {
         snapshot.isFirstRun = store.getBoolean(decode('\0', 11, 4494).intern(), false);
         String enabledStr = snapshot.locale;
         String disabledStr = snapshot.name;
-        boolean bEnabled = snapshot.isEnabled;
-        boolean fEnabled = snapshot.isPaused;
-        boolean fEnabled2 = snapshot.isRegistered;
+        boolean iEnabled = snapshot.isEnabled;
+        boolean eEnabled = snapshot.isPaused;
+        boolean fEnabled = snapshot.isRegistered;
         boolean hEnabled = snapshot.isConnected;
         boolean gEnabled = snapshot.isSynced;
         boolean kEnabled = snapshot.hasFix;
@@ -290,7 +290,7 @@ public final class SettingsLoader {
         boolean sEnabled = snapshot.isFlushed;
         boolean pEnabled = snapshot.isLocked;
         boolean qEnabled = snapshot.isBound;
-        boolean showOnLock = snapshot.isVisible;
+        boolean tEnabled = snapshot.isVisible;
         boolean skipStackInfo = snapshot.isFirstRun;
         java.util.ArrayList enabledLogs = new java.util.ArrayList();
         if (!"".equals(enabledStr)) {
@@ -305,15 +305,15 @@ public final class SettingsLoader {
         }
         fileLogger = FileLogger.getInstance();
         synchronized (FileLogger.lock) {
-            fileLogger.iEnabled = bEnabled;
+            fileLogger.iEnabled = iEnabled;
         }
         fileLogger = FileLogger.getInstance();
         synchronized (FileLogger.lock) {
-            fileLogger.eEnabled = fEnabled;
+            fileLogger.eEnabled = eEnabled;
         }
         fileLogger = FileLogger.getInstance();
         synchronized (FileLogger.lock) {
-            fileLogger.fEnabled = fEnabled2;
+            fileLogger.fEnabled = fEnabled;
         }
         fileLogger = FileLogger.getInstance();
         synchronized (FileLogger.lock) {
@@ -358,7 +358,7 @@ public final class SettingsLoader {
         }
         fileLogger = FileLogger.getInstance();
         synchronized (FileLogger.lock) {
-            fileLogger.tEnabled = showOnLock;
+            fileLogger.tEnabled = tEnabled;
         }
         fileLogger = FileLogger.getInstance();
         synchronized (FileLogger.lock) {

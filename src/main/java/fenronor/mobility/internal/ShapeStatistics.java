@@ -3,16 +3,16 @@ package fenronor.mobility.internal;
 /** Functions on time series analysis of rotation samples. */
 public final class ShapeStatistics {
     SignalAnalyzer buffers = new SignalAnalyzer();
-    double[] extra;
+    double[] magnitudes;
     int count;
     double[] xValues;
     double[] yValues;
-    double[] auxValues;
+    double[] timestamps;
     double[] zValues;
     DoubleStats xStats;
     DoubleStats yStats;
     DoubleStats zStats;
-    DoubleStats mixStats;
+    DoubleStats magnitudeStats;
     public int sampleCount;
     public double[] weights = null;
 

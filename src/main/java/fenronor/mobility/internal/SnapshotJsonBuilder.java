@@ -30,9 +30,9 @@ public final class SnapshotJsonBuilder {
                                       final String reportId, final String reportLabel, final Barometer barometer, final AlgorithmStore algorithmStore,
                                       final long now, final long startTime, final String optionResolvePath) {
         final JSONObject data = new JSONObject();
-        final Calendar instance = Calendar.getInstance();
-        final int currentDay = instance.get(Calendar.DAY_OF_WEEK);
-        final int currentHour = instance.get(Calendar.HOUR_OF_DAY);
+        final Calendar calendar = Calendar.getInstance();
+        final int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
+        final int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(decodeString('\ub212', 20, 0).intern());
         final long timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         try {
@@ -118,37 +118,37 @@ public final class SnapshotJsonBuilder {
             data.put(decodeString('\0', 11, 326).intern(), MobilityService.getServiceState());
             data.put(decodeString('\0', 9, 337).intern(), MobilityService.getRunMode());
             data.put(decodeString('\0', 3, 346).intern(), NetworkCollector.readOperator(service).mcc);
-            final Point currentPoint = pointProvider.getCurrentPoint();
-            data.put(decodeString('\u9029', 9, 349).intern(), (int) (currentPoint.getLat() * 1.0E6d));
-            data.put(decodeString('\0', 10, 358).intern(), (int) (currentPoint.getLon() * 1.0E6d));
+            final Point homePoint = pointProvider.getCurrentPoint();
+            data.put(decodeString('\u9029', 9, 349).intern(), (int) (homePoint.getLat() * 1.0E6d));
+            data.put(decodeString('\0', 10, 358).intern(), (int) (homePoint.getLon() * 1.0E6d));
             data.put(decodeString('\ufc4c', 3, 368).intern(), ((OffsetValues) locationSensorController.state.valuesByType.get(SensorType.OFFSET)).offsetX);
             data.put(decodeString('\u88e5', 12, 371).intern(), String.format(Locale.US, decodeString('\0', 4, 48).intern(), ((OffsetValues) locationSensorController.state.valuesByType.get(SensorType.OFFSET)).timestamp / 1000.0));
-            GeoAddress currentAddress = placeTracker.getHomeAddress();
-            if (currentAddress != null) {
-                data.put(decodeString('\u4377', 16, 383).intern(), currentAddress.postalCode);
-                data.put(decodeString('\0', 17, 399).intern(), currentAddress.country);
-                data.put(decodeString('\0', 12, 416).intern(), currentAddress.adminArea);
-                data.put(decodeString('\ua6f2', 9, 428).intern(), currentAddress.subAdminArea);
-                data.put(decodeString('\0', 17, 437).intern(), currentAddress.locality);
-                data.put(decodeString('\0', 15, 454).intern(), currentAddress.houseNumber);
-                data.put(decodeString('\0', 12, 469).intern(), currentAddress.phoneNumber);
-                data.put(decodeString('\u7d22', 20, 481).intern(), currentAddress.website);
+            GeoAddress homeAddress = placeTracker.getHomeAddress();
+            if (homeAddress != null) {
+                data.put(decodeString('\u4377', 16, 383).intern(), homeAddress.postalCode);
+                data.put(decodeString('\0', 17, 399).intern(), homeAddress.country);
+                data.put(decodeString('\0', 12, 416).intern(), homeAddress.adminArea);
+                data.put(decodeString('\ua6f2', 9, 428).intern(), homeAddress.subAdminArea);
+                data.put(decodeString('\0', 17, 437).intern(), homeAddress.locality);
+                data.put(decodeString('\0', 15, 454).intern(), homeAddress.houseNumber);
+                data.put(decodeString('\0', 12, 469).intern(), homeAddress.phoneNumber);
+                data.put(decodeString('\u7d22', 20, 481).intern(), homeAddress.website);
             }
-            final Point referencePoint = pointProvider.getReferencePoint();
-            data.put(decodeString('\0', 9, 501).intern(), (int) (referencePoint.getLat() * 1.0E6d));
-            data.put(decodeString('\u5116', 10, 510).intern(), (int) (referencePoint.getLon() * 1.0E6d));
-            final GeoAddress referenceAddress = placeTracker.getWorkAddress();
-            if (referenceAddress == null) {
+            final Point workPoint = pointProvider.getReferencePoint();
+            data.put(decodeString('\0', 9, 501).intern(), (int) (workPoint.getLat() * 1.0E6d));
+            data.put(decodeString('\u5116', 10, 510).intern(), (int) (workPoint.getLon() * 1.0E6d));
+            final GeoAddress workAddress = placeTracker.getWorkAddress();
+            if (workAddress == null) {
                 return data;
             }
-            data.put(decodeString('\uf9ea', 18, 520).intern(), referenceAddress.postalCode);
-            data.put(decodeString('\0', 19, 538).intern(), referenceAddress.country);
-            data.put(decodeString('\u02cb', 14, 557).intern(), referenceAddress.adminArea);
-            data.put(decodeString('\ua920', 11, 571).intern(), referenceAddress.subAdminArea);
-            data.put(decodeString('\u9cea', 19, 582).intern(), referenceAddress.locality);
-            data.put(decodeString('\0', 17, 601).intern(), referenceAddress.houseNumber);
-            data.put(decodeString('\u2801', 14, 618).intern(), referenceAddress.phoneNumber);
-            data.put(decodeString('\u0338', 22, 632).intern(), referenceAddress.website);
+            data.put(decodeString('\uf9ea', 18, 520).intern(), workAddress.postalCode);
+            data.put(decodeString('\0', 19, 538).intern(), workAddress.country);
+            data.put(decodeString('\u02cb', 14, 557).intern(), workAddress.adminArea);
+            data.put(decodeString('\ua920', 11, 571).intern(), workAddress.subAdminArea);
+            data.put(decodeString('\u9cea', 19, 582).intern(), workAddress.locality);
+            data.put(decodeString('\0', 17, 601).intern(), workAddress.houseNumber);
+            data.put(decodeString('\u2801', 14, 618).intern(), workAddress.phoneNumber);
+            data.put(decodeString('\u0338', 22, 632).intern(), workAddress.website);
             return data;
         } catch (JSONException | UnsupportedEncodingException ignored) {
             // Report generation is best-effort: return what was collected so far.

@@ -7,16 +7,16 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 public final class StateBroadcaster {
-    ConfidenceThresholdProvider stateSource;
+    ConfidenceThresholdProvider thresholdProvider;
     private static long xorKey = 8569267479633900700L;
     static int cipherCursor = 1;
     MobilityService service;
     private StateModelRepo modelStore;
     static int cipherBase = 0;
 
-    public StateBroadcaster(MobilityService service, ConfidenceThresholdProvider stateSource, StateModelRepo modelStore) {
+    public StateBroadcaster(MobilityService service, ConfidenceThresholdProvider thresholdProvider, StateModelRepo modelStore) {
         this.service = service;
-        this.stateSource = stateSource;
+        this.thresholdProvider = thresholdProvider;
         this.modelStore = modelStore;
     }
 

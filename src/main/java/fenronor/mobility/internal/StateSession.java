@@ -6,27 +6,27 @@ import fenronor.pd.service.metastate.MetaStateEvent;
 
 @SuppressWarnings("all")
 public class StateSession {
-    public StateSession(TransitionMachine sensorsSource, PositionSnapshot locSource, AlarmScheduler alarmScheduler, StateFactory context, final MetaState state
+    public StateSession(TransitionMachine stateMachine, PositionSnapshot locSource, AlarmScheduler alarmScheduler, StateFactory stateFactory, final MetaState state
             , final long startTime
     ) {
         super();
-        this.sensorSource = sensorsSource;
+        this.stateMachine = stateMachine;
         this.locationProvider = locSource;
         this.alarmScheduler = alarmScheduler;
-        this.context = context;
+        this.stateFactory = stateFactory;
         this.state = state;
-        this.intervalMs = startTime;
+        this.startTime = startTime;
     }
     private AlarmScheduler alarmScheduler;
 
-    protected TransitionMachine sensorSource;
+    protected TransitionMachine stateMachine;
     protected MetaStateEvent event = MetaStateEvent.NONE;
     public long eventTime = 0;
-    protected StateFactory context;
+    protected StateFactory stateFactory;
     public MetaState pendingState;
     protected MetaState state;
     protected boolean enabled;
-    public long intervalMs = -1;
+    public long startTime = -1;
     public long lastTriggerTime = -1;
     public long lastCheckTime = -1;
     protected long deadline = -1;

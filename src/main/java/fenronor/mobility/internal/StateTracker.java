@@ -93,15 +93,15 @@ public final class StateTracker {
 
             long timeElapsed = 0;
             if(previous.lastTriggerTime > 0){
-                if(previous.intervalMs > 0){
+                if(previous.startTime > 0){
                     int counter = indexA + 45;
                     indexB = counter % 128;
-                    timeElapsed = previous.lastTriggerTime - previous.intervalMs;
+                    timeElapsed = previous.lastTriggerTime - previous.startTime;
                 }
             }
 
-            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeString('\u1d48', 29, 0).intern(), decodeString('\u015b', 8, 29).intern(), timeElapsed, decodeString('\u0000', 14, 37).intern(), previous.getState(), decodeString('\u0000', 9, 51).intern(), next.getState(), decodeString('\u9431', 16, 60).intern(), previous.lastTriggerTime, decodeString('\u45cc', 17, 76).intern(), previous.intervalMs);
-            this.tracker.broadcaster.service.onMetaStateChanged(previous.getState(), next.getState(), next.intervalMs);
+            FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, decodeString('\u1d48', 29, 0).intern(), decodeString('\u015b', 8, 29).intern(), timeElapsed, decodeString('\u0000', 14, 37).intern(), previous.getState(), decodeString('\u0000', 9, 51).intern(), next.getState(), decodeString('\u9431', 16, 60).intern(), previous.lastTriggerTime, decodeString('\u45cc', 17, 76).intern(), previous.startTime);
+            this.tracker.broadcaster.service.onMetaStateChanged(previous.getState(), next.getState(), next.startTime);
 
 			if(!previous.getState().equals(MetaState.UNKNOWN)){
                 int counter = indexB + 37;
@@ -115,7 +115,7 @@ public final class StateTracker {
 				if(!next.getState().equals(MetaState.IDLE)){
                     int counter = indexA + 41;
                     indexB = counter % 128;
-                    this.tracker.broadcastMetaState(new MetaStateData(next.getState(), 0L, next.intervalMs, true));
+                    this.tracker.broadcastMetaState(new MetaStateData(next.getState(), 0L, next.startTime, true));
 				}
 			}
 

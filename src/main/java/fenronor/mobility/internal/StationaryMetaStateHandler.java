@@ -8,26 +8,26 @@ import fenronor.pd.service.metastate.MetaStateEvent;
 public final class StationaryMetaStateHandler extends StateSession implements MetaStateListener {
     private static long xorKey = 6893147471793616428L;
 
-    public StationaryMetaStateHandler(TransitionMachine machine, ServicePositionSnapshot context, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
-        super(machine, context, alarmScheduler, stateFactory, state, eventTime);
+    public StationaryMetaStateHandler(TransitionMachine machine, ServicePositionSnapshot snapshot, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
+        super(machine, snapshot, alarmScheduler, stateFactory, state, eventTime);
     }
 
     @Override
     public final void onEvent(MetaStateEvent ev, Object... args) {
         // A flush, or a repeat of the current event after the deadline, reports the current state
         if (ev.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS) || (deadline > 0L && ev.equals(this.event) && System.currentTimeMillis() > deadline)) {
-            sensorSource.onEvent(context.createState(this.event, lastCheckTime), this.event);
+            stateMachine.onEvent(stateFactory.createState(this.event, lastCheckTime), this.event);
             if (!ev.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
                 cancel();
             }
             return;
         }
-        float a = 0.0f;
+        float confidence = 0.0f;
         if (ev.hasConfidence()) {
-            a = ((Float) args[0]).floatValue();
+            confidence = ((Float) args[0]).floatValue();
         }
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Meta state handling event in ".intern() + this.state, "event".intern(), ev, "confidence".intern(), a, "mCurEvent".intern(), this.event, "mChangesAllowed".intern(), this.enabled, "mAlarmDeadline".intern(), this.deadline, "mEventTimestampMs".intern(), this.eventTime);
-        if (ev.equals(MetaStateEvent.IDLE) && a >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Meta state handling event in ".intern() + this.state, "event".intern(), ev, "confidence".intern(), confidence, "mCurEvent".intern(), this.event, "mChangesAllowed".intern(), this.enabled, "mAlarmDeadline".intern(), this.deadline, "mEventTimestampMs".intern(), this.eventTime);
+        if (ev.equals(MetaStateEvent.IDLE) && confidence >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
             cancel();
             this.event = ev;
             setEnabled(false);
@@ -41,7 +41,7 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
         }
         if (this.event.equals(MetaStateEvent.NONE)) {
             if (!ev.equals(MetaStateEvent.IDLE)) {
-                if (a >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
+                if (confidence >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
                     if (ev.equals(MetaStateEvent.DRIVING)) {
                         scheduleAlarm(240000L);
                     } else {
@@ -53,16 +53,16 @@ public final class StationaryMetaStateHandler extends StateSession implements Me
             }
         }
         if (this.event.equals(MetaStateEvent.DRIVING)) {
-            if (a < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
+            if (confidence < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
                 cancel();
-                sensorSource.onEvent(context.createState(MetaStateEvent.NONE, lastCheckTime), MetaStateEvent.NONE);
+                stateMachine.onEvent(stateFactory.createState(MetaStateEvent.NONE, lastCheckTime), MetaStateEvent.NONE);
                 return;
             }
         }
         if (!this.event.equals(MetaStateEvent.IDLE) && !this.event.equals(MetaStateEvent.NONE)) {
-            if (a < (ev.hasConfidence() ? 0.5d : -1.0d)) {
+            if (confidence < (ev.hasConfidence() ? 0.5d : -1.0d)) {
                 cancel();
-                sensorSource.onEvent(context.createState(MetaStateEvent.NONE, lastCheckTime), MetaStateEvent.NONE);
+                stateMachine.onEvent(stateFactory.createState(MetaStateEvent.NONE, lastCheckTime), MetaStateEvent.NONE);
             }
         }
     }

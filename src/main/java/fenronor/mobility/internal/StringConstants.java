@@ -148,8 +148,8 @@ public final class StringConstants {
     public static String stringAt3589 = decodeString('\0', 9, 3589).intern();
     public static String ACTIVE_MODE = "active";
     public static String BROADCAST_ACTION = "fenronor.pd.service.intent.LOCATION_EVENT";
-    public static String extraCountKey = "satellites";
-    public static String extraValueKey = "hdop";
+    public static String SATELLITES_EXTRA = "satellites";
+    public static String HDOP_EXTRA = "hdop";
 
     private static String decodeString(char key, int length, int offset) {
         char[] chars = new char[length];

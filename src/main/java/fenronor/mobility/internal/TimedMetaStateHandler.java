@@ -8,47 +8,47 @@ import fenronor.pd.service.metastate.MetaStateEvent;
 public final class TimedMetaStateHandler extends StateSession implements MetaStateListener {
     private static int[] keyTable = {};
 
-    public TimedMetaStateHandler(TransitionMachine machine, ServicePositionSnapshot context, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
-        super(machine, context, alarmScheduler, stateFactory, state, eventTime);
+    public TimedMetaStateHandler(TransitionMachine machine, ServicePositionSnapshot snapshot, AlarmScheduler alarmScheduler, StateFactory stateFactory, MetaState state, long eventTime) {
+        super(machine, snapshot, alarmScheduler, stateFactory, state, eventTime);
     }
 
     @Override
     public final void onEvent(MetaStateEvent ev, Object... args) {
         // A flush, or a repeat of the current event after the deadline, reports the current state
         if (ev.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS) || (deadline > 0L && ev.equals(this.event) && System.currentTimeMillis() > deadline)) {
-            sensorSource.onEvent(context.createState(this.event, lastCheckTime), this.event);
+            stateMachine.onEvent(stateFactory.createState(this.event, lastCheckTime), this.event);
             if (!ev.equals(MetaStateEvent.CANCEL_CURRENT_SENSORS)) {
                 cancel();
             }
             return;
         }
-        float p = 0.0f;
+        float confidence = 0.0f;
         if (ev.hasConfidence()) {
-            p = ((Float) args[0]).floatValue();
+            confidence = ((Float) args[0]).floatValue();
         }
-        if (ev.equals(MetaStateEvent.CYCLING) && p >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
+        if (ev.equals(MetaStateEvent.CYCLING) && confidence >= (ev.hasConfidence() ? 0.5d : -1.0d)) {
             cancel();
             this.event = ev;
             setEnabled(false);
             return;
         }
-        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Meta state handling event in ".intern() + this.state, "event".intern(), ev, "confidence".intern(), p, "mCurEvent".intern(), this.event, "mChangesAllowed".intern(), this.enabled, "mAlarmDeadline".intern(), this.deadline, "mEventTimestampMs".intern(), this.eventTime);
-        if (this.event.equals(MetaStateEvent.CYCLING) && p < (ev.hasConfidence() ? 0.5d : -1.0d)) {
+        FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Meta state handling event in ".intern() + this.state, "event".intern(), ev, "confidence".intern(), confidence, "mCurEvent".intern(), this.event, "mChangesAllowed".intern(), this.enabled, "mAlarmDeadline".intern(), this.deadline, "mEventTimestampMs".intern(), this.eventTime);
+        if (this.event.equals(MetaStateEvent.CYCLING) && confidence < (ev.hasConfidence() ? 0.5d : -1.0d)) {
             this.event = MetaStateEvent.NONE;
             setEnabled(true);
             startAt(300000L);
             return;
         }
         if (!this.event.equals(MetaStateEvent.NONE) && !ev.equals(MetaStateEvent.DRIVING) && !ev.equals(MetaStateEvent.IDLE)) {
-            if (p < (ev.hasConfidence() ? 0.5d : -1.0d)
-                    || (this.event.equals(MetaStateEvent.DRIVING) && p < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d))) {
+            if (confidence < (ev.hasConfidence() ? 0.5d : -1.0d)
+                    || (this.event.equals(MetaStateEvent.DRIVING) && confidence < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d))) {
                 rescheduleAt(180000L);
                 this.event = MetaStateEvent.NONE;
                 return;
             }
         }
         if (this.event.equals(MetaStateEvent.NONE) && ev.equals(MetaStateEvent.IDLE)) {
-            if (p < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
+            if (confidence < (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
                 return;
             }
             if (isEnabled()) {
@@ -59,7 +59,7 @@ public final class TimedMetaStateHandler extends StateSession implements MetaSta
         }
         if (this.event.equals(MetaStateEvent.IDLE) || (this.event.equals(MetaStateEvent.NONE) && isEnabled())) {
             if (!ev.equals(MetaStateEvent.CYCLING) && !ev.equals(MetaStateEvent.IDLE)
-                    && p >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
+                    && confidence >= (ev.hasConfidence() ? ev.equals(MetaStateEvent.DRIVING) ? 0.9d : 0.8d : -1.0d)) {
                 // Only switch when enough time is left before the deadline
                 if (!ev.equals(MetaStateEvent.DRIVING)) {
                     if (deadline - System.currentTimeMillis() > 120000L) {

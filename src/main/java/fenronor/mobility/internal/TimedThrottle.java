@@ -2,15 +2,15 @@ package fenronor.mobility.internal;
 
 public final class TimedThrottle {
 
-    final double timeoutMillis;
+    final double refetchDistanceMeters;
     long lastRequestTime = 0;
     int count = 0;
-    ModeStorage list;
+    ModeStorage storage;
     
-    public TimedThrottle(ModeStorage list, double timeoutSeconds) {
-        // 85% of the timeout, in milliseconds
+    public TimedThrottle(ModeStorage storage, double radiusKm) {
+        // 85% of the radius, in metres
         double tolerance = 0.85;
-        timeoutMillis = timeoutSeconds * 1000 * tolerance;
-        this.list = list;
+        refetchDistanceMeters = radiusKm * 1000 * tolerance;
+        this.storage = storage;
     }    
 }

@@ -11,11 +11,11 @@ import java.util.concurrent.FutureTask;
  */
 public final class TrackingSensorProvider extends BaseSensorProvider {
 
-    public TrackingSensorProvider(MobilityService service, StateForwarder trackingListener, LocationSensorHub locationSensorHub, SensorValuesMap thresholdParams) {
+    public TrackingSensorProvider(MobilityService service, StateForwarder trackingListener, LocationSensorHub locationSensorHub, SensorValuesMap sensorValues) {
         mobilityService = service;
         listener = trackingListener;
-        locationSensorHub1 = locationSensorHub;
-        sensorTrigger = new SampleTrigger(thresholdParams, (StateListener) listener.getListener());
+        hub = locationSensorHub;
+        sensorTrigger = new SampleTrigger(sensorValues, (StateListener) listener.getListener());
     }
 
     @Override
@@ -30,23 +30,23 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
         }
         TripleValue params = (TripleValue) valueMatcher;
         SampleTrigger trigger = sensorTrigger;
-        int id = params.id;
-        int rank = params.rank;
-        long timestamp = params.timestamp;
+        int threshold = params.threshold;
+        int requiredCount = params.requiredCount;
+        long windowMillis = params.windowMillis;
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.TRACKING,
                 "start tracking at activity value".intern(),
-                ((ActivityValues) trigger.context.valuesByType.get(SensorType.ACTIVITY)).value);
+                ((ActivityValues) trigger.sensorValues.valuesByType.get(SensorType.ACTIVITY)).value);
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS,
                 "registering trigger, parameters:".intern(),
-                "confidence threshold:".intern(), id,
-                "required count of hits:".intern(), rank,
-                "window duration (milliseconds):".intern(), timestamp);
-        trigger.threshold = id;
-        trigger.requiredCount = rank;
-        trigger.windowMillis = timestamp;
+                "confidence threshold:".intern(), threshold,
+                "required count of hits:".intern(), requiredCount,
+                "window duration (milliseconds):".intern(), windowMillis);
+        trigger.threshold = threshold;
+        trigger.requiredCount = requiredCount;
+        trigger.windowMillis = windowMillis;
 
         // register the trigger
-        return locationSensorHub1.awaitResult(new FutureTask<>(new RegisterSensorTask(locationSensorHub1, sensorTrigger, 0L)));
+        return hub.awaitResult(new FutureTask<>(new RegisterSensorTask(hub, sensorTrigger, 0L)));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.SENSORS,
                 "trigger counts reset".intern());
         // de-register the trigger
-        return locationSensorHub1.awaitResult(new FutureTask<>(new RemoveSensorTask(locationSensorHub1, sensorTrigger)));
+        return hub.awaitResult(new FutureTask<>(new RemoveSensorTask(hub, sensorTrigger)));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
     private static int indexOffset = -561407749;
 
     private StateForwarder listener;
-    private LocationSensorHub locationSensorHub1;
+    private LocationSensorHub hub;
     private SampleTrigger sensorTrigger;
     private MobilityService mobilityService;
 }

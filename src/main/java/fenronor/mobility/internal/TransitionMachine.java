@@ -33,7 +33,7 @@ public final  class TransitionMachine implements StateEventListener{
         store.prefs.edit().putInt(MetaStateStore.decode('\u0000', 15, 23).intern(), newState.getEvent().ordinal()).commit();
         store.prefs.edit().putLong(MetaStateStore.decode('\u39d1', 15, 38).intern(), newState.eventTime).commit();
         store.prefs.edit().putInt(MetaStateStore.decode('\u14e3', 13, 53).intern(), newState.pendingState.ordinal()).commit();
-        store.prefs.edit().putLong(MetaStateStore.decode('\u0000', 9, 66).intern(), newState.intervalMs).commit();
+        store.prefs.edit().putLong(MetaStateStore.decode('\u0000', 9, 66).intern(), newState.startTime).commit();
         store.prefs.edit().putLong(MetaStateStore.decode('\uee7f', 17, 75).intern(), newState.lastCheckTime).commit();
         store.prefs.edit().putBoolean(MetaStateStore.decode('\u0000', 14, 92).intern(), newState.isActive()).commit();
         store.prefs.edit().putLong(MetaStateStore.decode('\u7c24', 13, 106).intern(), newState.getDeadline()).commit();

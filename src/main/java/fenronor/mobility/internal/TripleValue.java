@@ -7,21 +7,21 @@ public final class TripleValue implements ValueMatcher {
     private static char cipherKey3 = '\u8771';
     private static char cipherKey2 = '\ud25d';
 
-    public int id;
-    public int rank;
-    public long timestamp;
+    public int threshold;
+    public int requiredCount;
+    public long windowMillis;
 
-    public TripleValue(int transitionType, int priority, long timestamp) {
-        this.id = transitionType;
-        this.rank = priority;
-        this.timestamp = timestamp;
+    public TripleValue(int threshold, int requiredCount, long windowMillis) {
+        this.threshold = threshold;
+        this.requiredCount = requiredCount;
+        this.windowMillis = windowMillis;
     }
 
     @Override
     public boolean matches(ValueMatcher other) {
         if (other instanceof TripleValue) {
             TripleValue tripleValue = (TripleValue)other;
-            return id != tripleValue.id || rank != tripleValue.rank || timestamp != tripleValue.timestamp;
+            return threshold != tripleValue.threshold || requiredCount != tripleValue.requiredCount || windowMillis != tripleValue.windowMillis;
         } else {
             throw new IllegalStateException("not a TripleValue".intern());
         }

@@ -49,15 +49,15 @@ public final class UserStateDataFactory {
     private static char key1 = '\ua9c2';
     private static int decodeCounter = 1;
 
-    private ServicePositionSnapshot service;
+    private ServicePositionSnapshot position;
 
     /**
      * Instantiates a new user state data factory.
      *
-     * @param service the service
+     * @param position the service's current position
      */
-    public UserStateDataFactory(ServicePositionSnapshot service) {
-        this.service = service;
+    public UserStateDataFactory(ServicePositionSnapshot position) {
+        this.position = position;
     }
 
     /**
@@ -85,7 +85,7 @@ public final class UserStateDataFactory {
     // Utilities
 
     private Location getLastLocation() {
-        Location lastLocation = service.getLocation();
+        Location lastLocation = position.getLocation();
         if (lastLocation == null) {
             // create a dummy location
             lastLocation = new Location("");
@@ -168,8 +168,8 @@ public final class UserStateDataFactory {
                         userStateItem.model.confidence,
                         lastLocation.getLatitude(),
                         lastLocation.getLongitude(),
-                        service.getHomeLocation().getLat(),
-                        service.getHomeLocation().getLon());
+                        position.getHomeLocation().getLat(),
+                        position.getHomeLocation().getLon());
                 break;
             case OFFICE:
                 userStateData = new OfficeUserStateData(userStateItem.status,
@@ -177,8 +177,8 @@ public final class UserStateDataFactory {
                         userStateItem.model.confidence,
                         lastLocation.getLatitude(),
                         lastLocation.getLongitude(),
-                        service.getOfficeLocation().getLat(),
-                        service.getOfficeLocation().getLon());
+                        position.getOfficeLocation().getLat(),
+                        position.getOfficeLocation().getLon());
                 break;
             default:
                 userStateData = createPoiState(userStateItem, args);

@@ -35,7 +35,7 @@ final public class UserStateManager implements UserStateListener {
     private static int sIndexOffset = 1593927501;
 
     private MobilityService mMobilityService;
-    private StateBroadcaster mStateEstimator;
+    private StateBroadcaster mStateBroadcaster;
     private UserStateDataFactory mUserStateInternalDataCreator;
     private UserStateStorage mUserStateStorage;
     private ConfidenceThresholdProvider mConfidenceThresholdProvider;
@@ -43,15 +43,15 @@ final public class UserStateManager implements UserStateListener {
     private StateMediator mStateMediator;
     public EventDispatcher mEventReceiver;
 
-    public UserStateManager(MobilityService mobilityService, ServicePositionSnapshot optionsChangeHandler) {
+    public UserStateManager(MobilityService mobilityService, ServicePositionSnapshot position) {
         mMobilityService = mobilityService;
-        mUserStateInternalDataCreator = new UserStateDataFactory(optionsChangeHandler);
+        mUserStateInternalDataCreator = new UserStateDataFactory(position);
         mUserStateStorage = new UserStateStorage(mMobilityService);
         mConfidenceThresholdProvider = new ConfidenceThresholdProvider(mUserStateStorage);
         mStateModelRepo = new StateModelRepo(mUserStateStorage, mConfidenceThresholdProvider, mUserStateInternalDataCreator);
-        mStateEstimator = new StateBroadcaster(mMobilityService, mConfidenceThresholdProvider, mStateModelRepo);
+        mStateBroadcaster = new StateBroadcaster(mMobilityService, mConfidenceThresholdProvider, mStateModelRepo);
         mStateMediator = new StateMediator(mStateModelRepo, mConfidenceThresholdProvider, this);
-        mEventReceiver = new EventDispatcher(mStateMediator, optionsChangeHandler);
+        mEventReceiver = new EventDispatcher(mStateMediator, position);
     }
 
     public final void applyConfig(@NonNull UserStateConfig userStateConfig) {
@@ -66,10 +66,10 @@ final public class UserStateManager implements UserStateListener {
     }
 
     @Override
-    public final void onUserStateChanged(UserStateItem userStateItem, Object... objArr) {
+    public final void onUserStateChanged(UserStateItem userStateItem, Object... args) {
         CurrentUserState currentUserState = mStateModelRepo.currentUserState;
         UserStateData previousData = currentUserState.stateMap.get(userStateItem.model);
-        UserStateData newData = mUserStateInternalDataCreator.createUserState(userStateItem, objArr);
+        UserStateData newData = mUserStateInternalDataCreator.createUserState(userStateItem, args);
         mStateModelRepo.currentUserState.stateMap.put(userStateItem.model, newData);
 
         // Persist the current user state
@@ -132,10 +132,10 @@ final public class UserStateManager implements UserStateListener {
         }
 
         // Broadcast the change if this state type is enabled
-        StateBroadcaster stateEstimator = mStateEstimator;
+        StateBroadcaster stateBroadcaster = mStateBroadcaster;
         StateModel stateModel = userStateItem.model;
-        if (stateModel instanceof ActivityStateModel ? stateEstimator.stateSource.hasActivityThresholds(((ActivityStateModel) stateModel).type)
-                : stateEstimator.stateSource.hasLocationThresholds(((LocationStateModel) stateModel).type)) {
+        if (stateModel instanceof ActivityStateModel ? stateBroadcaster.thresholdProvider.hasActivityThresholds(((ActivityStateModel) stateModel).type)
+                : stateBroadcaster.thresholdProvider.hasLocationThresholds(((LocationStateModel) stateModel).type)) {
             Intent intent = new Intent();
             if (stateModel instanceof ActivityStateModel) {
                 intent.setAction("fenronor.pd.service.intent.USER_ACTIVITY_STATE"
@@ -150,8 +150,8 @@ final public class UserStateManager implements UserStateListener {
             }
             intent.putExtra("data"
                     .intern(), (Parcelable) newData);
-            intent.setPackage(stateEstimator.service.getPackageName());
-            stateEstimator.service.sendBroadcast(intent);
+            intent.setPackage(stateBroadcaster.service.getPackageName());
+            stateBroadcaster.service.sendBroadcast(intent);
         }
 
         String stateName;
@@ -164,20 +164,20 @@ final public class UserStateManager implements UserStateListener {
         logArgs[0] = "UserStateManager".intern();
         logArgs[1] = stateName;
         logArgs[2] = userStateItem.status;
-        logArgs[3] = objArr;
+        logArgs[3] = args;
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.USER_STATE, logArgs);
     }
 
     public final void reset() {
-        mStateEstimator.notifyUserState();
+        mStateBroadcaster.notifyUserState();
     }
 
     public final void setLocationState(UserStateLocationType userStateLocationType) {
-        mStateEstimator.notifyUserState(new LocationStateModel(0L, 0.0f, userStateLocationType));
+        mStateBroadcaster.notifyUserState(new LocationStateModel(0L, 0.0f, userStateLocationType));
     }
 
     public final void setActivityState(UserStateActivityType userStateActivityType) {
-        mStateEstimator.notifyUserState(new ActivityStateModel(0L, 0.0f, userStateActivityType));
+        mStateBroadcaster.notifyUserState(new ActivityStateModel(0L, 0.0f, userStateActivityType));
     }
 
     // Decodes the log tag from the encoded table.
