@@ -35,24 +35,19 @@ public final class ParkingSpotFetchTask extends
 				+ "&lng=".intern() + lng;
 
 		if (retrieveDate != 0) {
-			String dateString = "";
-			dateString += retrieveDate;
-			apiRequest += "&date=".intern() + dateString;
+			apiRequest += "&date=".intern() + retrieveDate;
 		}
 		apiRequest = apiRequest.replace(' ', '_');
 		"parking spots request".intern();
-		Object ret[] = { HttpHelper.getText(HttpHelper.apiHost, apiRequest, 30000), callerIntent };
-
-		return ret;
+		return new Object[] { HttpHelper.getText(HttpHelper.apiHost, apiRequest, 30000), callerIntent };
 
 	}
 
 	@Override
 	protected final void onPostExecute(Object[] result) {
-		Object[] res = result;
-		super.onPostExecute(res);
+		super.onPostExecute(result);
 
-		String txtResult = (String) res[0];
+		String txtResult = (String) result[0];
 		final ArrayList<RTParkingSpot> spotList = new ArrayList<RTParkingSpot>();
 		String lines[] = txtResult == null ? new String[0] : txtResult.split("\n".intern());
 		String field = ";".intern();
@@ -82,7 +77,7 @@ public final class ParkingSpotFetchTask extends
 				}
 			}
 		}
-		Intent callerIntent = (Intent) res[1];
+		Intent callerIntent = (Intent) result[1];
 		callerIntent.putParcelableArrayListExtra(
 				"parking_spots".intern(), spotList);
 		service.sendBroadcast(callerIntent);

@@ -146,7 +146,6 @@ public final class PendingRecordStore extends DatabaseTable {
 
       public final ArrayList loadRecords(int limit, DatabaseHelper helper)
     {
-        int savedCount;
 
         ArrayList result = null;
         SQLiteDatabase db = helper.getReadableDatabase();
@@ -154,8 +153,7 @@ public final class PendingRecordStore extends DatabaseTable {
         {
             return result;
         }
-        savedCount = this.altRowCount;
-         if ((savedCount > 0)) {
+         if (this.altRowCount > 0) {
              pathCounter = (stepCounter + 117) % 128;
              result = queryRecords(db, limit, decode('\u6abd', 14, 74).intern());
         }

@@ -175,15 +175,15 @@ public final class PlaceMerger {
             int homeCount = 0;
             int workCount = 0;
             for (int k = 0; k < locations.size(); k++) {
-                Map<Integer, Integer> hourly = (Map<Integer, Integer>) placesCounts.get(locations.get(k));
+                Map<Integer, Integer> hourly = placesCounts.get(locations.get(k));
                 if (hourly != null) {
                     for (int l = 0; l < 6; l++) {
-                        Integer value = (Integer) hourly.get(l);
+                        Integer value = hourly.get(l);
                         homeCount = value != null ? homeCount + value.intValue() : homeCount;
                     }
                     homeCandidates.put(record, Integer.valueOf(homeCount));
                     for (int l = 11; l < 16; l++) {
-                        Integer value = (Integer) hourly.get(l);
+                        Integer value = hourly.get(l);
                         workCount = value != null ? workCount + value.intValue() : workCount;
                     }
                     workCandidates.put(record, Integer.valueOf(workCount));
@@ -194,9 +194,9 @@ public final class PlaceMerger {
         int bestHomeCount = 0;
         SampleBatch home = null;
         for (Map.Entry<SampleBatch, Integer> candidate : homeCandidates.entrySet()) {
-            if (((Integer) candidate.getValue()).intValue() > bestHomeCount) {
-                bestHomeCount = ((Integer) candidate.getValue()).intValue();
-                home = (SampleBatch) candidate.getKey();
+            if (candidate.getValue().intValue() > bestHomeCount) {
+                bestHomeCount = candidate.getValue().intValue();
+                home = candidate.getKey();
             }
         }
         bestPlaces.add(home);
@@ -204,9 +204,9 @@ public final class PlaceMerger {
         int bestWorkCount = 0;
         SampleBatch work = null;
         for (Map.Entry<SampleBatch, Integer> entry : workCandidates.entrySet()) {
-            if (((Integer) entry.getValue()).intValue() > bestWorkCount) {
-                bestWorkCount = ((Integer) entry.getValue()).intValue();
-                work = (SampleBatch) entry.getKey();
+            if (entry.getValue().intValue() > bestWorkCount) {
+                bestWorkCount = entry.getValue().intValue();
+                work = entry.getKey();
             }
         }
         bestPlaces.add(work);

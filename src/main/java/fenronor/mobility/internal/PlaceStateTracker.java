@@ -177,7 +177,7 @@ public final class PlaceStateTracker {
                             .intern() + calHour);
 
                 for (int index = 0; index < places.size(); index++) {
-                    place = ((String) places.get(index)).replaceAll(",".intern(),
+                    place = places.get(index).replaceAll(",".intern(),
                             "".intern());
                     places.set(index, place);
                     placeMerger.database.upsertCount(place, calHour);
@@ -192,7 +192,7 @@ public final class PlaceStateTracker {
                     Iterator iterator = placesCounts.keySet().iterator();
                     while (iterator.hasNext()) {
                         place = (String) iterator.next();
-                        Map<Integer, Integer> hourCounts = (Map<Integer, Integer>) placesCounts.get(place);
+                        Map<Integer, Integer> hourCounts = placesCounts.get(place);
                         for (int hourOfInterest : hourCounts.keySet())
                             Log.i("PlaceMerger".intern(), "network ".intern() + place + " hour "
                                     .intern() + hourOfInterest + " count ".intern()

@@ -57,17 +57,15 @@ public final class PoiCategoryConfig implements PoiConfigItem {
     public static PoiCategoryConfig fromJson(JSONObject obj) {
         try {
             PoiCategoryConfig config = new PoiCategoryConfig(obj.getString("name".intern()), (float) obj.optDouble("weight".intern()));
-            JSONArray arrayOfJSONArray;
             if (obj.has("types".intern())) {
                 if ((counter + 77) % 2 != 0) {
                 }
-                arrayOfJSONArray = (obj.getJSONArray("types".intern()));
-                JSONArray localJSONArray = (arrayOfJSONArray);
+                JSONArray types = obj.getJSONArray("types".intern());
                 for (int i = 0; ; i++) {
-                    if (i >= localJSONArray.length()) {
+                    if (i >= types.length()) {
                         break;
                     }
-                    config.candidates.add(PoiCandidate.fromJson(localJSONArray.getJSONObject(i)));
+                    config.candidates.add(PoiCandidate.fromJson(types.getJSONObject(i)));
                 }
             }
             if (obj.has(providerKey)) {

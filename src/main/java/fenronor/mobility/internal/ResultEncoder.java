@@ -74,10 +74,9 @@ public final class ResultEncoder {
         String value = "";
 
         if (valuesA != null) {
-            double[] values = valuesA;
-            double array[] = values;
+            double array[] = valuesA;
             int index = 0;
-            int j = values.length;
+            int j = valuesA.length;
             for (; index < j; ++index) {
                 double v = array[index];
                 value += ((int) (100 * v)) + decryptString("").intern();

@@ -31,13 +31,13 @@ final public class SerializationUtil {
     {
         if (bundle == null) {return null;}
 
-        List<String> tmpArray = new ArrayList<String>(bundle.keySet().size());
+        List<String> entries = new ArrayList<String>(bundle.keySet().size());
         for (String key : bundle.keySet()) {
-            tmpArray.add(key + " => ".intern() + bundle.get(key));
+            entries.add(key + " => ".intern() + bundle.get(key));
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(decodeString(-1738817624, (short) 8, -1222902059, (byte) 0xBB, -124).intern()).append(TextUtils.join(decodeString(-1738817624, (short) -88, -1222902138, (byte) 0x46, -124).intern(),
-                tmpArray)).append(decodeString(-1738817624, (short) -116, -1222902057, (byte) 0x89, -124).intern());
+                entries)).append(decodeString(-1738817624, (short) -116, -1222902057, (byte) 0x89, -124).intern());
         return stringBuilder.toString();
     }
 

@@ -271,8 +271,7 @@ public final class ServiceRegistry
     {
       if (gpsState != (state ? 1 : 0))
       {
-    	  int index = state ? 1 : 0;
-        gpsState = index;
+        gpsState = state ? 1 : 0;
         FileLogger.getInstance().log(LogType.GENERAL, decode(269, 11, '\u8a27').intern(), decode(280, 8, '\u0b9f').intern(), state);
         updateInterval();
       }
@@ -282,8 +281,7 @@ public final class ServiceRegistry
     {
       if (networkState != (state ? 1 : 0))
       {
-    	  int index = state ? 1 : 0;
-        networkState = index;
+        networkState = state ? 1 : 0;
         if (state) lastStateChange = System.currentTimeMillis();
         else
         {
@@ -335,15 +333,14 @@ public final class ServiceRegistry
       long time = System.currentTimeMillis();
       long alarmTime = time + seconds * 1000;
       FileLogger.getInstance().log(LogType.GENERAL, decode(307, 15, '\u05c7').intern(), decode(322, 10, '\0').intern(), alarmTime, decode(332, 16, '\0').intern(), alarmTime - time);
-      AlarmManager am = alarmManager;
       final int alarmRtcWakeupType = KeepAliveAlarm.getAlarmType(service);
       Intent alarmReceiverIntent = new Intent(service, AlarmReceiver.class);
       alarmReceiverIntent.putExtra(decode(348, 7, '\0').intern(), 1234568);
       alarmReceiverIntent.putExtra(decode(355, 8, '\0').intern(), source);
       final PendingIntent alarmReceiverPendingIntent = PendingIntent.getBroadcast(service, 1234568, alarmReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-      if (seconds == 0) am.cancel(alarmReceiverPendingIntent);
-      else am.set(alarmRtcWakeupType, alarmTime, alarmReceiverPendingIntent);
+      if (seconds == 0) alarmManager.cancel(alarmReceiverPendingIntent);
+      else alarmManager.set(alarmRtcWakeupType, alarmTime, alarmReceiverPendingIntent);
 
       MobilityService.setNextAlarmTime(alarmTime);
     }

@@ -190,9 +190,8 @@ public final class SettingsLoader {
         ParamParser parser = ParamParser.getInstance();
         if (!TextUtils.isEmpty(snapshot.dataJson)) {
             // Parse the key/value pairs into the parser's map; pairs without exactly two parts are skipped.
-            String dataJson = snapshot.dataJson;
             parser.counts = new HashMap<>();
-            String[] pairs = dataJson.split("\\&".intern());
+            String[] pairs = snapshot.dataJson.split("\\&".intern());
             for (String pair : pairs) {
                 String[] keyValue = pair.split("=".intern());
                 if (keyValue.length == 2) {

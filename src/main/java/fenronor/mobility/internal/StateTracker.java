@@ -41,10 +41,9 @@ public final class StateTracker {
 
     private void broadcastMetaState(MetaStateData data) {
         FileLogger.getInstance().log(ServiceLoggingSettings.LogType.META_STATE, "Broadcasting meta state".intern(), data.getMetaState());
-        BroadcastSender sender = this.broadcaster;
         Intent intent = new Intent("fenronor.pd.service.intent.META_STATE".intern());
         intent.putExtra("metaStateData".intern(), data);
-        sender.service.sendBroadcast(intent);
+        this.broadcaster.service.sendBroadcast(intent);
     }
 
     public final void dispatch(MetaStateEvent event, Object... args) {

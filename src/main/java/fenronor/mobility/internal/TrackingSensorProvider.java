@@ -15,7 +15,7 @@ public final class TrackingSensorProvider extends BaseSensorProvider {
         mobilityService = service;
         listener = trackingListener;
         hub = locationSensorHub;
-        sensorTrigger = new SampleTrigger(sensorValues, (StateListener) listener.getListener());
+        sensorTrigger = new SampleTrigger(sensorValues, listener.getListener());
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class UploadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((String) result);
+		super.onPostExecute(result);
 
 		resultHandler.onResult((String) result);
 

@@ -28,21 +28,19 @@ public final class UserProfileBroadcaster {
 		if (enabled) {
 			Intent intentBroadcast = new Intent();
 			intentBroadcast.setAction("fenronor.pd.service.intent.CURRENT_USER_PROFILE".intern());
-			UserProfileData userProfileDataBroadcast = userProfileData;
 			intentBroadcast.putExtra("ProfileUpdate"
-					.intern(), userProfileDataBroadcast);
+					.intern(), userProfileData);
 			service.sendBroadcast(intentBroadcast);
 		}
 	}
 
 	public final void broadcastProfileChanged(UserProfileData userProfileData) {
 		if (enabled) {
-			Intent tempGoodIntent = new Intent();
-			tempGoodIntent.setAction("fenronor.pd.service.intent.USER_PROFILE_UPDATE".intern());
-			UserProfileData finalUserProfileData = userProfileData;
-			tempGoodIntent.putExtra("ProfileUpdate"
-					.intern(), finalUserProfileData);
-			service.sendBroadcast(tempGoodIntent);
+			Intent intent = new Intent();
+			intent.setAction("fenronor.pd.service.intent.USER_PROFILE_UPDATE".intern());
+			intent.putExtra("ProfileUpdate"
+					.intern(), userProfileData);
+			service.sendBroadcast(intent);
 		}
 	}
 

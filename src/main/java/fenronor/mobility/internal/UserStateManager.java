@@ -73,12 +73,11 @@ final public class UserStateManager implements UserStateListener {
         mStateModelRepo.currentUserState.stateMap.put(userStateItem.model, newData);
 
         // Persist the current user state
-        UserStateStorage userStateStorage = mUserStateStorage;
         CurrentUserState stateToSave = mStateModelRepo.currentUserState;
         FileOutputStream fileStream = null;
         ObjectOutputStream objectStream = null;
         try {
-            fileStream = userStateStorage.service.openFileOutput("current_user_state"
+            fileStream = mUserStateStorage.service.openFileOutput("current_user_state"
                     .intern(), 0);
             objectStream = new ObjectOutputStream(fileStream);
             objectStream.writeObject(stateToSave);
