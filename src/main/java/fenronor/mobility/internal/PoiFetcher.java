@@ -5,6 +5,7 @@ import fenronor.pd.service.ServiceLoggingSettings;
 import fenronor.pd.service.api.poi.POI;
 import fenronor.pd.service.poi.WorkMode;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.AsyncTask;
 
@@ -51,7 +52,7 @@ public final class PoiFetcher {
 					storage.pois = Collections.emptyList();
 				}
 				try {
-					FileOutputStream fos = storage.context.openFileOutput(storage.modeName + "_pois.ser".intern(), 0);
+					FileOutputStream fos = storage.context.openFileOutput(storage.modeName + "_pois.ser".intern(), Context.MODE_PRIVATE);
 					try {
 						ObjectOutputStream oos = new ObjectOutputStream(fos);
 						oos.writeObject(storage.pois);

@@ -212,7 +212,7 @@ public final class PoiTracker {
 
     private void startLoad(Location l, WorkMode mode) {
         logger.log(ServiceLoggingSettings.LogType.POI, PoiTracker.decodeString().intern(), l, mode.name());
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             loadTask = new PoiMatchTask(buffer, l, new ArrayList<POI>(modeManager.states.get(mode).storage.pois), taskListener);
             loadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         } else {

@@ -2,6 +2,7 @@ package fenronor.mobility.internal;
 
 import fenronor.pd.service.MobilityService;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public final class PreferenceStore {
     public HashSet pendingKeys = new HashSet<>();
 
     public PreferenceStore(MobilityService service, WallClock clock) {
-        this.prefs = service.getSharedPreferences(decodeName().intern(), 0);
+        this.prefs = service.getSharedPreferences(decodeName().intern(), Context.MODE_PRIVATE);
         this.clock = clock;
     }
 

@@ -2,6 +2,8 @@ package fenronor.mobility.internal;
 
 import fenronor.pd.service.MobilityService;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.TreeMap;
@@ -36,7 +38,7 @@ public final class PrefsTracker
     this.callback = callback;
 
     // Read the stored last run time
-    this.lastRun = this.service.getSharedPreferences(this.prefsName, 0).getLong(decodeString("").intern(), System.currentTimeMillis());
+    this.lastRun = this.service.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).getLong(decodeString("").intern(), System.currentTimeMillis());
   }
 
   private static String decodeString(String orig) {

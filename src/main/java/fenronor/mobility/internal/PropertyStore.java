@@ -104,7 +104,7 @@ public final class PropertyStore{
 			if(encodedObject != null){
 				byte[] encodedBytes = null;
 				try{
-					encodedBytes = Base64.decode(encodedObject, 0);
+					encodedBytes = Base64.decode(encodedObject, Base64.DEFAULT);
 				}catch(final Exception e){
 					FileLogger.getInstance().log(LogType.PROPERTIES,"cannot Base64-decode property ".intern()+key,e.getMessage());
 					ret = null;

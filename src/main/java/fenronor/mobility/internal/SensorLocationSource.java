@@ -51,11 +51,11 @@ public final class SensorLocationSource extends BaseSensorProvider {
             return false;
 
         if (sensor!=null) {
-            int smp = ((IntPairValue)values).major;
-            int mxd = ((IntPairValue)values).minor * 1000;
-            int msecondsBetweenUpdates = smp>0 ? (int)((1000/smp)*1000L) : 0;
-            if (smp>0 && android.os.Build.VERSION.SDK_INT>18) // 18 == Build.VERSION_CODES.JELLY_BEAN_MR2
-                return sensorManager.registerListener((SensorEventListener) listener.getListener(), sensor, msecondsBetweenUpdates, mxd);
+            int samplingRateHz = ((IntPairValue)values).major;
+            int maxReportLatencyUs = ((IntPairValue)values).minor * 1000;
+            int samplingPeriodUs = samplingRateHz>0 ? (int)((1000/samplingRateHz)*1000L) : 0;
+            if (samplingRateHz>0 && android.os.Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN_MR2)
+                return sensorManager.registerListener((SensorEventListener) listener.getListener(), sensor, samplingPeriodUs, maxReportLatencyUs);
             else
                 return sensorManager.registerListener((SensorEventListener) listener.getListener(), sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }

@@ -15,7 +15,7 @@ public abstract class SensorManagerProvider extends BaseSensorProvider {
 
     public SensorManagerProvider(SensorManager aSensorManager, BarometerListener aListener) {
         sensorManager = aSensorManager;
-        sensorType = 6;
+        sensorType = Sensor.TYPE_PRESSURE;
         listener = aListener;
     }
 

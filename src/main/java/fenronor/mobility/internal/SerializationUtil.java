@@ -50,7 +50,7 @@ final public class SerializationUtil {
             byteArrayOutputStream = new ByteArrayOutputStream();
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(osSource);
-            serializedString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            serializedString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         } catch (Throwable throwable) {
             FileLogger.getInstance().log(ServiceLoggingSettings.LogType.ERROR,
                     "Error while serializing the object: ".intern(),
@@ -72,7 +72,7 @@ final public class SerializationUtil {
         if (serializedString != null) {
             ByteArrayInputStream byteArrayInputStream = null;
             ObjectInputStream objectInputStream = null;
-            byte[] data = Base64.decode(serializedString, 0);
+            byte[] data = Base64.decode(serializedString, Base64.DEFAULT);
             try {
                 byteArrayInputStream = new ByteArrayInputStream(data);
                 objectInputStream = new ObjectInputStream(byteArrayInputStream);

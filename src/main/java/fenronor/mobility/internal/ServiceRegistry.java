@@ -213,9 +213,9 @@ public final class ServiceRegistry
     		MobilityService.onNetworkStarted();
     	}
         intervalsByGps[0] = 0;
-        intervalsByGps[1] = 60;
-        intervalsByNetwork[0] = 120;
-        intervalsByNetwork[1] = 60;
+        intervalsByGps[1] = gpsIntervalSeconds;
+        intervalsByNetwork[0] = longIntervalSeconds;
+        intervalsByNetwork[1] = shortIntervalSeconds;
     	this.source = source;
     	startTime = System.currentTimeMillis();
         interval =  intervalsByGps[gpsState] + intervalsByNetwork[networkState];

@@ -207,7 +207,7 @@ final class SignalAnalyzer {
         List<Double> stackValues = new ArrayList<>();
         List<Double> stackMinima = new ArrayList<Double>();
         List<Integer> stackIndices = new ArrayList<Integer>();
-        double minimum = -1.7976931348623157E308;
+        double minimum = -Double.MAX_VALUE;
         int minIndex = 0;
         int step = 0;
         int found = 0;

@@ -17,6 +17,7 @@ import fenronor.pd.service.userstate.LocationStateModel;
 import fenronor.pd.service.userstate.StateModel;
 import fenronor.pd.service.userstate.UserStateItem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
@@ -78,7 +79,7 @@ final public class UserStateManager implements UserStateListener {
         ObjectOutputStream objectStream = null;
         try {
             fileStream = mUserStateStorage.service.openFileOutput("current_user_state"
-                    .intern(), 0);
+                    .intern(), Context.MODE_PRIVATE);
             objectStream = new ObjectOutputStream(fileStream);
             objectStream.writeObject(stateToSave);
         } catch (FileNotFoundException e) {

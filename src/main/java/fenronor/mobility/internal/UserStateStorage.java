@@ -7,6 +7,7 @@ import fenronor.pd.service.api.userstate.activity.UserStateActivityType;
 import fenronor.pd.service.api.userstate.location.UserStateLocationType;
 import fenronor.pd.service.userstate.CurrentUserState;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
@@ -31,7 +32,7 @@ public final class UserStateStorage {
 
     public UserStateStorage(MobilityService service) {
         this.service = service;
-        this.prefs = this.service.getSharedPreferences("user_state_prefs".intern(), 0);
+        this.prefs = this.service.getSharedPreferences("user_state_prefs".intern(), Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
     }
 
