@@ -19,7 +19,7 @@ public abstract class ListenerForwarder<T> {
 	protected final Set<T> listeners = Collections.newSetFromMap(new ConcurrentHashMap<T, Boolean>());
 
 	/**
-	 * The {@link SensorValuesMap} that created this forwarder.
+	 * The {@link SensorValuesMap} whose values this forwarder reads.
 	 */
 	protected final SensorValuesMap manager;
 
@@ -27,7 +27,7 @@ public abstract class ListenerForwarder<T> {
 	 * Create a forwarder for the given {@link SensorValuesMap}.
 	 * 
 	 * @param manager
-	 *            The {@link SensorValuesMap} that creates this forwarder.
+	 *            The {@link SensorValuesMap} whose values this forwarder reads.
 	 */
 	protected ListenerForwarder(SensorValuesMap manager) {
 		this.manager = manager;
