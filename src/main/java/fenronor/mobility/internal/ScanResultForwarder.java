@@ -26,7 +26,7 @@ public final class ScanResultForwarder extends ListenerForwarder<SampleSink> {
 	 * constructor
 	 * 
 	 * @param manager
-	 *            The {@link SensorValuesMap} that creates this forwarder.
+	 *            The {@link SensorValuesMap} whose values this forwarder reads.
 	 */
 	public ScanResultForwarder(SensorValuesMap manager) {
 		super(manager);

@@ -20,7 +20,7 @@ public final class StateForwarder extends ListenerForwarder<StateListener> {
 	 * constructor
 	 * 
 	 * @param manager
-	 *            The {@link SensorValuesMap} that creates this forwarder.
+	 *            The {@link SensorValuesMap} whose values this forwarder reads.
 	 */
 	public StateForwarder(SensorValuesMap manager) {
 		super(manager);
