@@ -93,8 +93,8 @@ public final class NetworkCollector
 	ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity".intern());
 	NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 
-	int networkType = networkInfo == null ? 0 : networkInfo.getType();
-	networkData.connectionType = networkType;
+	int connectionType = networkInfo == null ? 0 : networkInfo.getType();
+	networkData.connectionType = connectionType;
 
 	return networkData;
     }
